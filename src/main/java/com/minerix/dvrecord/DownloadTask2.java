@@ -1,0 +1,42 @@
+package com.minerix.dvrecord;
+
+import com.minerix.dvrecord.core.Constants;
+import com.xt.common.FileUtils;
+import com.xt.common.NetworkUtils2;
+import com.xt.common.http.download.DownloadManager;
+
+import java.io.File;
+
+final class DownloadTask2 implements Runnable {
+    final UpdateUtils.ProgressCallback progressCallback;
+    final UpdateUtils.CompleteCallback completeCallback;
+    final UpdateUtils.ErrorCallback errorCallback;
+
+    DownloadTask2(UpdateUtils.ProgressCallback progressCallback, UpdateUtils.CompleteCallback completeCallback, UpdateUtils.ErrorCallback errorCallback) {
+        this.progressCallback = progressCallback;
+        this.completeCallback = completeCallback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!NetworkUtils2.isNetworkAvailable()) return;
+            if (!FileUtils.ensureDir(new File(Constants.externalDir))) return;
+
+            String downloadUrl = UpdateUtils.getApkUrl();
+            String fileName = UpdateUtils.getFileName(downloadUrl);
+            String filePath = new File(Constants.externalDir, fileName).getAbsolutePath();
+            DownloadSubscriber subscriber = new DownloadSubscriber(DownloadTask2.this, filePath, downloadUrl);
+            if (DownloadManager.getInstance().isDownloaded(filePath, downloadUrl)) {
+                subscriber.onComplete();
+            } else {
+                DownloadManager.getInstance().download(downloadUrl, Constants.externalDir, fileName, subscriber);
+            }
+        } catch (Exception e) {
+            if (errorCallback != null) {
+                errorCallback.onError(e);
+            }
+        }
+    }
+}

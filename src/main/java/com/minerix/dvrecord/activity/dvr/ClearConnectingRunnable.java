@@ -1,0 +1,21 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import com.xt.common.AppCommonContextUtils;
+
+/**
+ * Clears the exit-pending flag, but only while the activity is still alive.
+ */
+class ClearConnectingRunnable implements Runnable {
+    final  ConnectDvrActivity activity;
+
+    ClearConnectingRunnable(ConnectDvrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (AppCommonContextUtils.isActivityAlive(activity)) {
+            activity.exitPending = false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class DvrSettingItemClickListener implements c.d.a.a.e_2.a_2 {
+
+    final DvrSettingViewActivity activity;
+
+    DvrSettingItemClickListener(DvrSettingViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        // Taps on rows that are not clickable are ignored; position indexes settingList directly,
+        // so it must match the adapter's order.
+        if (this.activity.settingList.get(position).isClickAble()) {
+            this.activity.onSettingClicked(this.activity.settingList.get(position));
+        }
+    }
+
+    @Override
+    public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        return false;
+    }
+
+}

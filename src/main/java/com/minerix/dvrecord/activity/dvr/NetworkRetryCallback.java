@@ -1,0 +1,20 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import com.xt.common.ThreadHelper;
+import com.xt.common.ThrottledAction;
+
+/**
+ * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadHelper.execute2.
+ */
+class NetworkRetryCallback implements ThrottledAction.ThrottleCallback {
+  final RtspNetworkChangeListener owner;
+
+  NetworkRetryCallback(RtspNetworkChangeListener listener) {
+    this.owner = listener;
+  }
+
+  @Override
+  public void run() {
+    ThreadHelper.execute2(new WifiStopTask(this));
+  }
+}

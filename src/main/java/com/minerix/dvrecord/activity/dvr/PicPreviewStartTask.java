@@ -1,0 +1,19 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import com.minerix.dvrecord.data.DataService;
+
+/**
+ * Sets the data service mode to "1" when run.
+ */
+class PicPreviewStartTask implements Runnable {
+    final PicPreviewActivity activity;
+
+    PicPreviewStartTask(PicPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        DataService.setMode("1");
+    }
+}

@@ -1,0 +1,18 @@
+package com.minerix.dvrecord.activity.dvr;
+
+/**
+ * Posted to the main handler by FileCheckRunnable, then starts the player of the activity that
+ * owns the task.
+ */
+class PlayerStartRunnable implements Runnable {
+    final FileCheckRunnable source;
+
+    PlayerStartRunnable(FileCheckRunnable source) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        source.task.activity.player.start();
+    }
+}

@@ -1,0 +1,18 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import com.xt.common.timer.DelayedTask;
+
+/**
+ * Visibility changes from the delayed task are ignored on this screen.
+ */
+class RtspPlayStateListener extends DelayedTask {
+    final RtspPlayActivity activity;
+
+    RtspPlayStateListener(RtspPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onStateChanged(boolean visible) {
+    }
+}

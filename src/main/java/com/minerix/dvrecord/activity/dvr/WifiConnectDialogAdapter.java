@@ -1,0 +1,29 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import android.app.Activity;
+import android.net.wifi.ScanResult;
+
+import com.minerix.dvrecord.view.dialog.BaseDialog;
+
+/**
+ * Keeps the base controller's timeout and dialog handling. The found-network and connected
+ * callbacks are left empty.
+ */
+class WifiConnectDialogAdapter extends WifiConnectController {
+    final WifiListActivity activity2;
+
+    WifiConnectDialogAdapter(WifiListActivity activity2, int connectTimeout, BaseDialog dialog, Activity activity) {
+        super(connectTimeout, dialog, activity);
+        this.activity2 = activity2;
+    }
+
+    @Override
+    public void onWifiFound(ScanResult result) {
+        // do nothing
+    }
+
+    @Override
+    protected void onConnected() {
+        // do nothing
+    }
+}

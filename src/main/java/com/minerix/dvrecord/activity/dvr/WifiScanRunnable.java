@@ -1,0 +1,48 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import android.net.wifi.ScanResult;
+
+import com.xt.common.StringUtils;
+import com.xt.wifi.AppCommonWifiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On each tick, syncs scanResults with the latest scan, refreshes the adapter and starts the next
+ * scan.
+ */
+class WifiScanRunnable implements Runnable {
+    final WifiScanTickListener outer;
+
+    WifiScanRunnable(WifiScanTickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        List<ScanResult> scanResultList = AppCommonWifiUtils.getScanResultList(outer.activity.wifiManager);
+        // 移除已不在扫描结果中的记录
+        List<ScanResult> toRemove = new ArrayList<>();
+        for (ScanResult x : outer.activity.scanResults) {
+            if (!outer.activity.containsSsid(scanResultList, x)) {
+                toRemove.add(x);
+            }
+        }
+        for (ScanResult x : toRemove) {
+            outer.activity.scanResults.remove(x);
+        }
+
+        for (ScanResult x : scanResultList) {
+            // ssid是否包含指定字符串
+            boolean isDvr = StringUtils.contains(x.SSID, (CharSequence) "铁将军录像仪");
+            // 列表不包含同ssid记录时添加
+            if (isDvr && !outer.activity.containsSsid(outer.activity.scanResults, x)) {
+                outer.activity.scanResults.add(x);
+            }
+        }
+        outer.activity.adapter.c();
+        // 这里选择定时器扫描
+        outer.activity.wifiManager.startScan();
+    }
+}

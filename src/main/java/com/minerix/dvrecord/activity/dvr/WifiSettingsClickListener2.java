@@ -1,0 +1,22 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+class WifiSettingsClickListener2 implements View.OnClickListener {
+    final ConnectDvrActivity activity;
+
+    WifiSettingsClickListener2(ConnectDvrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the connect button opens the system Wi-Fi settings. Clicks on any other view do
+        // nothing.
+        if (v == activity.connectButton) {
+            activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        }
+    }
+}

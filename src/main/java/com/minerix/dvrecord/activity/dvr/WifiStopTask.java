@@ -1,0 +1,33 @@
+package com.minerix.dvrecord.activity.dvr;
+
+import com.minerix.dvrecord.application.MyApplication;
+import com.minerix.dvrecord.data.DataService;
+import com.xt.common.ThreadUtils;
+
+import core.device.session.SessionManager;
+
+/**
+ * Teardown that runs only while DataService reports no connection.
+ */
+class WifiStopTask implements Runnable {
+
+  final NetworkRetryCallback owner;
+
+  WifiStopTask(NetworkRetryCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    if (!DataService.isConnected()) {
+      DataService.setConnected(false);
+      // Socket and RTSP managers stop before sessions are cleared; the UI update is then posted to
+      // the main thread.
+      MyApplication.getInstance().getDataService().getSocketManager().stop();
+      MyApplication.getInstance().getDataService().getRtspManager().stop();
+      SessionManager.getInstance().clear();
+      ThreadUtils.runOnMain(new ConnectDvrShowRunnable(this));
+    }
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.minerix.dvrecord.activity.login;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.minerix.dvrecord.base.api.DvRecordApi;
+
+/**
+ * Sends a code and reports the outcome to onSendSuccess or onSendFailure.
+ */
+public class CodeRequestHelper {
+    public void sendCode(Context context, String phone, final TextView textView) {
+        DvRecordApi.sendVerificationCode(phone, new SendCodeCallback(this, textView));
+    }
+
+    protected void onSendSuccess() {
+        // Meant to be overridden by subclasses that react to a sent code
+        throw null;
+    }
+
+    protected void onSendFailure() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.minerix.dvrecord.activity.welcome;
+
+import com.minerix.dvrecord.UpdateUtils;
+import com.xt.common.AppCommonContextUtils;
+
+import java.io.File;
+
+class InstallRunnable implements Runnable {
+
+    final PathCallbackAdapter callback;
+
+    final String path;
+
+    InstallRunnable(PathCallbackAdapter callback, String path) {
+        this.callback = callback;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // Skipped if the welcome screen has already gone.
+        if (AppCommonContextUtils.isActivityAlive(callback.task.activity)) {
+            if (callback.task.activity.progressBar != null) {
+                // Fills the bar and the status text to their maximum before the installer starts.
+                callback.task.activity.progressBar.setProgress(callback.task.activity.progressBar.getMax());
+            }
+            callback.task.statusView.setText(UpdateUtils.getMaxPercentText());
+            UpdateUtils.installApk(callback.task.activity, new File(path));
+            // The welcome screen closes after installation is started.
+            callback.task.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.minerix.dvrecord.activity.welcome;
+
+import com.minerix.dvrecord.UpdateUtils;
+import com.xt.common.ThreadUtils;
+
+class PathCallbackAdapter implements UpdateUtils.CompleteCallback {
+
+    final UpdateClickListener task;
+
+    PathCallbackAdapter(UpdateClickListener task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onDownloaded(String path) {
+        // Installation touches views, so it runs on the main thread.
+        ThreadUtils.runOnMain(new InstallRunnable(this, path));
+    }
+}

@@ -1,0 +1,56 @@
+package com.minerix.dvrecord.base.net;
+
+import com.xt.common.http2.RequestBuilder;
+
+public abstract class BaseRequest extends RequestBuilder {
+
+    protected String type;
+    protected RequestParams params2;
+    private SignBuilder signer;
+
+    protected abstract String getBaseUrl();
+
+    public BaseRequest(String type) {
+        this.type = type;
+        signer = new SignBuilder();
+        appendSignSource(signer);
+
+        params2 = createParams();
+        fillParams(signer, params2);
+
+        addCommonParams();
+    }
+
+    private void addCommonParams() {
+        addParam("pid", "143");
+        addParam("type", type);
+        addParam("word", getWord());
+        addParam("return", "");
+    }
+
+    @Override
+    public String getUrl() {
+        return getBaseUrl() + "v" + getVersion() + "/"+type;
+    }
+
+    public String getSignKey() {
+        return signer.getKey16();
+    }
+
+    protected String getVersion() {
+        return "1";
+    }
+
+    protected String getWord() {
+        return params2.buildWord();
+    }
+
+    protected RequestParams createParams() {
+        return new RequestParams();
+    }
+
+    protected abstract void appendSignSource(SignBuilder signer);
+
+    protected abstract void fillParams(SignBuilder signer, RequestParams params);
+
+}

@@ -1,0 +1,33 @@
+package com.minerix.dvrecord.core.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+public class AppPrefs {
+    private static SharedPreferences getPrefs() {
+        return Utils.getContext().getSharedPreferences("motorcycleAppOfMineRix", Context.MODE_PRIVATE);
+    }
+
+    private static SPUtils getSpUtils() {
+        return SPUtils.getInstance("motorcycleAppOfMineRix");
+    }
+
+    public static String getString2(String key, String def) {
+        return getSpUtils().getString(key, def);
+    }
+
+    public static boolean putString2(String key, String val) {
+        return getPrefs().edit().putString(key, val).commit();
+    }
+
+    public static boolean getBoolean2(String key, boolean def) {
+        return getSpUtils().getBoolean(key, def);
+    }
+
+    public static boolean putBoolean2(String key, boolean val) {
+        return getPrefs().edit().putBoolean(key, val).commit();
+    }
+}

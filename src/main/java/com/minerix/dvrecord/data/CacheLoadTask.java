@@ -1,0 +1,35 @@
+package com.minerix.dvrecord.data;
+
+import android.text.TextUtils;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
+import com.minerix.dvrecord.interfaces.ResultCallback;
+
+import java.util.List;
+
+class CacheLoadTask implements ResultCallback<List<GeneralXmlValueBean>> {
+    final DeviceInfoCache cache;
+    final ResultCallback callback;
+
+    CacheLoadTask(DeviceInfoCache cache, ResultCallback callback) {
+        this.cache = cache;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(List<GeneralXmlValueBean> r) {
+        // A null or empty result leaves the cache untouched and skips the notify. Beans without a
+        // cmd are skipped, and a repeated cmd keeps the last bean.
+        if (r != null && r.size() > 0) {
+            for (GeneralXmlValueBean bean : r) {
+                if (bean == null) continue;
+
+                if (!TextUtils.isEmpty(bean.getCmd())) {
+                    cache.commands.put(bean.getCmd(), bean);
+                }
+            }
+
+            cache.notifyCache(callback);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.minerix.dvrecord.data;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
+import com.minerix.dvrecord.interfaces.ResultCallback;
+
+import d.a.a.f;
+
+/**
+ * Forwards the bean as is. A null callback silently drops it.
+ */
+final class CallbackConsumer implements f<GeneralXmlBean> {
+    final ResultCallback callback;
+
+    CallbackConsumer(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(GeneralXmlBean generalXmlBean) throws Exception {
+        if (callback != null) {
+            callback.onResult(generalXmlBean);
+        }
+    }
+}

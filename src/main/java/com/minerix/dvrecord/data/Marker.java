@@ -1,0 +1,6 @@
+package com.minerix.dvrecord.data;
+
+/**
+ * Empty interface with no members to implement.
+ */
+public interface Marker {}

@@ -1,0 +1,25 @@
+package com.minerix.dvrecord.data;
+
+import com.xt.common.CountdownTimer;
+
+import socket.client.core.SocketClient;
+
+class NetworkListener implements CountdownTimer.TickListener {
+    final DataService device;
+
+    NetworkListener(DataService device) {
+        this.device = device;
+    }
+
+    @Override
+    public void onTick() {
+        // Checks run only while both device and socket are up; onFinish does nothing.
+        if (DataService.isDeviceConnected() && SocketClient.getInstance().isConnected()) {
+            DataService.checkConnection();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.minerix.dvrecord.data;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
+import com.minerix.dvrecord.interfaces.ResultCallback;
+
+import d.a.a.f;
+
+/**
+ * Passes the bean through unchanged; with a null callback it is dropped.
+ */
+final class ResultConsumer implements f<GeneralXmlBean> {
+    final ResultCallback callback;
+
+    ResultConsumer(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(GeneralXmlBean generalXmlBean) throws Exception {
+        ResultCallback callback = this.callback;
+        if(callback != null) callback.onResult(generalXmlBean);
+    }
+}

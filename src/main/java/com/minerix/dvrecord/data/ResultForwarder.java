@@ -1,0 +1,22 @@
+package com.minerix.dvrecord.data;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
+import com.minerix.dvrecord.interfaces.ResultCallback;
+
+import d.a.a.f;
+
+/**
+ * The callback must be non-null; it is called without a check.
+ */
+final class ResultForwarder implements f<GeneralXmlBean> {
+    final ResultCallback callback;
+
+    ResultForwarder(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void accept(GeneralXmlBean generalXmlBean) throws Exception {
+        callback.onResult(generalXmlBean);
+    }
+}

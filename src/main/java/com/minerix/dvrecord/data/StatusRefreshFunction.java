@@ -1,0 +1,17 @@
+package com.minerix.dvrecord.data;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
+
+import d.a.a.g;
+
+final class StatusRefreshFunction implements g<GeneralXmlBean, GeneralXmlBean> {
+    @Override
+    public GeneralXmlBean apply(GeneralXmlBean generalXmlBean) throws Exception {
+        // Only a "0" status leads on to "3021", whose reply, possibly null, replaces the input.
+        if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
+            return generalXmlBean;
+        }
+
+        return DataService.sendCommand("3021", "");
+    }
+}

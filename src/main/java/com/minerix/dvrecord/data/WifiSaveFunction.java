@@ -1,0 +1,33 @@
+package com.minerix.dvrecord.data;
+
+import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
+import com.xt.wifi.AppCommonWifiUtils;
+
+import d.a.a.g;
+
+final class WifiSaveFunction implements g<GeneralXmlBean, GeneralXmlBean> {
+    final String ssid;
+
+    WifiSaveFunction(String ssid) {
+        this.ssid = ssid;
+    }
+
+
+    @Override
+    public GeneralXmlBean apply(GeneralXmlBean generalXmlBean) throws Exception {
+        // A missing bean or non-"0" status passes through untouched, and "3018" is not sent.
+        if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
+            return generalXmlBean;
+        }
+
+        generalXmlBean = DataService.sendCommand("3018", "");
+        if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
+            return generalXmlBean;
+        }
+
+        // Stored only after both replies report "0". The phone's current SSID is paired with the
+        // given ssid.
+        DataService.saveWifiInfo(AppCommonWifiUtils.getCurrentSsid(), ssid);
+        return generalXmlBean;
+    }
+}

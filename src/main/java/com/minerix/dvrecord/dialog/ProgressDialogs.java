@@ -1,0 +1,50 @@
+package com.minerix.dvrecord.dialog;
+
+import android.app.Activity;
+
+import com.minerix.dvrecord.R;
+import com.minerix.dvrecord.view.CircleProgressDialogView;
+import com.minerix.dvrecord.view.LoadingSmallView;
+import com.minerix.dvrecord.view.MyCustomDialog;
+import com.minerix.dvrecord.view.dialog.TipDialog;
+
+public class ProgressDialogs {
+    public static TipDialog createProgressDialog(Activity activity,
+            boolean cancelable, boolean canceledOnTouchOutside, String title, String bottomTip,
+            boolean isShow) {
+        return createProgressDialog(activity, cancelable, canceledOnTouchOutside, title, bottomTip,
+                isShow, true, -1, false);
+    }
+
+    public static TipDialog createProgressDialog(Activity activity,
+            boolean cancelable, boolean canceledOnTouchOutside, String title, String bottomTip,
+            boolean isShow, boolean littleSize, boolean IsShowTopBar) {
+        return createProgressDialog(activity, cancelable, canceledOnTouchOutside, title, bottomTip,
+                isShow, littleSize, R.id.topBar, IsShowTopBar);
+    }
+
+    public static TipDialog createProgressDialog(Activity activity, boolean cancelable,
+            boolean canceledOnTouchOutside, String title, String bottomTip, boolean isShow,
+            boolean littleSize, int topBarId, boolean IsShowTopBar) {
+        MyCustomDialog mProgressDialog = null;
+        if (littleSize) {
+            LoadingSmallView view = new LoadingSmallView(activity, R.id.topBar, false);
+            view.setShowTopBar(IsShowTopBar);
+            mProgressDialog = view;
+        } else {
+            CircleProgressDialogView progressDialogView = new CircleProgressDialogView(activity, R.id.topBar, false);
+            progressDialogView.setShowTopBar(IsShowTopBar);
+            mProgressDialog = progressDialogView;
+        }
+        mProgressDialog.setCancelable(cancelable);
+        mProgressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        mProgressDialog.setTitle(title);
+        mProgressDialog.setBottomTip(bottomTip);
+        if (isShow) {
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.show();
+            }
+        }
+        return mProgressDialog;
+    }
+}

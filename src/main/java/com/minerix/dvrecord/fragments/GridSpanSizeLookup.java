@@ -1,0 +1,22 @@
+package com.minerix.dvrecord.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final VideoListFragment owner;
+
+    GridSpanSizeLookup(VideoListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // String rows fill the whole row of the 3-column grid; every other item takes one cell.
+        final Object item = owner.getItemByPosition(position);
+        if (item instanceof String) {
+            return 3;
+        }
+
+        return 1;
+    }
+}

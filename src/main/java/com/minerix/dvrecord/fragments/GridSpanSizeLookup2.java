@@ -1,0 +1,25 @@
+package com.minerix.dvrecord.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid span rule for the image list.
+ */
+class GridSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup
+{
+    final ImageListFragment delegates;
+
+    GridSpanSizeLookup2(ImageListFragment delegates)
+    {
+
+        this.delegates = delegates;
+    }
+
+    @Override
+    public int getSpanSize(int position)
+    {
+        // Date header strings take all 3 columns of the grid; images take one cell. Keep 3 in step
+        // with the span count in createLayoutManager.
+        return delegates.getItem(position) instanceof String ? 3 : 1;
+    }
+}

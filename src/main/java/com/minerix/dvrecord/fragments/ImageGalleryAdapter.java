@@ -1,0 +1,80 @@
+package com.minerix.dvrecord.fragments;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.minerix.dvrecord.R;
+
+/**
+ * Pager adapter whose pages are read straight from the activity's items list. Each page registers
+ * its PhotoView in activity.photoViews, keyed by position.
+ */
+class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
+{
+    final ImageGalleryActivity activity;
+
+    ImageGalleryAdapter(ImageGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a()
+    {
+        return activity.items.size();
+    }
+
+    @Override
+    public int a(Object object)
+    {
+        // The position is read back from the tag set on iv1 when the page was created. Views
+        // without that tag fall back to the base class result.
+        View v = ((View) object).findViewById(R.id.iv1);
+        if (v != null)
+        {
+            Object tag = v.getTag();
+            if (tag instanceof Integer)
+            {
+                return (int) tag;
+            }
+        }
+        return super.a(object);
+    }
+
+    @Override
+    public boolean a(View view, Object object)
+    {
+        // The page object returned on creation is the inflated root view itself, so identity
+        // comparison is enough.
+        return view == object;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position)
+    {
+        activity.items.get(position).getFile();
+        // Inflated without a parent because the view is added to the container explicitly below.
+        View v = activity.getLayoutInflater().inflate(R.layout.layout_image_gallery_item, null);
+        PhotoView iv1 = v.findViewById(R.id.iv1);
+        activity.loadImage(iv1, activity.items.get(position));
+        container.addView(v);
+        iv1.setTag(position);
+        // Kept so the page listener can reset the zoom of a page after swiping away from it.
+        activity.photoViews.put(position, iv1);
+        iv1.setOnClickListener(new PhotoClickListener(this));
+
+        iv1.setOnScaleChangeListener(new PhotoScaleChangeListener(this, iv1));
+        iv1.setOnOutsidePhotoTapListener(new PhotoViewTapListener(this));
+        return v;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object obj)
+    {
+        container.removeView(((View)obj));
+        // Dropped together with the view so photoViews only holds live pages.
+        activity.photoViews.remove(position);
+        System.gc();
+    }
+}

@@ -1,0 +1,74 @@
+package com.minerix.dvrecord.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minerix.dvrecord.interfaces.ImageShowInterface;
+
+/**
+ * 普通项的点击事件
+ */
+class ImageItemClickListener implements c.d.a.a.e_2.a_2
+{
+
+    final MediaSelectFragment selectFragment;
+
+    ImageItemClickListener(MediaSelectFragment selectFragment)
+    {
+        this.selectFragment = selectFragment;
+    }
+
+    @Override
+    public void a(View view, RecyclerView.u holder, int position)
+    {
+        // Date header strings are ignored; only ImageShowInterface items respond to taps.
+        Object item = selectFragment.items.get(position);
+        if (!(item instanceof ImageShowInterface))
+        {
+            return;
+        }
+        if (!selectFragment.editMode)
+        {
+            // The full list of file items is passed along with the tapped one.
+            selectFragment.openItem((c.d.a.a.a.c_2) holder, (ImageShowInterface) item, position, selectFragment.getFileItems());
+        }
+        else
+        {
+            ImageShowInterface item1;
+            item1 = (ImageShowInterface) item;
+            // In edit mode a tap toggles selection instead of opening the item.
+            item1.setSelect(!item1.isSelected());
+            selectFragment.updateSelectAllState();//更新全选
+            // A full refresh is needed only when the row was not updated in place.
+            if (!selectFragment.onItemLongClick(view, (c.d.a.a.a.c_2) holder, position, (ImageShowInterface) item))
+            {
+                selectFragment.notifyAdapterChanged(false);
+            }
+        }
+    }
+
+    /**
+     * A long press enters edit mode and selects the pressed item.
+     */
+    @Override
+    public boolean b(View view, RecyclerView.u holder, int position)
+    {
+        if (!selectFragment.editMode)
+        {
+            selectFragment.setEditMode(true);
+            Object item;
+
+            item = selectFragment.items.get(position);
+            if (item instanceof ImageShowInterface)
+            {
+                ((ImageShowInterface) item).setSelect(!((ImageShowInterface) item).isSelected());
+                selectFragment.notifyAdapterChanged(false);
+            }
+
+        }
+        // Always consumed, so a long press never falls through to a tap, even when edit mode is
+        // already on.
+        return true;
+    }
+}

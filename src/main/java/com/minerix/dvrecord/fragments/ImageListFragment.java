@@ -1,0 +1,173 @@
+package com.minerix.dvrecord.fragments;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minerix.dvrecord.R;
+import com.minerix.dvrecord.interfaces.ImageShowInterface;
+import com.minerix.dvrecord.interfaces.KeyValueItem;
+import com.minerix.dvrecord.view.StickyHeaderDecoration;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Image list shown as a 3-column grid. String date headers span the full row, and each header is
+ * followed by its images.
+ */
+public class ImageListFragment extends MediaOperationFragment
+{
+
+    /**
+     * Today's date in the date_format pattern, compared against the header strings.
+     */
+    String dateString;
+
+    public ImageListFragment()
+    {
+    }
+
+    @Override
+    protected boolean onItemLongClick(View view, c.d.a.a.a.c_2 holder, int which, ImageShowInterface item)
+    {
+        // Updates the row's checkbox in place. Returning true tells ImageItemClickListener to skip
+        // a full adapter refresh.
+        if (isEditMode())
+        {
+            if (item.isSelected())
+            {
+                holder.b(R.id.ck_Select, true);
+            }
+            else
+            {
+                holder.b(R.id.ck_Select, false);
+            }
+        }
+        else
+        {
+            holder.b(R.id.ck_Select, false);
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean useBottomPanel2()
+    {
+        return true;
+    }
+
+    KeyValueItem<Float, String> convertSize(long size)
+    {
+        BigDecimal b1 = new BigDecimal(size);
+        // Bytes to MB, rounded half-up to 2 decimals. Example: 1572864 / 1048576 = 1.50. Sizes
+        // under about 5 KB round to 0.00.
+        float result = b1.divide(new BigDecimal(1024 * 1024), 2, RoundingMode.HALF_UP).floatValue();
+        return new KeyValueItem<>(result, "MB");
+    }
+
+    @Override
+    protected int getHolderCount()
+    {
+        // Two row types: index 0 is the image delegate, any other index is the date header
+        // delegate.
+        return 2;
+    }
+
+    @Override
+    protected c.d.a.a.a.a_2<Object> createViewHolder(int type)
+    {
+        // Keep in step with getHolderCount: type 0 gives image rows, and any other type gives date
+        // headers.
+        return type == 0 ? createImageItemDelegate() : createStringItemDelegate();
+    }
+
+    @Override
+    protected final RecyclerView.h createItemDecoration()
+    {
+        return new StickyHeaderDecoration(GridLayoutManager.VERTICAL);
+    }
+
+    @Override
+    protected final RecyclerView.LayoutManager createLayoutManager()
+    {
+        // The span count of 3 must match the header span in GridSpanSizeLookup2.
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
+        manager.setSpanSizeLookup(new GridSpanSizeLookup2(this));
+        return manager;
+    }
+
+    private c.d.a.a.a.a_2<Object> createImageItemDelegate()
+    {
+        return new ImageItemDelegate2(this);
+    }
+
+    private c.d.a.a.a.a_2<Object> createStringItemDelegate()
+    {
+        return new StringItemDelegate2(this);
+    }
+
+    @Override
+    protected void initViews()
+    {
+        //noinspection SimpleDateFormat
+        dateString = new SimpleDateFormat(getString(R.string.date_format)).format(new Date());
+        super.initViews();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+        // Horizontal margins are cleared so the grid runs edge to edge.
+        lp.leftMargin = 0;
+        lp.rightMargin = 0;
+        recyclerView.setLayoutParams(lp);
+    }
+
+    @Override
+    protected void notifyAdapterChanged(boolean hasChange)
+    {
+        if (hasChange)
+        {
+            // Header cleanup runs only when the data actually changed.
+            if (getItemCount() > 0)
+            {
+                // Remove date headers that have no items below them
+                List<Object> needRemoveList = new ArrayList<>();
+                for (int i = 0; i < getItemCount(); i++)
+                {
+                    Object tempObj = getItem(i);
+                    if (tempObj instanceof String)
+                    {
+                        // A header is empty if it is the last item or is directly followed by
+                        // another header.
+                        if (i + 1 >= getItemCount())
+                        {
+                            needRemoveList.add(tempObj);
+                        }
+                        else
+                        {
+                            Object nextObj = getItem(i + 1);
+                            if (nextObj instanceof String)
+                            {
+                                needRemoveList.add(tempObj);
+                            }
+                        }
+                    }
+                }
+
+                // Removal happens after the scan, because removing during the index loop would
+                // shift the positions still to be checked.
+                for (int i = 0; i < needRemoveList.size(); i++)
+                {
+                    removeObject(needRemoveList.get(i));
+                }
+            }
+        }
+
+        // The base refresh always runs, with or without cleanup.
+        super.notifyAdapterChanged(hasChange);
+    }
+}

@@ -1,0 +1,35 @@
+package com.minerix.dvrecord.fragments;
+
+import android.view.View;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds the activity's image view to the shared element transition.
+ */
+class PreviewSharedElementCallback extends androidx.core.app.g
+{
+    final ImagePreviewActivity activity;
+
+    PreviewSharedElementCallback(ImagePreviewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(List<String> names, Map<String, View> sharedElements)
+    {
+        super.a(names, sharedElements);
+        // Any previously mapped views are replaced. The image view is mapped under the first name,
+        // so names must not be empty.
+        sharedElements.clear();
+        sharedElements.put(names.get(0), activity.imageView);
+    }
+
+    @Override
+    public void a(List<String> names, List<View> sharedElements, List<View> snapshots)
+    {
+        super.a(names, sharedElements, snapshots);
+    }
+}

@@ -1,0 +1,24 @@
+package com.minerix.dvrecord.fragments;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+/**
+ * When run, shows the captured message as a short toast.
+ */
+class ShowToastRunnable2 implements Runnable
+{
+    final ImagePreviewActivity activity;
+    final String message;
+
+    ShowToastRunnable2(ImagePreviewActivity activity, String message)
+    {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run()
+    {
+        ToastUtils.showShort(message);
+    }
+}

@@ -1,0 +1,48 @@
+package com.minerix.dvrecord.fragments;
+
+import com.minerix.dvrecord.R;
+
+/**
+ * Binds date header rows, which are plain String items.
+ */
+class StringItemDelegate2 implements c.d.a.a.a.a_2<Object>
+{
+    final ImageListFragment fragment;
+
+    StringItemDelegate2(ImageListFragment imageListFragment)
+    {
+        this.fragment = imageListFragment;
+    }
+
+    @Override
+    public boolean a(Object item, int position)
+    {
+        return item instanceof String;
+    }
+
+    @Override
+    public int a()
+    {
+        return R.layout.layout_string_item;
+    }
+
+    @Override
+    public void a(c.d.a.a.a.c_2 holder, Object item, int position)
+    {
+        String dateString = (String) item;
+        String textString;
+        // Only headers containing today's date, formatted in initViews, are candidates for the
+        // Nowadays label.
+        if (dateString.contains(fragment.dateString))
+        {
+            int index = fragment.indexOf(item);
+            // The label replaces the date only when the header is the first item in the list.
+            textString = index == 0 ? fragment.getString(R.string.Nowadays) : dateString;
+        }
+        else
+        {
+            textString = dateString;
+        }
+        holder.a(R.id.tvContent, textString);
+    }
+}

@@ -1,0 +1,188 @@
+package com.minerix.dvrecord.fragments;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.minerix.dvrecord.R;
+import com.minerix.dvrecord.interfaces.ImageShowInterface;
+import com.minerix.dvrecord.interfaces.KVItem;
+import com.minerix.dvrecord.view.StickyHeaderDecoration;
+
+import java.math.RoundingMode;
+
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.c_2;
+
+/**
+ * Grid of video files with full-width String rows, an "all videos" label above the list and a
+ * floating back-to-top button.
+ */
+public class VideoListFragment extends MediaOperationFragment {
+
+    private a_2<Object> createImageDelegate() {
+        return new ImageItemDelegate(this);
+    }
+
+    private a_2<Object> createStringDelegate() {
+        return new StringItemDelegate(this);
+    }
+
+    @Override
+    protected a_2<Object> createViewHolder(int viewType) {
+        // Type 0 builds file tiles and any other type the String rows; getHolderCount must stay 2
+        // to match.
+        if (viewType == 0) {
+            return createImageDelegate();
+        } else {
+            return createStringDelegate();
+        }
+    }
+
+    @Override
+    protected int getHolderCount() {
+        return 2;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+        layoutParams.leftMargin = 0;
+        layoutParams.rightMargin = 0;
+        recyclerView.setLayoutParams(layoutParams);
+        // Half of the gap between a grid column and its item width, topped up to 14dp by the side padding
+        float rem = ScreenUtils.getScreenWidth() / 3.0f - ScreenUtils.getScreenWidth() * 106 / 360;
+        int offset = 0;
+        rem /= 2.0f;
+        // Example: screen 1080px, density 3. Column 360 minus tile 318 leaves a gap of 42; half is
+        // 21px, below 14dp (42px), so the padding is 21px per side.
+        if (rem > 0 && rem < ConvertUtils.dp2px(14)) {
+            offset = (int) (ConvertUtils.dp2px(14) - rem);
+        }
+        recyclerView.setPadding(offset, 0, offset, 0);
+        recyclerView.setVerticalScrollBarEnabled(false);
+
+        ViewGroup parent = (ViewGroup) recyclerView.getParent();
+
+        // Inserted at index 0 of the list's parent, so the label sits before the RecyclerView.
+        allVideosView = o().inflate(R.layout.layout_video_gride_string_item, null, true);
+        parent.addView(allVideosView, 0);
+        ((TextView)allVideosView.findViewById(R.id.tvContent)).setText(R.string.str_all_video);
+
+        allVideosView.setVisibility(View.GONE);
+
+        // The grandparent must accept FrameLayout.LayoutParams for the bottom-right gravity and
+        // margins to apply.
+        ViewGroup grandParent = (ViewGroup) recyclerView.getParent().getParent();
+        backTopView = o().inflate(R.layout.layout_back_top, null, true);
+        backTopView.setOnClickListener(new BackTopClickListener(this));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = ConvertUtils.dp2px(55);
+        params.rightMargin = ConvertUtils.dp2px(14);
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        grandParent.addView(backTopView, params);
+
+        backTopView.setVisibility(View.GONE);
+
+        recyclerView.a(new BackTopScrollListener(this));
+    }
+
+    View backTopView;
+
+    int scrollOffset = 0;
+
+    @Override
+    protected void onItemsChanged() {
+        super.onItemsChanged();
+
+        // The label shows only while the list has items.
+        if (getItemCount() > 0) {
+            allVideosView.setVisibility(View.VISIBLE);
+        } else {
+            allVideosView.setVisibility(View.GONE);
+        }
+    }
+
+    private View allVideosView;
+
+    @Override
+    protected final RecyclerView.h createItemDecoration() {
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(1);
+        decoration.setHeaderBackgroundColor(u().getColor(R.color.colorBaseBG));
+        return decoration;
+    }
+
+    @Override
+    protected final RecyclerView.LayoutManager createLayoutManager() {
+        // The grid has 3 columns; GridSpanSizeLookup returns 3 for a full row, so both must change
+        // together.
+        GridLayoutManager manager = new GridLayoutManager(b(), 3);
+        manager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        layoutManager = manager;
+        return manager;
+    }
+
+    /**
+     * Kept for BackTopClickListener's smooth scroll.
+     */
+    RecyclerView.LayoutManager layoutManager;
+
+    @Override
+    protected void onItemBound(c_2 holder, View itemView) {
+        super.onItemBound(holder, itemView);
+        Object wrapper = itemView.getTag();
+        if (wrapper instanceof String) {
+            if ("tagMainContent".equals(wrapper)) {
+                View mainContentView = holder.c(R.id.mainContent);
+                ViewGroup.LayoutParams mParams = mainContentView.getLayoutParams();
+                // Tile width is 106/360 of the screen at a 106:80 aspect; e.g. 1080px gives
+                // 318×240.
+                mParams.width = ScreenUtils.getScreenWidth() * 106 / 360;
+                mParams.height = mParams.width * 80 / 106;
+                mainContentView.setLayoutParams(mParams);
+            }
+        }
+    }
+
+    @Override
+    protected boolean useBottomPanel2() {
+        return true;
+    }
+
+    @Override
+    protected boolean onItemLongClick(View view, c_2 holder, int position, ImageShowInterface data) {
+        if (isEditMode()) {
+            if (data.isSelected()) {
+                holder.b(R.id.ck_Select, true);
+            } else {
+                holder.b(R.id.ck_Select, false);
+            }
+        } else {
+            holder.b(R.id.ck_Select, false);
+        }
+        return true;
+    }
+
+    /**
+     * Converts bytes to MB, rounded half-up to 2 decimals; e.g. 1572864 gives 1.50. The unit is
+     * always "MB".
+     */
+    KVItem<Float, String> formatFileSize(long l) {
+        java.math.BigDecimal bigInterger = new java.math.BigDecimal(l);
+        java.math.BigDecimal divide = bigInterger.divide(new java.math.BigDecimal(1024 * 1024), 2,
+                RoundingMode.HALF_UP);
+        float ret = divide.floatValue();
+        String desc = "MB";
+
+        return new KVItem<>(ret, desc);
+    }
+}

@@ -1,0 +1,18 @@
+package com.minerix.dvrecord.upgrade;
+
+import android.app.Activity;
+
+import com.minerix.dvrecord.activity.dvr.ConnectDvrActivity;
+
+class ConnectDvrRunnable implements Runnable {
+    final RetryClickListener owner;
+
+    ConnectDvrRunnable(RetryClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ConnectDvrActivity.launchIfNotRunning((Activity) owner.owner.activityRef.get());
+    }
+}

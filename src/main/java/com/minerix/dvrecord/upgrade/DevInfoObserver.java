@@ -1,0 +1,36 @@
+package com.minerix.dvrecord.upgrade;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.minerix.dvrecord.base.net.ApiResponse;
+import com.minerix.dvrecord.base.api.RequestCallback;
+import com.minerix.dvrecord.bean.ServerDevInfo;
+import com.minerix.dvrecord.interfaces.ProgressCallback;
+
+/**
+ * Fetches server firmware info. A failure is only logged, and the progress callback receives
+ * nothing.
+ */
+class DevInfoObserver extends RequestCallback<ServerDevInfo> {
+
+    final FirmwareManager manager;
+    final ProgressCallback callback;
+
+    DevInfoObserver(FirmwareManager manager, ProgressCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(ApiResponse r) {
+        LogUtils.w(r.getDecodedMessage());
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<ServerDevInfo> r) {
+        // A null response is ignored, so no download check starts.
+        if (r == null) {
+            return;
+        }
+        d.a.e_2.a(new DevInfoCheckEmitter(this, r)).b(new io.reactivex.internal.schedulers.c_2()).a(new BooleanResultConsumer(this), new ErrorPrinter(this));
+    }
+}

@@ -1,0 +1,13 @@
+package com.minerix.dvrecord.upgrade;
+
+class ErrorConsumer implements d.a.a.f<Throwable> {
+    final UpgradePresenter owner;
+
+    ErrorConsumer(UpgradePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+    }
+}

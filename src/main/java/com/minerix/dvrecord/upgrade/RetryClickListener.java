@@ -1,0 +1,28 @@
+package com.minerix.dvrecord.upgrade;
+
+import android.view.View;
+
+import com.minerix.dvrecord.data.DataService;
+import com.minerix.dvrecord.dialog2.MessageDialog;
+import com.xt.wifi.AppCommonWifiUtils;
+
+class RetryClickListener implements View.OnClickListener {
+    final UpgradePresenter owner;
+    final MessageDialog dialog;
+
+    RetryClickListener(UpgradePresenter owner, MessageDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.dialogs.remove(dialog);
+        dialog.dismiss();
+
+        if (DataService.isConnected()) {
+            AppCommonWifiUtils.a(AppCommonWifiUtils.c());
+        }
+        owner.handler.postDelayed(new ConnectDvrRunnable(this), 1000L);
+    }
+}

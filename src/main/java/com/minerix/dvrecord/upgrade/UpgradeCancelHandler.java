@@ -1,0 +1,21 @@
+package com.minerix.dvrecord.upgrade;
+
+import com.blankj.utilcode.util.LogUtils;
+
+class UpgradeCancelHandler implements d.a.a.e_2 {
+
+    final UpgradeObservable owner;
+
+    UpgradeCancelHandler(UpgradeObservable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Clears upgrading2; UploadResultForwarder checks it and drops any upload result that arrives
+     * after this.
+     */
+    public void cancel() throws Exception {
+        owner.repository.upgrading2 = false;
+        LogUtils.i(">>>>>>>>>>>>>end");
+    }
+}

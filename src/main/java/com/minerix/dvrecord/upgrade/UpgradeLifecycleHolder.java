@@ -1,0 +1,35 @@
+package com.minerix.dvrecord.upgrade;
+
+import com.minerix.dvrecord.interfaces.ResultCallback;
+
+class UpgradeLifecycleHolder extends androidx.lifecycle.p {
+
+    final FirmwareUpdater repository;
+    final ResultCallback callback;
+    final boolean flag;
+
+    UpgradeLifecycleHolder(FirmwareUpdater repository, ResultCallback callback, boolean flag) {
+        this.repository = repository;
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    @Override
+    protected void c() {
+        super.c();
+        // The disposable is stored on the shared repository field rather than in this holder, so
+        // d() can reach it.
+        repository.pollDisposable = repository.async_check(callback, flag);
+    }
+
+    @Override
+    protected void d() {
+        super.d();
+        // Disposes whatever pollDisposable holds at that moment, and skips it if null or already
+        // disposed.
+        if (repository.pollDisposable != null && !repository.pollDisposable.isDisposed()) {
+            repository.pollDisposable.dispose();
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.minerix.dvrecord.upgrade;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.minerix.dvrecord.interfaces.KeyValueItem;
+
+class UpgradeObservable implements d.a.g<KeyValueItem<Boolean, String>> {
+
+    final FirmwareUpdater repository;
+    final boolean flag;
+
+    UpgradeObservable(FirmwareUpdater repository, boolean flag) {
+        this.repository = repository;
+        this.flag = flag;
+    }
+
+    public void a(d.a.f<KeyValueItem<Boolean, String>> f) throws Exception {
+        LogUtils.i(">>>>>>>>>>>>>开始执行升级");
+        // The cancellable is set before doUpgrade starts, so a cancel at any point resets
+        // upgrading2.
+        f.setCancellable(new UpgradeCancelHandler(this));
+        // flag is passed to doUpgrade unchanged.
+        repository.doUpgrade(new UpgradeResultConsumer(this, f), flag);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.minerix.dvrecord.upgrade;
+
+import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
+
+class VersionFetcher implements d.a.g<VersionXmlBean> {
+
+    final FirmwareUpdater repository;
+
+    VersionFetcher(FirmwareUpdater repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Emits exactly one item, then completes; a null from release() becomes an empty
+     * VersionXmlBean, so subscribers never get null.
+     */
+    public void a(d.a.f<VersionXmlBean> f) throws Exception {
+        VersionXmlBean bean = repository.release();
+        if (bean == null) {
+            f.onNext(new VersionXmlBean());
+        } else {
+            f.onNext(bean);
+        }
+
+        f.onComplete();
+    }
+}

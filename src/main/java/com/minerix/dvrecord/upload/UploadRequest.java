@@ -1,0 +1,34 @@
+package com.minerix.dvrecord.upload;
+
+import com.xt.common.http.RequestSpec;
+
+/**
+ * Request spec that carries only a URL; getParams always returns an empty string.
+ */
+class UploadRequest implements RequestSpec {
+
+    final FileUploader owner;
+
+    final String url;
+
+
+    UploadRequest(FileUploader downloader_, String url_){
+
+        owner = downloader_;
+
+        url = url_;
+    }
+
+
+    @Override
+    public String getUrl(){
+
+        return url;
+    }
+
+    @Override
+    public String getParams(){
+
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package com.minerix.dvrecord.view;
+
+/**
+ * Empty interface. Implementing it adds no methods, only the type.
+ */
+interface ViewFlag {
+}

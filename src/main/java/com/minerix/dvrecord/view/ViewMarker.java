@@ -1,0 +1,7 @@
+package com.minerix.dvrecord.view;
+
+/**
+ * view 标记
+ */
+public interface ViewMarker {
+}

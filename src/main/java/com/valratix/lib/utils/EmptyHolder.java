@@ -1,0 +1,7 @@
+package com.valratix.lib.utils;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}

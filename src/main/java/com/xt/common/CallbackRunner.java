@@ -1,0 +1,21 @@
+package com.xt.common;
+
+/**
+ * Runs the callback that belongs to one ThrottleRunner post.
+ */
+class CallbackRunner implements Runnable {
+    private final ThrottleRunner runner;
+
+    CallbackRunner(ThrottleRunner runner) {
+        super();
+        this.runner = runner;
+    }
+
+    public void run() {
+        // A null callback is skipped, so the post only moves the throttle window.
+        ThrottledAction.ThrottleCallback localThrottleCallback = this.runner.callback;
+        if (localThrottleCallback != null) {
+            localThrottleCallback.run();
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.xt.common.http.download;
+
+import android.text.TextUtils;
+
+import c.a.a.a.c_2;
+import c.a.a.b_2;
+
+import com.xt.common.AppCommonContextUtils;
+import com.xt.common.FileUtils;
+import com.xt.common.LogUtils2;
+
+import d.a.a.i;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DownloadManager {
+    private static final String tag = "h";
+    /**
+     * Lazy single instance without locks. Racing threads may each build a manager, but
+     * compareAndSet lets only one be stored and returned.
+     */
+    private static final AtomicReference<DownloadManager> instance = new AtomicReference<>();
+    /**
+     * Keyed by URL. download skips a URL already present. Entries go when the read loop ends
+     * normally or on cancel.
+     */
+    private HashMap<String, Call> activeCalls = new HashMap<>();
+    private OkHttpClient client;
+
+    private DownloadManager() {
+        b_2 cookieJar = new b_2(new c_2(), new com.franmontiel.persistentcookiejar.persistence.b_2(AppCommonContextUtils.getContext()));
+        this.client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).cookieJar(cookieJar).hostnameVerifier(new PlatformHostnameVerifier(this)).build();
+    }
+
+    /**
+     * Runs a full GET only to read the length. Returns -1 on failure, a non-2xx response, zero
+     * length, or unknown length.
+     */
+    public long fetchContentLength(String url) {
+        Request request = new Request.Builder().url(url).build();
+        try {
+            long contentLength = -1;
+            Response response = this.client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                if (response.body() != null)
+                    contentLength = response.body().contentLength();
+                else {
+                    contentLength = 0;
+                }
+                response.close();
+                if (contentLength != 0) return contentLength;
+                contentLength = -1;
+                return contentLength;
+            }
+        } catch (IOException e)
+        { LogUtils2.logLong(tag, e.toString()); }
+        return -1;
+    }
+
+    public static DownloadManager getInstance() {
+        while (true) {
+            DownloadManager mgr = instance.get();
+            if (mgr != null) return mgr;
+            mgr = new DownloadManager();
+            if (instance.compareAndSet(null, mgr)) return mgr;
+        }
+    }
+
+    public Call getCall(String url) {
+        return this.activeCalls.get(url);
+    }
+
+    private DownloadInfo buildInfo(String url, String toDir, String newFileName) {
+        DownloadInfo info = new DownloadInfo(url);
+        info.setTotalLength(fetchContentLength(url));
+        info.setDirectory(toDir);
+        // Without a name, the URL text from the last '/' is used. For example, "a/b.zip" gives
+        // "/b.zip".
+        info.setFileName(TextUtils.isEmpty(newFileName) ? url.substring(url.lastIndexOf('/')) : newFileName);
+        return info;
+    }
+
+    public void download(String url, String toDir, String newFileName, FileDownloadObserver observer) {
+        // Stages run in order: skip an active URL, probe the length, choose a file name, then
+        // stream.
+        d.a.e_2.a(url)
+                .a((i<String>) downloadUrl -> !this.activeCalls.containsKey(downloadUrl))
+                .a((d.a.a.g<String, d.a.h<DownloadInfo>>) downloadUrl -> d.a.e_2.a(this.buildInfo(downloadUrl, toDir, newFileName)))
+                .b(info -> this.resolveFileName(info))
+                .a((d.a.a.g<DownloadInfo, d.a.h<DownloadInfo>>) info -> d.a.e_2.a(new DownloadTask2(info)))
+                .a(io.reactivex.android.b.b_2.a())
+                .b(d.a.e.b_2.b())
+                .a(observer);
+    }
+
+    /**
+     * Keeps the name while the existing file is shorter than totalLength, so a partial file
+     * resumes from its length. With totalLength 100 and a 100-byte "a.zip", it tries "a(1).zip",
+     * then "a(2).zip".
+     */
+    private DownloadInfo resolveFileName(DownloadInfo info) {
+        String fileName = info.getFileName();
+        long totalLength = info.getTotalLength();
+        File file = new File(info.getDirectory(), fileName);
+        long downloadLength = 0;
+        if (file.exists()) downloadLength = file.length();
+        int i = 1;
+        // Append "(n)" to the name until a file that is not yet complete is found
+        while (downloadLength >= totalLength) {
+            // The suffix goes before the last dot and is always built from the first name, so
+            // "x.tar.gz" gives "x.tar(1).gz".
+            int dotIndex = fileName.lastIndexOf('.');
+            String fileNameNew;
+            if (dotIndex == -1)
+                fileNameNew = fileName + "(" + i + ")";
+            else
+                fileNameNew = fileName.substring(0, dotIndex) + "(" + i + ")" + fileName.substring(dotIndex);
+            file = new File(info.getDirectory(), fileNameNew);
+            // length() is 0 for a missing file, which ends the loop when totalLength is positive.
+            downloadLength = file.length();
+            i++;
+        }
+        info.setDownloaded(downloadLength);
+        info.setFileName(file.getName());
+        return info;
+    }
+
+    private class DownloadTask2 implements d.a.g<DownloadInfo> {
+        private DownloadInfo info;
+
+        public DownloadTask2(DownloadInfo info) {
+            this.info = info;
+        }
+
+        @Override
+        public void a(d.a.f<DownloadInfo> e) throws Exception {
+            String url = info.getUrl();
+            long downloadedLength = info.getDownloaded(), totalLength = info.getTotalLength();
+            // Emits once before the request, so observers see the starting offset.
+            e.onNext(info);
+            // Starts from the bytes already on disk. With 40 of 100 done, the header is
+            // "bytes=40-100".
+            Request request = new Request.Builder().addHeader("RANGE", "bytes=" + downloadedLength + "-" + totalLength).url(url).build();
+            Call call = client.newCall(request);
+            // Registered before execute, so cancel(url) can abort a call in flight.
+            activeCalls.put(url, call);
+            Response response = call.execute();
+            if (response.body() == null) return;
+            File file = new File(info.getDirectory(), info.getFileName());
+            byte[] buffer = new byte[2048];
+            int length = -1;
+            FileOutputStream output = null;
+            InputStream stream = null;
+            try {
+                // Append mode keeps the bytes already counted in downloaded.
+                output = new FileOutputStream(file, true);
+                stream = response.body().byteStream();
+                while (true) {
+                    // Stops at totalLength or at end of stream. With totalLength -1, only the end
+                    // of stream stops it.
+                    if (downloadedLength != totalLength && (length = stream.read(buffer)) != -1) {
+                        // On dispose it returns without flushing or onComplete. finally still
+                        // closes both streams.
+                        if (e.isDisposed()) return;
+                        output.write(buffer, 0, length);
+                        downloadedLength += length;
+                        info.setDownloaded(downloadedLength);
+                        e.onNext(info);
+                    } else {
+                        output.flush();
+                        activeCalls.remove(url);
+                        break;
+                    }
+                }
+            } catch (Exception err) {
+                err.printStackTrace();
+            } finally {
+                if (output != null)
+                    try {
+                        output.close();
+                    } catch (Exception err) {
+                        err.printStackTrace();
+                    }
+                if (stream != null)
+                    try {
+                        stream.close();
+                    } catch (Exception err) {
+                        err.printStackTrace();
+                    }
+            }
+            e.onComplete();
+        }
+    }
+
+    /**
+     * Removes the entry even if no call exists, so the URL can be downloaded again.
+     */
+    public void cancel(String url) {
+        Call call = this.activeCalls.get(url);
+        if (call != null) call.cancel();
+        this.activeCalls.remove(url);
+    }
+
+    /**
+     * True only when the local length equals the server length. A longer local file is deleted,
+     * and since a failed probe returns -1, any existing file is then deleted.
+     */
+    public boolean isDownloaded(String filePath, String url) {
+        if (FileUtils.exists(filePath)) {
+            long localFileLength = (FileUtils.length(filePath));
+            long urlFileLength = (fetchContentLength(url));
+            if (localFileLength > urlFileLength) FileUtils.delete(filePath);
+            if (localFileLength == urlFileLength) return true;
+        }
+        return false;
+    }
+}
