@@ -43,7 +43,7 @@ class DownloadSubscriber extends FileDownloadObserver {
                 //用户取消了
                 return;
             }
-            DisplayUtils.showToast(Utils.getContext().getString(R.string.APP_failed_to_download_update_package) + ": " + e.toString());
+            DisplayUtils.showToast(Utils.getApp().getString(R.string.APP_failed_to_download_update_package) + ": " + e.toString());
             UpdateUtils.ErrorCallback listener = task.errorCallback;
             if (listener != null) {
                 listener.onError(e);

@@ -66,7 +66,7 @@ public class UpdateUtils {
     static String getApkUrl() throws Exception {
         String downloadUrl = AppPrefs.getAppBaseInfo().getAppurl();
         if (!HttpHelper.isValidUrl(downloadUrl) || !downloadUrl.endsWith(".apk")) {
-            throw new Exception(Utils.getContext().getString(R.string.URL_format_error));
+            throw new Exception(Utils.getApp().getString(R.string.URL_format_error));
         }
         return downloadUrl;
     }
@@ -86,7 +86,7 @@ public class UpdateUtils {
                 String.format(
                         "%s%s",
                         getAppName(context),
-                        Utils.getContext().getString(R.string.APP_found_new_version)),
+                        Utils.getApp().getString(R.string.APP_found_new_version)),
                 null);
         dialog.titleView.setText(R.string.APP_version_upgrade);
         dialog.setCancelable(false);

@@ -30,9 +30,9 @@ class ImageLoadRunnable implements Runnable {
             // The fetched value is used as cache signature, so a changed image is reloaded
             RequestOptions options = new RequestOptions()
                     .signature(new ObjectKey("" + lastModified))
-                    .d()
-                    .b(owner.placeholderId)
-                    .a(owner.errorId)
+                    .circleCrop()
+                    .placeholder(owner.placeholderId)
+                    .error(owner.errorId)
                     .override(ConvertUtils.dp2px(owner.widthDp), ConvertUtils.dp2px(owner.heightDp));
             RequestBuilder<Drawable> builder = Glide.with(context).load(owner.url);
             builder.apply(options);

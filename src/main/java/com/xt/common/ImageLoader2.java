@@ -15,11 +15,11 @@ public class ImageLoader2 {
      */
     public static void loadImage(String url, ImageView view, float widthDp, float heightDp, int errorId, int placeholderId) {
         RequestOptions options = new RequestOptions()
-                .b()
-                .b(placeholderId)
-                .a(errorId)
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId)
                 .override(DisplayUtils.dp2px(widthDp), DisplayUtils.dp2px(heightDp))
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         RequestBuilder<Drawable> builder = Glide.with(AppCommonContextUtils.getAppContext()).load(url);
         builder.apply(options);
         builder.into(view);

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.xt.common.decoration.ListDividerDecoration;
+import com.xt.common.decoration.DividerItemDecoration;
 
 public class RecyclerViewUtils {
 
@@ -21,9 +21,9 @@ public class RecyclerViewUtils {
      * Also replaces the layout manager with a linear one in the same orientation, so the divider
      * runs the same way as the list.
      */
-    public static ListDividerDecoration addDivider(RecyclerView recyclerView, int orientation, float dp,int colorId) {
+    public static DividerItemDecoration addDivider(RecyclerView recyclerView, int orientation, float dp,int colorId) {
         setupLayoutManager(recyclerView, orientation);
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(recyclerView.getContext(), orientation);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), orientation);
         PaintDrawable drawable = new PaintDrawable();
         // A colorId of 0 keeps the paint's default color.
         if(colorId != 0){

@@ -55,7 +55,7 @@ public class AppCommonWifiUtils {
      */
     public static String getGatewayAddress() {
         // Uses Utils' context, while getWifiManager uses AppCommonContextUtils' context.
-        DhcpInfo dhcpInfo = ((WifiManager) Utils.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
+        DhcpInfo dhcpInfo = ((WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
         String intToIp = intToIp(dhcpInfo.gateway);
         LogUtils.w("网关>>>>>>>>>>>>>>>>> " + intToIp);
         return intToIp;
@@ -70,11 +70,11 @@ public class AppCommonWifiUtils {
 
 
     /**
-     * 判断 wifi网关地址是不是 192.168.1.254
+     * 判断 wifi网关地址是不是设备地址 (Constants.DVR_HOST)
      */
     public static boolean isDefaultGateway() {
         // Compares against the dotted text produced by intToIp.
-        return "192.168.1.254".equals(getGatewayAddress());
+        return com.minerix.dvrecord.core.Constants.DVR_HOST.equals(getGatewayAddress());
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.e_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.DvrSettingActivity;
@@ -70,13 +70,13 @@ public class SettingsActivity extends BaseNewActivity {
         data.add(getString(R.string.driving_recorder_upgrade));
         data.add(getString(R.string.sign_out));
 
-        e_2<String> adatper = new SettingsAdapter(this, this, R.layout.layout_item_settings, data);
+        MultiItemTypeAdapter<String> adatper = new SettingsAdapter(this, this, R.layout.layout_item_settings, data);
         recyclerView.setAdapter(adatper);
-        adatper.a(itemClickListener);
+        adatper.setOnItemClickListener(itemClickListener);
 
     }
 
-    e_2.a_2 itemClickListener = new SettingsItemClickListener(this);
+    MultiItemTypeAdapter.OnItemClickListener itemClickListener = new SettingsItemClickListener(this);
 
     /**
      * Positions 0 to 3 follow the list built in initView. Any other position does nothing.

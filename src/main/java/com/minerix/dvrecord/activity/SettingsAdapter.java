@@ -2,8 +2,8 @@ package com.minerix.dvrecord.activity;
 
 import android.content.Context;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.b_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import com.minerix.dvrecord.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds each settings label to the row's text view.
  */
-class SettingsAdapter extends b_2<String> {
+class SettingsAdapter extends CommonAdapter<String> {
     final SettingsActivity activity;
 
     SettingsAdapter(SettingsActivity settingsActivity, Context context, int layoutId, List list) {
@@ -21,7 +21,7 @@ class SettingsAdapter extends b_2<String> {
     }
 
     @Override
-    protected void a(c_2 holder, String s, int i) {
-        holder.a(R.id.textView, s);
+    protected void convert(ViewHolder holder, String s, int i) {
+        holder.setText(R.id.textView, s);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.e_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Passes row clicks to SettingsActivity by position.
  */
-class SettingsItemClickListener implements e_2.a_2 {
+class SettingsItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
     final SettingsActivity activity;
 
     SettingsItemClickListener(SettingsActivity settingsActivity) {
@@ -17,12 +17,12 @@ class SettingsItemClickListener implements e_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         activity.onSettingClick(i);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         // Returns false for every position. No long-press action is defined.
         return false;
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.d.a.a.a.c_2;
-import c.d.a.a.b_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.minerix.dvrecord.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds each person-info row. A row's text view, edit box and icon are set from the item every
  * time, so a reused row never keeps the previous item's state.
  */
-public class PersonInfoAdapter extends b_2<PersonInfoItemBean> {
+public class PersonInfoAdapter extends CommonAdapter<PersonInfoItemBean> {
 
     private Context context;
     ResultCallback<PersonInfoItemBean> itemListener;
@@ -38,17 +38,17 @@ public class PersonInfoAdapter extends b_2<PersonInfoItemBean> {
     }
 
     @Override
-    protected void a(c_2 holder, PersonInfoItemBean itemBean, int position) {
-        holder.a(R.id.personInfo_item_tv_title, itemBean.getTitle());
-        holder.a(R.id.personInfo_item_tv_value, itemBean.getValue());
+    protected void convert(ViewHolder holder, PersonInfoItemBean itemBean, int position) {
+        holder.setText(R.id.personInfo_item_tv_title, itemBean.getTitle());
+        holder.setText(R.id.personInfo_item_tv_value, itemBean.getValue());
         // The default color is applied before the per-item override so a reused row never keeps
         // another item's color. A value of -1 means no override.
-        holder.d(R.id.personInfo_item_tv_value, defaultTextColor);
+        holder.setTextColor(R.id.personInfo_item_tv_value, defaultTextColor);
         if (itemBean.getValueTextColor() != -1) {
-            holder.d(R.id.personInfo_item_tv_value, itemBean.getValueTextColor());
+            holder.setTextColor(R.id.personInfo_item_tv_value, itemBean.getValueTextColor());
         }
 
-        EditText editText = (EditText) holder.c(R.id.personInfo_item_et);
+        EditText editText = (EditText) holder.getView(R.id.personInfo_item_et);
 
         // The watcher is created once per EditText and reused through its tag
         EditTextWatcher editWatcher;
@@ -67,27 +67,27 @@ public class PersonInfoAdapter extends b_2<PersonInfoItemBean> {
         editText.removeTextChangedListener(editWatcher);
 
         if (itemBean.getEditValue() != null) {
-            holder.b(R.id.personInfo_item_et, true);
-            holder.a(R.id.personInfo_item_et, itemBean.getEditValue());
+            holder.setVisible(R.id.personInfo_item_et, true);
+            holder.setText(R.id.personInfo_item_et, itemBean.getEditValue());
         } else {
-            holder.b(R.id.personInfo_item_et, false);
+            holder.setVisible(R.id.personInfo_item_et, false);
         }
 
         editText.addTextChangedListener(editWatcher);
         // The watcher is re-pointed at the current item, so later edits reach this item and not
         // the one the view showed before.
-        editWatcher.setItem(itemBean);
+        editWatcher.setValue(itemBean);
 
-        holder.b(R.id.personCenter_item_iv_more, itemBean.isShowMoreIcon());
+        holder.setVisible(R.id.personCenter_item_iv_more, itemBean.isShowMoreIcon());
 
         String iconUrl = itemBean.getIconUrl();
         // A null or empty URL leaves the face image unused for this row.
         if (!TextUtils.isEmpty(iconUrl)) {
-            holder.b(R.id.personInfo_item_iv_face, true);
-            ImageView imageView = (ImageView) holder.c(R.id.personInfo_item_iv_face);
+            holder.setVisible(R.id.personInfo_item_iv_face, true);
+            ImageView imageView = (ImageView) holder.getView(R.id.personInfo_item_iv_face);
             loadFaceImage(itemBean, imageView);
         } else {
-            holder.b(R.id.personInfo_item_iv_face, false);
+            holder.setVisible(R.id.personInfo_item_iv_face, false);
         }
 
     }

@@ -19,7 +19,7 @@ class AppCheckCallback implements CountdownTimer.TickListener {
         // exception is caught so it never escapes the tick.
         try {
             GeneralXmlBean fromXml = DataService
-                    .sendRequest("3016", "", GeneralXmlBean.class, false);
+                    .sendXmlChecked("3016", "", GeneralXmlBean.class, false);
             if (fromXml != null && TextUtils.equals(fromXml.getStatus(), "-22")) {
                 DataService.handleSessionExpired();
             }

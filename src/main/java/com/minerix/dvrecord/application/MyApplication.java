@@ -57,7 +57,7 @@ public class MyApplication extends Application {
     ThreadUtils.RepeatingTimerTask timer;
 
     public static void shutdownServices() {
-        AppCommonWifiUtils.setEnabled(false);
+        AppCommonWifiUtils.setWifiEnabled(false);
         CommonServices.shutdown();
     }
 

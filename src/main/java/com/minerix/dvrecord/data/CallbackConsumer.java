@@ -3,12 +3,12 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-import d.a.a.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the bean as is. A null callback silently drops it.
  */
-final class CallbackConsumer implements f<GeneralXmlBean> {
+final class CallbackConsumer implements Consumer<GeneralXmlBean> {
     final ResultCallback callback;
 
     CallbackConsumer(ResultCallback callback) {

@@ -23,8 +23,8 @@ final class CommandListParser implements Runnable {
 
     @Override
     public void run() {
-        HttpRequest request = DataService.requestRaw("3014", "");
-        if(!request.isSuccess()) return;
+        HttpRequest request = DataService.buildCommandTask("3014", "");
+        if(!request.isSuccessful()) return;
 
         String responseStr = request.getBody();
         if(TextUtils.isEmpty(responseStr)) return;

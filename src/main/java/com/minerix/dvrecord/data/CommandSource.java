@@ -3,10 +3,10 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.error.RequestError;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class CommandSource implements g<GeneralXmlBean> {
+final class CommandSource implements ObservableOnSubscribe<GeneralXmlBean> {
     final String cmd;
     final String value;
 
@@ -16,9 +16,9 @@ final class CommandSource implements g<GeneralXmlBean> {
     }
 
     @Override
-    public void a(f<GeneralXmlBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         // Disposal is checked after the blocking send, so a cancelled subscriber gets nothing.
-        GeneralXmlBean generalXmlBean = DataService.sendCommand(cmd, value);
+        GeneralXmlBean generalXmlBean = DataService.sendGeneralCommand(cmd, value);
 
         if (emitter.isDisposed()) {
             return;

@@ -1,8 +1,9 @@
 package com.minerix.dvrecord.data;
 
+import com.minerix.dvrecord.core.Constants;
 import com.xt.common.LogUtils2;
 
-import socket.tcp.client.SocketClient;
+import socket.client.core.SocketClient;
 
 /**
  * Connects only when DataService allows it and the client is not yet connected. A repeated run on
@@ -22,11 +23,11 @@ class ConnectTask implements Runnable {
     @Override
     public void run(){
 
-        if(DataService.shouldConnectSocket()){
+        if(DataService.isConnected()){
 
             if(!SocketClient.getInstance().isConnected()){
 
-                SocketClient.getInstance().connect("192.168.1.254", 3333);
+                SocketClient.getInstance().connect(Constants.DVR_HOST, Constants.DVR_NOTIFY_PORT);
             }else{
 
                 LogUtils2.logLong(DataService.TAG, "Socket已连接");

@@ -12,8 +12,10 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 import com.minerix.dvrecord.bean.dev_response.IXmlResponse;
 import com.minerix.dvrecord.bean.dev_response.SsidXmlBean;
 import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
+import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
 import com.minerix.dvrecord.bean.dvr.FileListXmlBean;
 import com.minerix.dvrecord.bean.dvr.FileXmlBean;
+import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.error.RequestError;
 import com.minerix.dvrecord.interfaces.ResultCallback;
@@ -40,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import device.socket.client.DeviceSocket;
+import socket.client.core.SocketClient;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,25 +68,27 @@ public class DataService implements Marker
      * These three listeners hold this service and are registered on the shared socket singleton in
      * the constructor. Each new instance registers its own set.
      */
-    private DeviceSocket.ConnectListener connectionListener = new ReconnectListener(this);
-    private DeviceSocket.StateListener stateListener = new SocketErrorListener(this);
-    private DeviceSocket.EventListener eventListener = new ReceiveListener(this);
+    private SocketClient.OnReconnectListener connectionListener = new ReconnectListener(this);
+    private SocketClient.OnErrorListener stateListener = new SocketErrorListener(this);
+    private SocketClient.OnReceiveListener eventListener = new ReceiveListener(this);
 
     private ThreadUtils.RepeatingTimerTask heartbeat =
-            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 2000L, 2000L, new HeartbeatRunnable(this));
+            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 2000L, 2000L, new ConnectCallback(this));
 
     /**
      * This task is built once and reused. checkConnectionWithRetry cancels and then starts it
      * after every successful ping, so it must support being started again after a cancel.
      */
     private ThreadUtils.RepeatingTimerTask pollTask =
-            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 10000L, 5000L, new PollRunnable(this));
+            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 10000L, 5000L, new NetworkListener(this));
 
     public DataService()
     {
-        DeviceSocket.getInstance().register(connectionListener);
-        DeviceSocket.getInstance().register(stateListener);
-        DeviceSocket.getInstance().register(eventListener);
+        SocketClient.getInstance().register(connectionListener);
+        SocketClient.getInstance().register(stateListener);
+        SocketClient.getInstance().register(eventListener);
+        // The heartbeat keeps the notification socket open while the device is connected.
+        heartbeat.start();
     }
 
     public static GeneralXmlBean sendGeneralCommand(String cmd,String par){
@@ -250,11 +254,11 @@ public class DataService implements Marker
     /**
      * Returns at once; the refresh runs on a background thread.
      */
-    final void refreshAsync() {
-        ThreadUtils.execute2(new AsyncRefreshRunnable(this));
+    final void handleReconnected() {
+        ThreadUtils.execute2(new WifiSaveRunnable(this));
     }
 
-    public void startRefresh()
+    public void onTimerTick()
     {
         // The same refreshTask instance is handed over on every call.
         ThreadUtils.execute2(refreshTask);
@@ -271,7 +275,7 @@ public class DataService implements Marker
     }
 
 
-    Runnable refreshTask = new RefreshTask(this);
+    Runnable refreshTask = new ConnectTask(this);
 
     final static String TAG = "E";
     public static int flag = 0;
@@ -307,6 +311,19 @@ public class DataService implements Marker
         // Starts at try 0. One failed ping plus three retries means at most four pings before
         // onFailure.
         checkConnectionWithRetry(0, listener);
+    }
+
+    private static ConnectionListener connectionCallback;
+
+    public static void setConnectionListener(ConnectionListener listener) {
+        connectionCallback = listener;
+    }
+
+    /**
+     * The periodic check (NetworkListener) tells the listener last set by setConnectionListener.
+     */
+    public static void checkConnection() {
+        checkConnection(connectionCallback);
     }
 
     /**
@@ -390,7 +407,7 @@ public class DataService implements Marker
         Observable
                 .create(new PingTask())
                 .timeout(5, TimeUnit.SECONDS)
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -486,7 +503,7 @@ public class DataService implements Marker
         // Dispose the returned Disposable to stop the callback.
         Disposable subscribe = Observable
                 .create(new FetchSource())
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultForwarder(callback));
 
@@ -541,7 +558,7 @@ public class DataService implements Marker
         Disposable dispose = Observable.create(new SendStringSource(cmd))
                 .map(new StatusRefreshFunction())
                 .map(new WifiSaveFunction(cmd))
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(callback), new ErrorConsumer(callback));
 
@@ -558,7 +575,7 @@ public class DataService implements Marker
 
         return Observable.create(new CommandSource(value, par))
                 .map(new RefreshFunction())
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackConsumer(callback), new NullErrorConsumer(callback));
     }
@@ -569,7 +586,7 @@ public class DataService implements Marker
 
         Observable
                 .create(new VersionStatusSource())
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -578,12 +595,43 @@ public class DataService implements Marker
     public static void setConnected(boolean connected) {
         DataService.connected = connected;
     }
+
+    /**
+     * Counted by SocketErrorListener on every socket error while connected.
+     */
+    public static int socketErrorCount;
+
+    /**
+     * Opens the notification socket again (ConnectTask) after one heartbeat period, so a refused
+     * connection is not retried in a tight loop.
+     */
+    public static void reconnect() {
+        getHandler().postDelayed(MyApplication.getInstance().getDataService().refreshTask, 2000L);
+    }
+
+    /**
+     * ASSUMPTION: the code names no command for a photo; 1001 is this device family's capture
+     * command. The reply is read as Cmd and Status only.
+     */
+    public static GeneralXmlBean takePhoto() {
+        return sendGeneralCommand("1001", "");
+    }
+
+    /**
+     * 3016 answered "-22": the device no longer holds this phone's session, so the app counts as
+     * disconnected, stops the session check and shows the connect screen.
+     */
+    public static void handleSessionExpired() {
+        setConnected(false);
+        MyApplication.getInstance().cancelTimer();
+        ThreadUtils.runOnMain(new SessionExpiredRunnable());
+    }
     public static void fetchVersion(Observer<VersionXmlBean> observer, boolean needSystem, boolean needProduct, boolean needRaw, boolean fetchOnCache) {
         // RxJava's timeout counts between emissions, so each emission must arrive within 30 s of
         // the previous one, not the whole sequence within 30 s.
         Observable.create(new VersionSource(needSystem, fetchOnCache, needProduct, needRaw))
                 .timeout(30, TimeUnit.SECONDS)
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -591,7 +639,7 @@ public class DataService implements Marker
     public static void fetchValue(Observer<GeneralXmlValueBean> observer, boolean fetchOnCache){
         Observable.create(new GeneralValueSource(fetchOnCache))
                 .timeout(30,TimeUnit.SECONDS)
-                .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -603,7 +651,7 @@ public class DataService implements Marker
 
             Observable.create(new StrValueSource(cmd))
                     .timeout(6,TimeUnit.SECONDS)
-                    .subscribeOn(new io.reactivex.internal.schedulers.c_2())
+                    .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
     }
@@ -638,7 +686,7 @@ public class DataService implements Marker
         buildCommandParams.addParam("cmd", cmd);
         buildCommandParams.addParam("par", par);
         ResponseTextTask task = new ResponseTextTask(buildCommandParams);
-        HttpClient.execute(task);
+        HttpClient.executeRequest(task);
         return task;
     }
 
@@ -651,7 +699,7 @@ public class DataService implements Marker
         buildCommandParams.addAll(map);
 
         ResponseTextJob task = new ResponseTextJob(buildCommandParams);
-        HttpClient.execute(task);
+        HttpClient.executeRequest(task);
 
         return task;
     }
@@ -660,8 +708,8 @@ public class DataService implements Marker
         return DataService.sendGeneralCommand("2017","");
     }
 
-    private static String buildUrl(ParamsBuilder params) {
-        return HttpRequest.buildUrl("http://192.168.1.254/",params.getParams());
+    static String buildUrl(ParamsBuilder params) {
+        return HttpRequest.buildUrl(Constants.DVR_URL + "/",params.getParams());
 
 
     }
@@ -678,7 +726,7 @@ public class DataService implements Marker
         boolean isValidPath = !TextUtils.isEmpty(filePath)
                 && filePath.contains("A:");
         if (isValidPath) {
-            String httpRootString = "http://192.168.1.254";
+            String httpRootString = Constants.DVR_URL;
             httpUrl = filePath.replace("A:", httpRootString);
             httpUrl = httpUrl.replace("\\", "/");
         }
@@ -752,7 +800,7 @@ public class DataService implements Marker
         } else if (fileListXmlBean.getAllFileList() == null || fileListXmlBean.getAllFileList().isEmpty()) {
             //存放一个空集
             fileListXmlBean = new FileListXmlBean();
-            fileListXmlBean.setAllFileList(new ArrayList<FileXmlBean>());
+            fileListXmlBean.setAllFileList(new ArrayList<AllFileXmlBean>());
         }
         return fileListXmlBean;
     }

@@ -13,8 +13,8 @@ import com.xt.common.ThreadUtils;
 
 import java.util.HashMap;
 
-import d.a.i;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single process-wide cache of command values, general values and versions, each keyed by its
@@ -40,7 +40,7 @@ public class DeviceInfoCache {
     HashMap<String, VersionXmlBean> versions = new HashMap<>();
 
     final void loadCache(ResultCallback<HashMap<String, CmdValue>> callback) {
-        DataService.fetchCommandList(new CacheLoadTask(this, callback));
+        DataService.requestCommandList(new CacheLoadTask(this, callback));
     }
 
     /**
@@ -71,7 +71,7 @@ public class DeviceInfoCache {
      * Same as loadVersionsForced with deviceWifi set to true.
      */
     public void loadVersions(
-            final i<HashMap<String, VersionXmlBean>> observer,
+            final Observer<HashMap<String, VersionXmlBean>> observer,
             boolean load3012,
             boolean load9056,
             boolean load9057) {
@@ -79,7 +79,7 @@ public class DeviceInfoCache {
     }
 
     public void loadVersionsForced(
-            final i<HashMap<String, VersionXmlBean>> observer,
+            final Observer<HashMap<String, VersionXmlBean>> observer,
             boolean load3012,
             boolean load9056,
             boolean load9057,
@@ -101,7 +101,7 @@ public class DeviceInfoCache {
 
         // Only missing codes are requested. With "3012" cached and all three asked for, this
         // passes false, true, true.
-        DataService.fetchVersions(new SendVersionSource(this, observer),
+        DataService.fetchVersion(new SendVersionSource(this, observer),
                 load3012 && versions.get("3012") == null,
                 load9056 && versions.get("9056") == null,
                 load9057 && versions.get("9057") == null, deviceWifi
@@ -122,18 +122,18 @@ public class DeviceInfoCache {
     /**
      * Asks for all three codes with deviceWifi false. If all three are cached, no request is made.
      */
-    public void refreshStatus(ResultCallback<b_2> callback) {
+    public void refreshStatus(ResultCallback<Disposable> callback) {
         loadVersionsForced(new VersionCallbackSource(this, callback),
                 true, true, true, false);
     }
 
-    public void loadGeneralValues(i<HashMap<String, GeneralXmlValueBean>> observer,
+    public void loadGeneralValues(Observer<HashMap<String, GeneralXmlValueBean>> observer,
             boolean skipExtra) {
         if (observer == null) return;
 
         // GeneralCallbackPoster is queued on the main looper before the fetch starts.
         mainHandler.post(new GeneralCallbackPoster(this, observer));
-        DataService.fetchGeneralValues(new GeneralCacheSource(this, observer), skipExtra);
+        DataService.fetchValue(new GeneralCacheSource(this, observer), skipExtra);
     }
 
     public CmdValue getCommand(String cmd) {

@@ -3,12 +3,12 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-import d.a.a.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors reach the callback as an empty GeneralXmlBean rather than as a failure.
  */
-final class ErrorConsumer implements f<Throwable> {
+final class ErrorConsumer implements Consumer<Throwable> {
     final ResultCallback callback;
 
     ErrorConsumer(ResultCallback callback) {

@@ -2,13 +2,13 @@ package com.minerix.dvrecord.data;
 
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class FetchSource implements g<GeneralXmlBean> {
+final class FetchSource implements ObservableOnSubscribe<GeneralXmlBean> {
     @Override
-    public void a(f<GeneralXmlBean> emitter) throws Exception {
-        GeneralXmlBean generalXmlBean = DataService.sendCommand("3011", "");
+    public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
+        GeneralXmlBean generalXmlBean = DataService.sendGeneralCommand("3011", "");
 
         if (emitter.isDisposed()) {
             return;

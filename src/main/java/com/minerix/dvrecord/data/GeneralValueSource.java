@@ -3,10 +3,10 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 import com.minerix.dvrecord.error.RequestError;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class GeneralValueSource implements g<GeneralXmlValueBean> {
+final class GeneralValueSource implements ObservableOnSubscribe<GeneralXmlValueBean> {
     final boolean skipExtra;
 
     GeneralValueSource(boolean skipExtra) {
@@ -14,8 +14,8 @@ final class GeneralValueSource implements g<GeneralXmlValueBean> {
     }
 
     @Override
-    public void a(f<GeneralXmlValueBean> emitter) throws Exception {
-        GeneralXmlValueBean generalXmlValueBean = DataService.queryXml("3017",
+    public void subscribe(ObservableEmitter<GeneralXmlValueBean> emitter) throws Exception {
+        GeneralXmlValueBean generalXmlValueBean = DataService.sendXml("3017",
                 "", GeneralXmlValueBean.class);
 
         // Either reply is enough to complete; only when both are null is RequestError raised.
@@ -31,7 +31,7 @@ final class GeneralValueSource implements g<GeneralXmlValueBean> {
 
         // With skipExtra set, only "3017" is queried, so its null alone means error.
         if (!skipExtra) {
-            generalXmlValueBean = DataService.queryXml("9058", "",
+            generalXmlValueBean = DataService.sendXml("9058", "",
                     GeneralXmlValueBean.class);
 
             if (emitter.isDisposed()) {

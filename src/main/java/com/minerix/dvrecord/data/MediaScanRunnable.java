@@ -23,7 +23,7 @@ final class MediaScanRunnable implements Runnable {
                 fileNames[i] = directory + "/" + paths[i];
             }
 
-            MediaScannerConnection.scanFile(Utils.getContext(), fileNames, null, null);
+            MediaScannerConnection.scanFile(Utils.getApp(), fileNames, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

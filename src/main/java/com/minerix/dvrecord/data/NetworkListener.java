@@ -14,7 +14,7 @@ class NetworkListener implements CountdownTimer.TickListener {
     @Override
     public void onTick() {
         // Checks run only while both device and socket are up; onFinish does nothing.
-        if (DataService.isDeviceConnected() && SocketClient.getInstance().isConnected()) {
+        if (DataService.isConnected() && SocketClient.getInstance().isConnected()) {
             DataService.checkConnection();
         }
     }

@@ -2,12 +2,12 @@ package com.minerix.dvrecord.data;
 
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-import d.a.a.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors arrive at the callback as a null result, so callers must handle null.
  */
-final class NullErrorConsumer implements f<Throwable> {
+final class NullErrorConsumer implements Consumer<Throwable> {
     final ResultCallback callback;
 
     NullErrorConsumer(ResultCallback callback) {

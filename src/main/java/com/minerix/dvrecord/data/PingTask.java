@@ -3,16 +3,16 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.error.RequestError;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits true whenever the reply parses into a bean; its contents are not checked.
  */
-final class PingTask implements g<Boolean> {
+final class PingTask implements ObservableOnSubscribe<Boolean> {
     @Override
-    public void a(f<Boolean> emitter) throws Exception {
-        GeneralXmlBean generalXmlBean = DataService.requestXml("3016",
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+        GeneralXmlBean generalXmlBean = DataService.sendXmlChecked("3016",
                 "", GeneralXmlBean.class, false);
 
         // A disposed emitter gets no event at all.

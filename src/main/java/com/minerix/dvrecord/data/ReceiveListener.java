@@ -14,11 +14,11 @@ class ReceiveListener implements SocketClient.OnReceiveListener {
 
     @Override
     public void onReceive(byte[] bytes) {
-        // Every chunk is logged in full, then handed to DataService.handleReceived as a string.
+        // Every chunk is logged in full, then handed to DataService.handleStatusXml as a string.
         String response = ByteArrayStringUtils.bytesToString(bytes);
 
         LogUtils2.log("接收的数据=========" + response);
 
-        DataService.handleReceived(response);
+        DataService.handleStatusXml(response);
     }
 }

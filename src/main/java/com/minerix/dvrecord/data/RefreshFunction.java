@@ -2,9 +2,9 @@ package com.minerix.dvrecord.data;
 
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 
-import d.a.a.g;
+import io.reactivex.functions.Function;
 
-final class RefreshFunction implements g<GeneralXmlBean, GeneralXmlBean> {
+final class RefreshFunction implements Function<GeneralXmlBean, GeneralXmlBean> {
     @Override
     public GeneralXmlBean apply(GeneralXmlBean generalXmlBean) throws Exception {
         // Any status other than "0" ends the chain here. Otherwise the "3021" reply is returned.
@@ -12,6 +12,6 @@ final class RefreshFunction implements g<GeneralXmlBean, GeneralXmlBean> {
             return generalXmlBean;
         }
 
-        return DataService.sendCommand("3021", "");
+        return DataService.sendGeneralCommand("3021", "");
     }
 }

@@ -3,12 +3,12 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-import d.a.a.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the bean through unchanged; with a null callback it is dropped.
  */
-final class ResultConsumer implements f<GeneralXmlBean> {
+final class ResultConsumer implements Consumer<GeneralXmlBean> {
     final ResultCallback callback;
 
     ResultConsumer(ResultCallback callback) {

@@ -10,7 +10,7 @@ class RetryRunnable implements Runnable {
     @Override
     public void run() {
         // Reconnects only if the device is still marked connected when this runs.
-        if (DataService.isDeviceConnected()) {
+        if (DataService.isConnected()) {
             DataService.reconnect();
         }
     }

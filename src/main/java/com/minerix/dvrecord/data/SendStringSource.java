@@ -4,10 +4,10 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 
 import java.util.HashMap;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class SendStringSource implements g<GeneralXmlBean> {
+final class SendStringSource implements ObservableOnSubscribe<GeneralXmlBean> {
     final String str;
 
     SendStringSource(String str) {
@@ -15,12 +15,12 @@ final class SendStringSource implements g<GeneralXmlBean> {
     }
 
     @Override
-    public void a(f<GeneralXmlBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("str", str);
 
         // The string is sent under the key "str".
-        GeneralXmlBean generalXmlBean = DataService.sendWithParams("3004", paramsMap);
+        GeneralXmlBean generalXmlBean = DataService.sendCommandWithMap("3004", paramsMap);
 
         if (emitter.isDisposed()) {
             return;

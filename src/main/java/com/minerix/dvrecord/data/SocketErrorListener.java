@@ -17,7 +17,7 @@ class SocketErrorListener implements SocketClient.OnErrorListener {
     @Override
     public void onError(IOException e) {
         // 如果设备已经不是接成功状态就不尝试了
-        if (!DataService.isDeviceConnected()) {
+        if (!DataService.isConnected()) {
             return;
         }
 

@@ -2,9 +2,9 @@ package com.minerix.dvrecord.data;
 
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 
-import d.a.a.g;
+import io.reactivex.functions.Function;
 
-final class StatusRefreshFunction implements g<GeneralXmlBean, GeneralXmlBean> {
+final class StatusRefreshFunction implements Function<GeneralXmlBean, GeneralXmlBean> {
     @Override
     public GeneralXmlBean apply(GeneralXmlBean generalXmlBean) throws Exception {
         // Only a "0" status leads on to "3021", whose reply, possibly null, replaces the input.
@@ -12,6 +12,6 @@ final class StatusRefreshFunction implements g<GeneralXmlBean, GeneralXmlBean> {
             return generalXmlBean;
         }
 
-        return DataService.sendCommand("3021", "");
+        return DataService.sendGeneralCommand("3021", "");
     }
 }

@@ -4,10 +4,10 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 
 import java.util.HashMap;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class StrValueSource implements g<GeneralXmlValueBean> {
+final class StrValueSource implements ObservableOnSubscribe<GeneralXmlValueBean> {
     final String str;
 
     StrValueSource(String str) {
@@ -15,12 +15,12 @@ final class StrValueSource implements g<GeneralXmlValueBean> {
     }
 
     @Override
-    public void a(f<GeneralXmlValueBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<GeneralXmlValueBean> emitter) throws Exception {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("str", str);
 
         // Sent under the key "str". A null reply ends in NullPointerException, not RequestError.
-        GeneralXmlValueBean valueBean = DataService.queryWithParams("4003", paramsMap, GeneralXmlValueBean.class);
+        GeneralXmlValueBean valueBean = DataService.sendXmlWithParams("4003", paramsMap, GeneralXmlValueBean.class);
 
         if (emitter.isDisposed()) {
             return;

@@ -3,14 +3,14 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
 import com.minerix.dvrecord.error.RequestError;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Requests versions in fixed order "3012", "9056", "9057" and emits each non-null reply as it
  * arrives.
  */
-final class VersionSource implements g<VersionXmlBean> {
+final class VersionSource implements ObservableOnSubscribe<VersionXmlBean> {
     final boolean fetch3012;
     final boolean forceRefresh;
     final boolean fetch9056;
@@ -27,14 +27,14 @@ final class VersionSource implements g<VersionXmlBean> {
     }
 
     @Override
-    public void a(f<VersionXmlBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<VersionXmlBean> emitter) throws Exception {
         VersionXmlBean versionXmlBean;
 
         // One success is enough to complete. If "3012" fails and "9056" succeeds, there is one
         // onNext and then completion.
         boolean isFailed = true;
         if (fetch3012) {
-            versionXmlBean = DataService.requestXml("3012", "",
+            versionXmlBean = DataService.sendXmlChecked("3012", "",
                     VersionXmlBean.class, forceRefresh);
 
             // Checked after each request so disposal stops the remaining ones.
@@ -49,7 +49,7 @@ final class VersionSource implements g<VersionXmlBean> {
         }
 
         if (fetch9056) {
-            versionXmlBean = DataService.requestXml("9056", "",
+            versionXmlBean = DataService.sendXmlChecked("9056", "",
                     VersionXmlBean.class, forceRefresh);
 
             if (emitter.isDisposed()) {
@@ -63,7 +63,7 @@ final class VersionSource implements g<VersionXmlBean> {
         }
 
         if (fetch9057) {
-            versionXmlBean = DataService.requestXml("9057", "",
+            versionXmlBean = DataService.sendXmlChecked("9057", "",
                     VersionXmlBean.class, forceRefresh);
 
             if (emitter.isDisposed()) {

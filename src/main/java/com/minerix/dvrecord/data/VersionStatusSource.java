@@ -3,14 +3,14 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.error.RequestError;
 
-import d.a.f;
-import d.a.g;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class VersionStatusSource implements g<GeneralXmlBean> {
+final class VersionStatusSource implements ObservableOnSubscribe<GeneralXmlBean> {
     @Override
-    public void a(f<GeneralXmlBean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         // Queries with value "1". A null reply ends in RequestError.
-        GeneralXmlBean generalXmlBean = DataService.queryXml("3010",
+        GeneralXmlBean generalXmlBean = DataService.sendXml("3010",
                 "1", GeneralXmlBean.class);
 
         // Checked after the blocking query so a cancelled subscriber gets nothing.

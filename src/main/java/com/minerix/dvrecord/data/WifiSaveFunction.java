@@ -3,9 +3,9 @@ package com.minerix.dvrecord.data;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.xt.wifi.AppCommonWifiUtils;
 
-import d.a.a.g;
+import io.reactivex.functions.Function;
 
-final class WifiSaveFunction implements g<GeneralXmlBean, GeneralXmlBean> {
+final class WifiSaveFunction implements Function<GeneralXmlBean, GeneralXmlBean> {
     final String ssid;
 
     WifiSaveFunction(String ssid) {
@@ -20,14 +20,14 @@ final class WifiSaveFunction implements g<GeneralXmlBean, GeneralXmlBean> {
             return generalXmlBean;
         }
 
-        generalXmlBean = DataService.sendCommand("3018", "");
+        generalXmlBean = DataService.sendGeneralCommand("3018", "");
         if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
             return generalXmlBean;
         }
 
         // Stored only after both replies report "0". The phone's current SSID is paired with the
         // given ssid.
-        DataService.saveWifiInfo(AppCommonWifiUtils.getCurrentSsid(), ssid);
+        DataService.applyWifiConfig(AppCommonWifiUtils.getCurrentSsid(), ssid);
         return generalXmlBean;
     }
 }

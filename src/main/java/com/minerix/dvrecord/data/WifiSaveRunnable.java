@@ -16,14 +16,14 @@ class WifiSaveRunnable implements Runnable {
     @Override
     public void run() {
         // 已经不是已经接上设备的状态就不需要往下走了，直接返回
-        if (!DataService.isDeviceConnected() || !SocketClient.getInstance().isConnected()) return;
+        if (!DataService.isConnected() || !SocketClient.getInstance().isConnected()) return;
 
         // A null query result stores nothing.
-        SsidXmlBean ssidXmlBean = DataService.querySsid();
+        SsidXmlBean ssidXmlBean = DataService.getSsid();
         if (ssidXmlBean == null) return;
 
         // The phone's current SSID is saved with the device's passphrase.
-        AppPrefs.setWifiSsid(AppCommonWifiUtils.getCurrentSsid());
-        AppPrefs.setWifiPassword(ssidXmlBean.getPassphrase());
+        AppPrefs.setDvrSsid(AppCommonWifiUtils.getCurrentSsid());
+        AppPrefs.setDvrPhrase(ssidXmlBean.getPassphrase());
     }
 }

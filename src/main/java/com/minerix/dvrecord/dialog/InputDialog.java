@@ -58,8 +58,11 @@ public class InputDialog extends CenterDialog {
         initViews();
     }
 
+    /**
+     * Whether OK is handled by the subclass instead of closing the dialog; by default it closes.
+     */
     protected boolean shouldIntercept() {
-        throw null;
+        return false;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ListDialog extends Dialog {
         private Context context;
         private RecyclerView.Adapter adapter;
         private RecyclerView.LayoutManager layoutManager;
-        private RecyclerView.h itemDecoration;
+        private RecyclerView.ItemDecoration itemDecoration;
         private CharSequence title;
         private int titleColor = Color.parseColor("#333333");
 
@@ -39,7 +39,7 @@ public class ListDialog extends Dialog {
             return this;
         }
 
-        public Builder setItemDecoration(RecyclerView.h itemDeco) {
+        public Builder setItemDecoration(RecyclerView.ItemDecoration itemDeco) {
             itemDecoration = itemDeco;
             return this;
         }
@@ -65,7 +65,7 @@ public class ListDialog extends Dialog {
                 recyclerView.setLayoutManager(layoutManager);
             }
             if (itemDecoration != null) {
-                recyclerView.a(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             }
             TextView titleView = dialog.findViewById(R.id.tv_Title);
             titleView.setText(title);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class ListItemClickListener implements c.d.a.a.e_2.a_2 {
+class ListItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final SelectableListAdapter owner;
 
@@ -13,16 +13,16 @@ class ListItemClickListener implements c.d.a.a.e_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.u holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         owner.selectedPosition = position;
-        owner.c();
+        owner.notifyDataSetChanged();
         if (owner.selectionCallback != null) {
             owner.selectionCallback.onResult(owner.items.get(position));
         }
     }
 
     @Override
-    public boolean b(View view, RecyclerView.u holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

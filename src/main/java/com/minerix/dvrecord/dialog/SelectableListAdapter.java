@@ -11,14 +11,14 @@ import com.minerix.dvrecord.view.DividerItemDecoration;
 
 import java.util.List;
 
-public class SelectableListAdapter<T extends SelectableListAdapter.Titled> extends c.d.a.a.b_2<T> {
+public class SelectableListAdapter<T extends SelectableListAdapter.Titled> extends com.zhy.adapter.recyclerview.CommonAdapter<T> {
 
     int selectedPosition;
     private DividerItemDecoration dividerDecoration;
     List<T> items;
     ResultCallback<T> selectionCallback;
 
-    private c.d.a.a.e_2.a_2 clickListener = new ListItemClickListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener clickListener = new ListItemClickListener(this);
 
     public SelectableListAdapter(Context context, List<T> items, T selectedItem, ResultCallback<T> selectionCallback) {
         super(context, R.layout.layout_dialog_list_item, items);
@@ -37,20 +37,20 @@ public class SelectableListAdapter<T extends SelectableListAdapter.Titled> exten
                 }
             }
         }
-        a(clickListener);
+        setOnItemClickListener(clickListener);
     }
 
-    public RecyclerView.h getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return dividerDecoration;
     }
 
     @Override
-    protected void a(c.d.a.a.a.c_2 holder, T item, int position) {
-        holder.a(R.id.title, item.getItemTitle());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, T item, int position) {
+        holder.setText(R.id.title, item.getItemTitle());
         if (selectedPosition == position) {
-            holder.d(R.id.title, ContextCompat.getColor(holder.A().getContext(), R.color.colorTextBase));
+            holder.setTextColor(R.id.title, ContextCompat.getColor(holder.getConvertView().getContext(), R.color.colorTextBase));
         } else {
-            holder.d(R.id.title, ContextCompat.getColor(holder.A().getContext(), R.color.colorGray808080));
+            holder.setTextColor(R.id.title, ContextCompat.getColor(holder.getConvertView().getContext(), R.color.colorGray808080));
         }
     }
 

@@ -8,7 +8,7 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 /**
  * Delete observer for the preview screen. The screen finishes only on completion, not on error.
  */
-class DeleteObserver2 implements d.a.i<GeneralXmlValueBean>
+class DeleteObserver2 implements io.reactivex.Observer<GeneralXmlValueBean>
 {
 
     final ImagePreviewActivity activity;
@@ -19,7 +19,7 @@ class DeleteObserver2 implements d.a.i<GeneralXmlValueBean>
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
         activity.disposable = d;
         activity.operationType = 0;

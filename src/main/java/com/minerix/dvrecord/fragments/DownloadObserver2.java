@@ -75,7 +75,7 @@ class DownloadObserver2 extends FileDownloadObserver
         if(subscribed)
         {
             // The file name is saved as the downloaded file under KEY_DOWNLOADED_FILE.
-            DataService.saveValue(DataService.KEY_DOWNLOADED_FILE, bean.getName());
+            DataService.sendCommandIfValid(DataService.VIDEO_DIR, bean.getName());
         }
     }
 
@@ -88,7 +88,7 @@ class DownloadObserver2 extends FileDownloadObserver
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
         super.onSubscribe(d);
         subscribed = true;

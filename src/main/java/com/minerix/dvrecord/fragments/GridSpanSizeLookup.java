@@ -12,7 +12,7 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // String rows fill the whole row of the 3-column grid; every other item takes one cell.
-        final Object item = owner.getItemByPosition(position);
+        final Object item = owner.getItem(position);
         if (item instanceof String) {
             return 3;
         }

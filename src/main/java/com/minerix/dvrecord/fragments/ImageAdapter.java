@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Adapter that reports each bound row back to the selection fragment.
  */
-class ImageAdapter extends c.d.a.a.e_2<Object>
+class ImageAdapter extends com.zhy.adapter.recyclerview.MultiItemTypeAdapter<Object>
 {
     final MediaSelectFragment selectFragment;
 
@@ -19,9 +19,9 @@ class ImageAdapter extends c.d.a.a.e_2<Object>
     }
 
     @Override
-    public void a(c.d.a.a.a.c_2 holder, View view)
+    public void onViewHolderCreated(com.zhy.adapter.recyclerview.base.ViewHolder holder, View view)
     {
-        super.a(holder, view);
+        super.onViewHolderCreated(holder, view);
         // Runs after the base binding, so the fragment sees a fully prepared holder.
         selectFragment.onItemBound(holder, view);
     }

@@ -131,10 +131,10 @@ public class ImageGalleryActivity extends BaseNewActivity {
 
         viewPager = (UltraViewPager) findViewById(R.id.mUltraViewPager);
         viewPager.setAdapter(new ImageGalleryAdapter(this));
-        viewPager.setOnPageChangeListener(new GalleryPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ImageGalleryPageListener(this));
         // items takes its own copy of the references; fileList is cleared separately in onDestroy.
         items.addAll(fileList);
-        viewPager.b();
+        viewPager.refresh();
         viewPager.setCurrentItem(startPosition, false);
         currentIndex = startPosition;
 
@@ -161,9 +161,9 @@ public class ImageGalleryActivity extends BaseNewActivity {
 
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .a(item.getErroHolder())
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .fitCenter()
+                    .error(item.getErroHolder())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestBuilder<Drawable> dr = Glide.with(AppCommonContextUtils.getAppContext())
                     .load(item.getImageUrl());
             dr.apply(options);
@@ -175,7 +175,7 @@ public class ImageGalleryActivity extends BaseNewActivity {
         }
     }
 
-    private DialogInterface.OnDismissListener dismissListener = new DownloadDismissListener(this);
+    private DialogInterface.OnDismissListener dismissListener = new ImageGalleryDismissListener(this);
     /**
      * -1 until the first download starts, then the start time in milliseconds.
      */
@@ -207,7 +207,7 @@ public class ImageGalleryActivity extends BaseNewActivity {
             return;
         }
         DataService.downloadFile(file, new DownloadObserver2(this, file),
-                DataService.downloadExecutor);
+                DataService.VIDEO_DIR);
     }
 
     final void dismissProgressDialog() {
@@ -222,6 +222,6 @@ public class ImageGalleryActivity extends BaseNewActivity {
      * Posts to the UI thread, so download callbacks running on other threads can call it.
      */
     void showToast(String text) {
-        runOnUiThread(new ShowToastRunnable(this, text));
+        runOnUiThread(new ToastTask(this, text));
     }
 }

@@ -10,7 +10,7 @@ import com.minerix.dvrecord.R;
  * Pager adapter whose pages are read straight from the activity's items list. Each page registers
  * its PhotoView in activity.photoViews, keyed by position.
  */
-class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
+class ImageGalleryAdapter extends androidx.viewpager.widget.PagerAdapter
 {
     final ImageGalleryActivity activity;
 
@@ -20,13 +20,13 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return activity.items.size();
     }
 
     @Override
-    public int a(Object object)
+    public int getItemPosition(Object object)
     {
         // The position is read back from the tag set on iv1 when the page was created. Views
         // without that tag fall back to the base class result.
@@ -39,11 +39,11 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
                 return (int) tag;
             }
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         // The page object returned on creation is the inflated root view itself, so identity
         // comparison is enough.
@@ -51,7 +51,7 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         activity.items.get(position).getFile();
         // Inflated without a parent because the view is added to the container explicitly below.
@@ -70,7 +70,7 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.a_2
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object obj)
     {
         container.removeView(((View)obj));
         // Dropped together with the view so photoViews only holds live pages.

@@ -7,7 +7,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 /**
  * Keeps the current index and the top bar title in step with the pager.
  */
-class ImageGalleryPageListener extends ViewPager.h
+class ImageGalleryPageListener extends ViewPager.SimpleOnPageChangeListener
 {
     final ImageGalleryActivity gallery;
 
@@ -17,7 +17,7 @@ class ImageGalleryPageListener extends ViewPager.h
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
         // Acts only once scrolling has settled, so partial swipes back to the same page change
         // nothing.
@@ -39,9 +39,9 @@ class ImageGalleryPageListener extends ViewPager.h
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
-        super.b(position);
+        super.onPageSelected(position);
         // The title always shows the file name of the selected item.
         gallery.topBar.setTitle(gallery.items.get(position).getFile().getName());
     }

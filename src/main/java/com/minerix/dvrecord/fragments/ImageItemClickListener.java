@@ -9,7 +9,7 @@ import com.minerix.dvrecord.interfaces.ImageShowInterface;
 /**
  * 普通项的点击事件
  */
-class ImageItemClickListener implements c.d.a.a.e_2.a_2
+class ImageItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener
 {
 
     final MediaSelectFragment selectFragment;
@@ -20,7 +20,7 @@ class ImageItemClickListener implements c.d.a.a.e_2.a_2
     }
 
     @Override
-    public void a(View view, RecyclerView.u holder, int position)
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position)
     {
         // Date header strings are ignored; only ImageShowInterface items respond to taps.
         Object item = selectFragment.items.get(position);
@@ -31,7 +31,7 @@ class ImageItemClickListener implements c.d.a.a.e_2.a_2
         if (!selectFragment.editMode)
         {
             // The full list of file items is passed along with the tapped one.
-            selectFragment.openItem((c.d.a.a.a.c_2) holder, (ImageShowInterface) item, position, selectFragment.getFileItems());
+            selectFragment.openItem((com.zhy.adapter.recyclerview.base.ViewHolder) holder, (ImageShowInterface) item, position, selectFragment.getFileItems());
         }
         else
         {
@@ -41,7 +41,7 @@ class ImageItemClickListener implements c.d.a.a.e_2.a_2
             item1.setSelect(!item1.isSelected());
             selectFragment.updateSelectAllState();//更新全选
             // A full refresh is needed only when the row was not updated in place.
-            if (!selectFragment.onItemLongClick(view, (c.d.a.a.a.c_2) holder, position, (ImageShowInterface) item))
+            if (!selectFragment.onItemLongClick(view, (com.zhy.adapter.recyclerview.base.ViewHolder) holder, position, (ImageShowInterface) item))
             {
                 selectFragment.notifyAdapterChanged(false);
             }
@@ -52,7 +52,7 @@ class ImageItemClickListener implements c.d.a.a.e_2.a_2
      * A long press enters edit mode and selects the pressed item.
      */
     @Override
-    public boolean b(View view, RecyclerView.u holder, int position)
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position)
     {
         if (!selectFragment.editMode)
         {

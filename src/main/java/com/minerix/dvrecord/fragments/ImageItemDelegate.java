@@ -7,12 +7,12 @@ import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.SdcardInfoNewActivity;
 import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
 import com.minerix.dvrecord.interfaces.ImageShowInterface;
-import com.minerix.dvrecord.interfaces.KVItem;
+import com.minerix.dvrecord.interfaces.KeyValueItem;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-class ImageItemDelegate implements a_2<Object> {
+class ImageItemDelegate implements ItemViewDelegate<Object> {
     final VideoListFragment owner;
 
     ImageItemDelegate(VideoListFragment owner) {
@@ -20,56 +20,56 @@ class ImageItemDelegate implements a_2<Object> {
     }
 
     @Override
-    public boolean a(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return item instanceof ImageShowInterface;
     }
 
     @Override
-    public void a(c_2 holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
         // Matching accepts any ImageShowInterface, but binding casts to AllFileXmlBean, so the
         // list must only hold that type.
         AllFileXmlBean item = (AllFileXmlBean) o;
-        if (!owner.getFileItems()) {
-            owner.loadThumbnail((ImageView) holder.c(R.id.ivContent), item, ConvertUtils.dp2px(53),
+        if (!owner.isDialogShowing()) {
+            owner.loadThumbnail((ImageView) holder.getView(R.id.ivContent), item, ConvertUtils.dp2px(53),
                     ConvertUtils.dp2px(40));
         }
 
 
         // getSize() must be decimal text within int range, or parseInt throws.
-        KVItem<Float, String> kvItem = owner.formatFileSize(Integer.parseInt(item.getFile().getSize()));
+        KeyValueItem<Float, String> kvItem = owner.formatFileSize(Integer.parseInt(item.getFile().getSize()));
         String str_size = SdcardInfoNewActivity.formatDecimal(kvItem.getKey(), 2) + kvItem.getValue();
-        holder.a(R.id.tvTitle, str_size);
+        holder.setText(R.id.tvTitle, str_size);
         // A time like "Y/M/D hh:mm:ss" becomes Y+year, M+month, D+day and the time, split at the
         // space. The tile shows the time above the date, and the text needs at least one space or
         // times[1] throws.
-        String[] times = item.getFile().getTime().replaceFirst("/", owner.a(R.string.year))
-                .replaceFirst("/", owner.a(R.string.month))
-                .replaceFirst(" ", owner.a(R.string.day) + " ").split(" ");
-        holder.a(R.id.tvTimeDes,
+        String[] times = item.getFile().getTime().replaceFirst("/", owner.getString(R.string.year))
+                .replaceFirst("/", owner.getString(R.string.month))
+                .replaceFirst(" ", owner.getString(R.string.day) + " ").split(" ");
+        holder.setText(R.id.tvTimeDes,
                 times[1] + "\n" + times[0]);
 
-        holder.b(R.id.playingPanel, false);
+        holder.setVisible(R.id.playingPanel, false);
 
         if (owner.isEditMode()) {
             if (item.isSelected()) {
-                holder.b(R.id.ck_Select, true);
+                holder.setVisible(R.id.ck_Select, true);
             } else {
-                holder.b(R.id.ck_Select, false);
+                holder.setVisible(R.id.ck_Select, false);
             }
         } else {
-            holder.b(R.id.ck_Select, false);
+            holder.setVisible(R.id.ck_Select, false);
             // Outside edit mode, the playing panel marks the tile whose position equals the
             // CountProvider's count.
-            if (owner.b() instanceof CountProvider) {
-                if (position == ((CountProvider) owner.b()).getCount()) {
-                    holder.b(R.id.playingPanel, true);
+            if (owner.getActivity() instanceof CountProvider) {
+                if (position == ((CountProvider) owner.getActivity()).getCount()) {
+                    holder.setVisible(R.id.playingPanel, true);
                 }
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.video_grid_item_layout;
     }
 }

@@ -12,7 +12,7 @@ import com.minerix.dvrecord.interfaces.KeyValueItem;
 /**
  * Binds image rows: a thumbnail, the size in MB and the selection checkbox.
  */
-class ImageItemDelegate2 implements c.d.a.a.a.a_2<Object>
+class ImageItemDelegate2 implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object>
 {
 
     final ImageListFragment fragment;
@@ -23,30 +23,30 @@ class ImageItemDelegate2 implements c.d.a.a.a.a_2<Object>
     }
 
     @Override
-    public boolean a(Object item, int position)
+    public boolean isForViewType(Object item, int position)
     {
         return item instanceof ImageShowInterface;
     }
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.image_photos_item_layout;
     }
 
     @Override
-    public void a(c.d.a.a.a.c_2 holder, Object item, int position)
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position)
     {
         AllFileXmlBean allFileXmlBean = (AllFileXmlBean) item;
-        // Thumbnails are skipped while loading is paused; the size and checkbox are still bound.
-        if(!fragment.isThumbnailLoadingPaused())
+        // Thumbnails are skipped while the progress dialog shows; the size and checkbox are still bound.
+        if(!fragment.isDialogShowing())
         {
-            fragment.loadThumbnail((ImageView) holder.c(R.id.ivContent),
+            fragment.loadThumbnail((ImageView) holder.getView(R.id.ivContent),
                     allFileXmlBean, ConvertUtils.dp2px(53), ConvertUtils.dp2px(40));
         }
         // The size string must parse as an int. Example: "1572864" is shown as 1.50 plus MB.
         KeyValueItem<Float, String> size = fragment.convertSize(Integer.parseInt(allFileXmlBean.getFile().getSize()));
-        holder.a(R.id.tvTitle, SdcardInfoNewActivity.formatDecimal(size.getValue(), 2) + size.getUnit());
+        holder.setText(R.id.tvTitle, SdcardInfoNewActivity.formatDecimal(size.getKey(), 2) + size.getValue());
 
         // Outside edit mode the checkbox is always cleared, so recycled rows don't keep a stale
         // selection.
@@ -55,16 +55,16 @@ class ImageItemDelegate2 implements c.d.a.a.a.a_2<Object>
             if (allFileXmlBean.isSelected())
             {
                 //设置选中状态
-                holder.b(R.id.ck_Select, true);
+                holder.setVisible(R.id.ck_Select, true);
             }
             else
             {
-                holder.b(R.id.ck_Select, false);
+                holder.setVisible(R.id.ck_Select, false);
             }
         }
         else
         {
-            holder.b(R.id.ck_Select, false);
+            holder.setVisible(R.id.ck_Select, false);
         }
     }
 }

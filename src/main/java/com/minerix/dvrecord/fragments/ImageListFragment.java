@@ -35,7 +35,7 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected boolean onItemLongClick(View view, c.d.a.a.a.c_2 holder, int which, ImageShowInterface item)
+    protected boolean onItemLongClick(View view, com.zhy.adapter.recyclerview.base.ViewHolder holder, int which, ImageShowInterface item)
     {
         // Updates the row's checkbox in place. Returning true tells ImageItemClickListener to skip
         // a full adapter refresh.
@@ -43,16 +43,16 @@ public class ImageListFragment extends MediaOperationFragment
         {
             if (item.isSelected())
             {
-                holder.b(R.id.ck_Select, true);
+                holder.setVisible(R.id.ck_Select, true);
             }
             else
             {
-                holder.b(R.id.ck_Select, false);
+                holder.setVisible(R.id.ck_Select, false);
             }
         }
         else
         {
-            holder.b(R.id.ck_Select, false);
+            holder.setVisible(R.id.ck_Select, false);
         }
         return true;
     }
@@ -81,7 +81,7 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected c.d.a.a.a.a_2<Object> createViewHolder(int type)
+    protected com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createViewHolder(int type)
     {
         // Keep in step with getHolderCount: type 0 gives image rows, and any other type gives date
         // headers.
@@ -89,7 +89,7 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected final RecyclerView.h createItemDecoration()
+    protected final RecyclerView.ItemDecoration createItemDecoration()
     {
         return new StickyHeaderDecoration(GridLayoutManager.VERTICAL);
     }
@@ -103,22 +103,22 @@ public class ImageListFragment extends MediaOperationFragment
         return manager;
     }
 
-    private c.d.a.a.a.a_2<Object> createImageItemDelegate()
+    private com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createImageItemDelegate()
     {
         return new ImageItemDelegate2(this);
     }
 
-    private c.d.a.a.a.a_2<Object> createStringItemDelegate()
+    private com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createStringItemDelegate()
     {
         return new StringItemDelegate2(this);
     }
 
     @Override
-    protected void initViews()
+    protected void initBeforeContent()
     {
         //noinspection SimpleDateFormat
         dateString = new SimpleDateFormat(getString(R.string.date_format)).format(new Date());
-        super.initViews();
+        super.initBeforeContent();
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         // Horizontal margins are cleared so the grid runs edge to edge.
         lp.leftMargin = 0;

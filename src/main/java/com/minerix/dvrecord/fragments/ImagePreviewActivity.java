@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -88,7 +89,7 @@ public class ImagePreviewActivity extends BaseNewActivity implements
             if (fileXmlBean == null) {
                 return;
             }
-            DataService.deleteFile(new DeleteObserver2(this),
+            DataService.fetchValueByCmd(new DeleteObserver2(this),
                     fileXmlBean.getFilePath());
         }
     }
@@ -111,7 +112,7 @@ public class ImagePreviewActivity extends BaseNewActivity implements
                 return;
             }
             DataService.downloadFile(fileXmlBean, new PreviewDownloadObserver(this, fileXmlBean),
-                    DataService.downloadExecutor);
+                    DataService.VIDEO_DIR);
         }
     }
 
@@ -136,10 +137,10 @@ public class ImagePreviewActivity extends BaseNewActivity implements
     protected void initListener() {
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .b(item.getPlaceHolder())
-                    .a(item.getErroHolder())
-                    .diskCacheStrategy(DiskCacheStrategy.e);
+                    .fitCenter()
+                    .placeholder(item.getPlaceHolder())
+                    .error(item.getErroHolder())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             RequestBuilder<Drawable> dr = Glide.with(AppCommonContextUtils.getAppContext())
                     .load(item.getImageUrl());
             dr.apply(options);
@@ -161,11 +162,11 @@ public class ImagePreviewActivity extends BaseNewActivity implements
         downloadButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
 
-        imageView.getViewTreeObserver().addOnPreDrawListener(new PreviewPreDrawListener(this));
+        imageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
 
         // Shared-element callbacks and transitions exist only from API 21 (Lollipop).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setEnterSharedElementCallback(new PreviewSharedElementCallback(this));
+            ActivityCompat.setEnterSharedElementCallback(this, new PreviewSharedElementCallback(this));
         }
         // One dialog per activity. showProgress swaps its text and icon for each action.
         progressDialog = ProgressDialogs.createProgressDialog(this, false, false, "",
@@ -252,6 +253,6 @@ public class ImagePreviewActivity extends BaseNewActivity implements
      * Posts to the UI thread, so callers on other threads can show toasts.
      */
     void showToast(String text) {
-        runOnUiThread(new ShowToastRunnable2(this, text));
+        runOnUiThread(new ToastTask(this, text));
     }
 }

@@ -47,14 +47,14 @@ public abstract class MediaOperationFragment extends MediaSelectFragment impleme
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         NetworkChangeReceiver.unregister(this);
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initListener() {
+        super.initListener();
         NetworkChangeReceiver.register(this);
     }
 
@@ -145,7 +145,7 @@ public abstract class MediaOperationFragment extends MediaSelectFragment impleme
         if (item != null && item instanceof AllFileXmlBean) {
             FileXmlBean fileBean = ((AllFileXmlBean) item).getFile();
             if (fileBean != null) {
-                com.minerix.dvrecord.data.DataService.deleteFile(new DeleteObserver(this, item, failCount, successCount, total, iterator), fileBean.getFilePath());
+                com.minerix.dvrecord.data.DataService.fetchValueByCmd(new DeleteObserver(this, item, failCount, successCount, total, iterator), fileBean.getFilePath());
             } else {
                 deleteNext(iterator, successCount, failCount, total);
             }
@@ -191,7 +191,7 @@ public abstract class MediaOperationFragment extends MediaSelectFragment impleme
         if (item != null && item instanceof AllFileXmlBean) {
             FileXmlBean fileBean = ((AllFileXmlBean) item).getFile();
             if (fileBean != null) {
-                com.minerix.dvrecord.data.DataService.downloadFile(fileBean, new DownloadObserver(this, failCount, item, successCount, total, fileBean, iterator, totalSize, downloadedBytes), com.minerix.dvrecord.data.DataService.DOWNLOAD_DIR);
+                com.minerix.dvrecord.data.DataService.downloadFile(fileBean, new DownloadObserver(this, failCount, item, successCount, total, fileBean, iterator, totalSize, downloadedBytes), com.minerix.dvrecord.data.DataService.VIDEO_DIR);
             } else {
                 downloadNext(iterator, successCount, failCount, total, totalSize, downloadedBytes);
             }

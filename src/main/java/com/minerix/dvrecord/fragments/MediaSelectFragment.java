@@ -41,7 +41,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     private View deleteButton;
     protected RecyclerView recyclerView;
 
-    c.d.a.a.e_2<Object> adapter;
+    com.zhy.adapter.recyclerview.MultiItemTypeAdapter<Object> adapter;
 
     private com.minerix.dvrecord.interfaces.ResultCallback<MediaSelectFragment> listener;
     com.minerix.dvrecord.view.dialog.TipDialog dialog;
@@ -82,7 +82,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     private void initDialog() {
-        dialog = com.minerix.dvrecord.dialog.ProgressDialogs.createProgressDialog(b()
+        dialog = com.minerix.dvrecord.dialog.ProgressDialogs.createProgressDialog(getActivity()
                 , false, false, "", "", false, false, true);
         dialog.setOnDismissListener(new SelectDismissListener(this));
 
@@ -135,7 +135,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
      * Returns every AllFileXmlBean, selected or not, in list order; used as the gallery's page
      * list.
      */
-    private List<AllFileXmlBean> getFileItems() {
+    List<AllFileXmlBean> getFileItems() {
         List<AllFileXmlBean> selected = new ArrayList<>();
         if (items != null && items.size() > 0) {
             for (Object obj : items) {
@@ -150,21 +150,21 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         refreshUi();
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         rootView.setOnKeyListener(null);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
         rootView.setOnKeyListener(new BackKeyListener(this));
@@ -257,7 +257,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     @Override
-    protected final void onViewCreated(View view) {
+    protected final void initView(View view) {
         rootView = view;
         // A subclass picks the alternate panel via useBottomPanel2; the lookups below search
         // inside it, so both layouts need the same ids.
@@ -270,20 +270,20 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         selectAllButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        adapter = new ImageAdapter(this, i(), items);
+        adapter = new ImageAdapter(this, getContext(), items);
 
         //add a view holder for each view type
         for (int i = 0; i < getHolderCount(); i++) {
-            adapter.a(createViewHolder(i));
+            adapter.addItemViewDelegate(createViewHolder(i));
         }
 
         recyclerView.setLayoutManager(createLayoutManager());
-        RecyclerView.h itemDecoration = createItemDecoration();
+        RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if (itemDecoration != null) {
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setAdapter(adapter);
-        adapter.a(new ImageItemClickListener(this));
+        adapter.setOnItemClickListener(new ImageItemClickListener(this));
         //default mode is not using edit mode
         setEditMode(false);
 
@@ -346,7 +346,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         if (dialog != null) {
             dialog.setTitle(title);
             dialog.setBottomTip(bottomText);
-            dialog.setLoadingDrawable(androidx.core.content.b_2.c(b(), res));
+            dialog.setLoadingDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), res));
         }
     }
 
@@ -386,24 +386,24 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
      * Pictures open the gallery; videos go to itemListener with the adapter position and do
      * nothing without one.
      */
-    private void openItem(c.d.a.a.a.c_2 holder, ImageShowInterface item, int position, List<? extends ImageShowInterface> list) {
+    void openItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImageShowInterface item, int position, List<? extends ImageShowInterface> list) {
         LogUtils.i(item);
         if (!item.isVideo()) {
             //pictures are shown in the gallery, starting at the clicked one
-            ImageGalleryActivity.files = getFileItems();
+            ImageGalleryActivity.fileList = getFileItems();
             // Matched by identity; if the item is not among the file beans, the gallery starts at
             // 0.
             int index = 0;
-            for (int i = 0; i < ImageGalleryActivity.files.size(); i++) {
-                if (item == ImageGalleryActivity.files.get(i)) {
+            for (int i = 0; i < ImageGalleryActivity.fileList.size(); i++) {
+                if (item == ImageGalleryActivity.fileList.get(i)) {
                     index = i;
                     break;
                 }
             }
             // The file list and start index reach the gallery through static fields, set before
             // the activity is started.
-            ImageGalleryActivity.currentIndex = index;
-            startActivity(new Intent(i(), ImageGalleryActivity.class));
+            ImageGalleryActivity.startPosition = index;
+            startActivity(new Intent(getContext(), ImageGalleryActivity.class));
             return;
         }
         if (itemListener != null) {
@@ -411,11 +411,11 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         }
     }
 
-    protected void onItemBound(c.d.a.a.a.c_2 holder, View item) {
+    protected void onItemBound(com.zhy.adapter.recyclerview.base.ViewHolder holder, View item) {
         //as default, this method would do nothing
     }
 
-    protected boolean onItemLongClick(View item, c.d.a.a.a.c_2 holder, int position, ImageShowInterface image) {
+    protected boolean onItemLongClick(View item, com.zhy.adapter.recyclerview.base.ViewHolder holder, int position, ImageShowInterface image) {
         //as default, this method would do nothing
         return false;
     }
@@ -487,7 +487,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     @Override
-    protected final void onLazyLoad() {
+    protected final void initData() {
         //not used for this component
     }
 
@@ -498,11 +498,11 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
 
     protected abstract RecyclerView.LayoutManager createLayoutManager();
 
-    protected abstract RecyclerView.h createItemDecoration();
+    protected abstract RecyclerView.ItemDecoration createItemDecoration();
 
     protected abstract int getHolderCount();
 
-    protected abstract c.d.a.a.a.a_2<Object> createViewHolder(int type);
+    protected abstract com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createViewHolder(int type);
 
     protected void onItemsChanged() {
         //as default, this method would do nothing
@@ -519,7 +519,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     @Override
-    protected void onInit() {
+    protected void initListener() {
         //nothing to do by default
     }
 

@@ -11,7 +11,7 @@ class NotifyAdapterTask implements Runnable {
     public void run() {
         // Skips the refresh when no adapter exists yet, before the view is created.
         if (fragment.adapter != null) {
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,7 +25,7 @@ class PreviewDownloadObserver extends FileDownloadObserver
         activity.showToast("下载成功");
         activity.resetState();
         // Saved only on completion, never on error.
-        DataService.saveValue(DataService.KEY_DOWNLOADED_FILE, bean.getName());
+        DataService.sendCommandIfValid(DataService.VIDEO_DIR, bean.getName());
     }
 
     @Override
@@ -37,7 +37,7 @@ class PreviewDownloadObserver extends FileDownloadObserver
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 d)
+    public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
         super.onSubscribe(d);
         activity.disposable = d;

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Binds the activity's image view to the shared element transition.
  */
-class PreviewSharedElementCallback extends androidx.core.app.g
+class PreviewSharedElementCallback extends androidx.core.app.SharedElementCallback
 {
     final ImagePreviewActivity activity;
 
@@ -18,9 +18,9 @@ class PreviewSharedElementCallback extends androidx.core.app.g
     }
 
     @Override
-    public void a(List<String> names, Map<String, View> sharedElements)
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements)
     {
-        super.a(names, sharedElements);
+        super.onMapSharedElements(names, sharedElements);
         // Any previously mapped views are replaced. The image view is mapped under the first name,
         // so names must not be empty.
         sharedElements.clear();
@@ -28,8 +28,8 @@ class PreviewSharedElementCallback extends androidx.core.app.g
     }
 
     @Override
-    public void a(List<String> names, List<View> sharedElements, List<View> snapshots)
+    public void onSharedElementEnd(List<String> names, List<View> sharedElements, List<View> snapshots)
     {
-        super.a(names, sharedElements, snapshots);
+        super.onSharedElementEnd(names, sharedElements, snapshots);
     }
 }

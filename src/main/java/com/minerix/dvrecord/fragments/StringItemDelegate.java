@@ -2,13 +2,13 @@ package com.minerix.dvrecord.fragments;
 
 import com.minerix.dvrecord.R;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds String entries into tvContent. VideoListFragment uses it for every view type other than 0.
  */
-class StringItemDelegate implements a_2<Object> {
+class StringItemDelegate implements ItemViewDelegate<Object> {
     final VideoListFragment owner;
 
     StringItemDelegate(VideoListFragment owner) {
@@ -16,17 +16,17 @@ class StringItemDelegate implements a_2<Object> {
     }
 
     @Override
-    public boolean a(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return item instanceof String;
     }
 
     @Override
-    public void a(c_2 holder, Object o, int position) {
-        holder.a(R.id.tvContent, (String) o);
+    public void convert(ViewHolder holder, Object o, int position) {
+        holder.setText(R.id.tvContent, (String) o);
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.layout_video_gride_string_item;
     }
 }

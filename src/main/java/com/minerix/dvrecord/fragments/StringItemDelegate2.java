@@ -5,7 +5,7 @@ import com.minerix.dvrecord.R;
 /**
  * Binds date header rows, which are plain String items.
  */
-class StringItemDelegate2 implements c.d.a.a.a.a_2<Object>
+class StringItemDelegate2 implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object>
 {
     final ImageListFragment fragment;
 
@@ -15,19 +15,19 @@ class StringItemDelegate2 implements c.d.a.a.a.a_2<Object>
     }
 
     @Override
-    public boolean a(Object item, int position)
+    public boolean isForViewType(Object item, int position)
     {
         return item instanceof String;
     }
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.layout_string_item;
     }
 
     @Override
-    public void a(c.d.a.a.a.c_2 holder, Object item, int position)
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position)
     {
         String dateString = (String) item;
         String textString;
@@ -43,6 +43,6 @@ class StringItemDelegate2 implements c.d.a.a.a.a_2<Object>
         {
             textString = dateString;
         }
-        holder.a(R.id.tvContent, textString);
+        holder.setText(R.id.tvContent, textString);
     }
 }

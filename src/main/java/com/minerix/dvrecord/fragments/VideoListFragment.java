@@ -13,13 +13,13 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.interfaces.ImageShowInterface;
-import com.minerix.dvrecord.interfaces.KVItem;
+import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.view.StickyHeaderDecoration;
 
 import java.math.RoundingMode;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Grid of video files with full-width String rows, an "all videos" label above the list and a
@@ -27,16 +27,16 @@ import c.d.a.a.a.c_2;
  */
 public class VideoListFragment extends MediaOperationFragment {
 
-    private a_2<Object> createImageDelegate() {
+    private ItemViewDelegate<Object> createImageDelegate() {
         return new ImageItemDelegate(this);
     }
 
-    private a_2<Object> createStringDelegate() {
+    private ItemViewDelegate<Object> createStringDelegate() {
         return new StringItemDelegate(this);
     }
 
     @Override
-    protected a_2<Object> createViewHolder(int viewType) {
+    protected ItemViewDelegate<Object> createViewHolder(int viewType) {
         // Type 0 builds file tiles and any other type the String rows; getHolderCount must stay 2
         // to match.
         if (viewType == 0) {
@@ -52,8 +52,8 @@ public class VideoListFragment extends MediaOperationFragment {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initBeforeContent() {
+        super.initBeforeContent();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         layoutParams.leftMargin = 0;
         layoutParams.rightMargin = 0;
@@ -73,7 +73,7 @@ public class VideoListFragment extends MediaOperationFragment {
         ViewGroup parent = (ViewGroup) recyclerView.getParent();
 
         // Inserted at index 0 of the list's parent, so the label sits before the RecyclerView.
-        allVideosView = o().inflate(R.layout.layout_video_gride_string_item, null, true);
+        allVideosView = getLayoutInflater().inflate(R.layout.layout_video_gride_string_item, null, true);
         parent.addView(allVideosView, 0);
         ((TextView)allVideosView.findViewById(R.id.tvContent)).setText(R.string.str_all_video);
 
@@ -82,7 +82,7 @@ public class VideoListFragment extends MediaOperationFragment {
         // The grandparent must accept FrameLayout.LayoutParams for the bottom-right gravity and
         // margins to apply.
         ViewGroup grandParent = (ViewGroup) recyclerView.getParent().getParent();
-        backTopView = o().inflate(R.layout.layout_back_top, null, true);
+        backTopView = getLayoutInflater().inflate(R.layout.layout_back_top, null, true);
         backTopView.setOnClickListener(new BackTopClickListener(this));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -93,7 +93,7 @@ public class VideoListFragment extends MediaOperationFragment {
 
         backTopView.setVisibility(View.GONE);
 
-        recyclerView.a(new BackTopScrollListener(this));
+        recyclerView.addOnScrollListener(new BackTopScrollListener(this));
     }
 
     View backTopView;
@@ -115,9 +115,9 @@ public class VideoListFragment extends MediaOperationFragment {
     private View allVideosView;
 
     @Override
-    protected final RecyclerView.h createItemDecoration() {
+    protected final RecyclerView.ItemDecoration createItemDecoration() {
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(1);
-        decoration.setHeaderBackgroundColor(u().getColor(R.color.colorBaseBG));
+        decoration.setHeaderBackgroundColor(getResources().getColor(R.color.colorBaseBG));
         return decoration;
     }
 
@@ -125,7 +125,7 @@ public class VideoListFragment extends MediaOperationFragment {
     protected final RecyclerView.LayoutManager createLayoutManager() {
         // The grid has 3 columns; GridSpanSizeLookup returns 3 for a full row, so both must change
         // together.
-        GridLayoutManager manager = new GridLayoutManager(b(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         manager.setSpanSizeLookup(new GridSpanSizeLookup(this));
         layoutManager = manager;
         return manager;
@@ -137,12 +137,12 @@ public class VideoListFragment extends MediaOperationFragment {
     RecyclerView.LayoutManager layoutManager;
 
     @Override
-    protected void onItemBound(c_2 holder, View itemView) {
+    protected void onItemBound(ViewHolder holder, View itemView) {
         super.onItemBound(holder, itemView);
         Object wrapper = itemView.getTag();
         if (wrapper instanceof String) {
             if ("tagMainContent".equals(wrapper)) {
-                View mainContentView = holder.c(R.id.mainContent);
+                View mainContentView = holder.getView(R.id.mainContent);
                 ViewGroup.LayoutParams mParams = mainContentView.getLayoutParams();
                 // Tile width is 106/360 of the screen at a 106:80 aspect; e.g. 1080px gives
                 // 318×240.
@@ -159,15 +159,15 @@ public class VideoListFragment extends MediaOperationFragment {
     }
 
     @Override
-    protected boolean onItemLongClick(View view, c_2 holder, int position, ImageShowInterface data) {
+    protected boolean onItemLongClick(View view, ViewHolder holder, int position, ImageShowInterface data) {
         if (isEditMode()) {
             if (data.isSelected()) {
-                holder.b(R.id.ck_Select, true);
+                holder.setVisible(R.id.ck_Select, true);
             } else {
-                holder.b(R.id.ck_Select, false);
+                holder.setVisible(R.id.ck_Select, false);
             }
         } else {
-            holder.b(R.id.ck_Select, false);
+            holder.setVisible(R.id.ck_Select, false);
         }
         return true;
     }
@@ -176,13 +176,13 @@ public class VideoListFragment extends MediaOperationFragment {
      * Converts bytes to MB, rounded half-up to 2 decimals; e.g. 1572864 gives 1.50. The unit is
      * always "MB".
      */
-    KVItem<Float, String> formatFileSize(long l) {
+    KeyValueItem<Float, String> formatFileSize(long l) {
         java.math.BigDecimal bigInterger = new java.math.BigDecimal(l);
         java.math.BigDecimal divide = bigInterger.divide(new java.math.BigDecimal(1024 * 1024), 2,
                 RoundingMode.HALF_UP);
         float ret = divide.floatValue();
         String desc = "MB";
 
-        return new KVItem<>(ret, desc);
+        return new KeyValueItem<>(ret, desc);
     }
 }

@@ -47,9 +47,9 @@ public class LoginHelper {
         // LinkedHashMap keeps insertion order, so callers iterating see female, male, other; the
         // HashMap return type still carries that order.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("2", Utils.getContext().getString(R.string.female)); // 女
-        map.put("1", Utils.getContext().getString(R.string.male)); // 男
-        map.put("0", Utils.getContext().getString(R.string.other)); //其他
+        map.put("2", Utils.getApp().getString(R.string.female)); // 女
+        map.put("1", Utils.getApp().getString(R.string.male)); // 男
+        map.put("0", Utils.getApp().getString(R.string.other)); //其他
         return map;
     }
 

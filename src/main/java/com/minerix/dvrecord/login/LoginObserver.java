@@ -20,7 +20,7 @@ final class LoginObserver extends SimpleObserver<LoginRequest> {
         // Routing matches the exact server message text, so any other success message does nothing
         // here.
         if (ret.isSucceeded()) {
-            String msg = ret.showMessage();
+            String msg = ret.getMessage();
             if (TextUtils.equals(msg, "请绑定手机号")) {
                 // 跳转到验证码登陆
                 VerificationCodeLoginActivity.startForRegister(this.activity, ret);
@@ -31,7 +31,5 @@ final class LoginObserver extends SimpleObserver<LoginRequest> {
                 this.activity.finish();
             }
         }
-        // Runs on success and failure alike.
-        ret.complete();
     }
 }

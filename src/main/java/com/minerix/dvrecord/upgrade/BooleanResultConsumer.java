@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 /**
  * Ignores the result; downloadFirmware has already acted on it.
  */
-class BooleanResultConsumer implements d.a.a.f<Boolean> {
+class BooleanResultConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final DevInfoObserver observer;
 
     BooleanResultConsumer(DevInfoObserver observer) {

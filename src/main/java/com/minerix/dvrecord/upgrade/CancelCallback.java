@@ -14,6 +14,6 @@ class CancelCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(Boolean result) {
-        LogUtils.i(Utils.getContext().getString(R.string.cancel) + " " + result);
+        LogUtils.i(Utils.getApp().getString(R.string.cancel) + " " + result);
     }
 }

@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.data.DataService;
 
-class CancelSubscriber implements d.a.g<Boolean> {
+class CancelSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
     final UpgradePresenter owner;
 
     CancelSubscriber(UpgradePresenter owner) {
@@ -10,7 +10,7 @@ class CancelSubscriber implements d.a.g<Boolean> {
     }
 
     @Override
-    public void a(d.a.f<Boolean> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> e) throws Exception {
         DataService.setConnectionListener(null);
         if (e.isDisposed()) {
             return;

@@ -6,7 +6,7 @@ import com.minerix.dvrecord.bean.ServerDevInfo;
 /**
  * Runs the download check. A true result means the file is already complete and its MD5 matches.
  */
-class DevInfoCheckEmitter implements d.a.g<Boolean> {
+class DevInfoCheckEmitter implements io.reactivex.ObservableOnSubscribe<Boolean> {
     final DevInfoObserver owner;
     final ApiResponse request;
 
@@ -16,7 +16,7 @@ class DevInfoCheckEmitter implements d.a.g<Boolean> {
     }
 
     @Override
-    public void a(d.a.f<Boolean> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> e) throws Exception {
         //检查服务器的可升级文件
         boolean result = FirmwareManager.callDownloadFirmware(owner.manager, (ServerDevInfo) request.getResult(), owner.callback);
         // The download check has already run; only the result is dropped once disposed.

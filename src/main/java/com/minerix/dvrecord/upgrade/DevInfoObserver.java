@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.minerix.dvrecord.base.net.ApiResponse;
-import com.minerix.dvrecord.base.api.RequestCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 import com.minerix.dvrecord.bean.ServerDevInfo;
 import com.minerix.dvrecord.interfaces.ProgressCallback;
 
@@ -31,6 +31,6 @@ class DevInfoObserver extends RequestCallback<ServerDevInfo> {
         if (r == null) {
             return;
         }
-        d.a.e_2.a(new DevInfoCheckEmitter(this, r)).b(new io.reactivex.internal.schedulers.c_2()).a(new BooleanResultConsumer(this), new ErrorPrinter(this));
+        io.reactivex.Observable.create(new DevInfoCheckEmitter(this, r)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new BooleanResultConsumer(this), new ErrorPrinter(this));
     }
 }

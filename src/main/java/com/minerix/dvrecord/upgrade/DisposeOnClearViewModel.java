@@ -1,28 +1,28 @@
 package com.minerix.dvrecord.upgrade;
 
 /**
- * Owns one disposable and disposes it in d().
+ * Owns one disposable and disposes it in onInactive().
  */
-class DisposeOnClearViewModel extends androidx.lifecycle.p {
+class DisposeOnClearViewModel extends androidx.lifecycle.MutableLiveData {
     final FirmwareUpdater repository;
-    final io.reactivex.disposables.b_2 disposable;
+    final io.reactivex.disposables.Disposable disposable;
 
 
-    DisposeOnClearViewModel(FirmwareUpdater repository, io.reactivex.disposables.b_2 disposable) {
+    DisposeOnClearViewModel(FirmwareUpdater repository, io.reactivex.disposables.Disposable disposable) {
         this.repository = repository;
         this.disposable = disposable;
 
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onActive() {
+        super.onActive();
     }
 
     @Override
-    protected void d() {
-        super.d();
-        // Skipped when null or already disposed, so calling d() again does nothing more.
+    protected void onInactive() {
+        super.onInactive();
+        // Skipped when null or already disposed, so calling onInactive() again does nothing more.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

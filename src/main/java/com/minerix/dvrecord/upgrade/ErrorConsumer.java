@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.upgrade;
 
-class ErrorConsumer implements d.a.a.f<Throwable> {
+class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final UpgradePresenter owner;
 
     ErrorConsumer(UpgradePresenter owner) {

@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 /**
  * Errors are only printed; the progress callback is not told.
  */
-class ErrorPrinter implements d.a.a.f<Throwable> {
+class ErrorPrinter implements io.reactivex.functions.Consumer<Throwable> {
     final DevInfoObserver observer;
 
     ErrorPrinter(DevInfoObserver observer) {

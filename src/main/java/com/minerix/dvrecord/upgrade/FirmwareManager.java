@@ -107,7 +107,7 @@ public class FirmwareManager extends FirmwareUpdater {
             return;
         }
         // 请求服务器上的设备固件信息
-        DvRecordApi.request(new DevInfoObserver(this, callback));
+        DvRecordApi.getDeviceInfo(new DevInfoObserver(this, callback));
     }
 
     @SuppressLint("MissingPermission")

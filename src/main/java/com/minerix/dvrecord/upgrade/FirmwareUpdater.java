@@ -6,11 +6,12 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.minerix.dvrecord.R;
+import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import com.minerix.dvrecord.bean.dev_response.IXmlResponse;
 import com.minerix.dvrecord.bean.dev_response.ResultBean;
 import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
-import com.minerix.dvrecord.core.device.DeviceProfile;
+import com.minerix.dvrecord.core.util.LocalPrefs;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.interfaces.ApiService;
 import com.minerix.dvrecord.interfaces.DownloadEngine;
@@ -25,10 +26,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import d.a.e_2;
-import io.reactivex.android.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.schedulers.c_2;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 
 public class FirmwareUpdater {
     /**
@@ -77,7 +78,7 @@ public class FirmwareUpdater {
 
         boolean ok = false;
         try {
-            InputStream inputStream = Utils.getContext().getAssets().open(firmwareFile);
+            InputStream inputStream = Utils.getApp().getAssets().open(firmwareFile);
             FileIOUtils.writeFileFromIS(tempFile, inputStream);
             ok = true;
         } catch (IOException e) {
@@ -97,7 +98,7 @@ public class FirmwareUpdater {
     private String findFirmwareAsset() {
         try {
             String mFilepath = "firmware";
-            String[] firmwares = Utils.getContext().getAssets().list(mFilepath);
+            String[] firmwares = Utils.getApp().getAssets().list(mFilepath);
             if (firmwares != null && firmwares.length > 0) {
                 mFilepath += "/" + firmwares[0];
                 return mFilepath;
@@ -109,7 +110,7 @@ public class FirmwareUpdater {
     }
 
     private String getUpdateFilePath() {
-        return AppPrefs.getString2("SP_KEY_UPDATE_FILE_PATH", "");
+        return LocalPrefs.getString2("SP_KEY_UPDATE_FILE_PATH", "");
     }
 
     private String getTargetFilePath() {
@@ -117,7 +118,7 @@ public class FirmwareUpdater {
         if (fromDevice) {
             target = getUpdateFilePath();
         } else {
-            target = new File(Utils.getContext().getCacheDir(), "/" + findFirmwareAsset()).getAbsolutePath();
+            target = new File(Utils.getApp().getCacheDir(), "/" + findFirmwareAsset()).getAbsolutePath();
         }
         return target;
     }
@@ -130,28 +131,28 @@ public class FirmwareUpdater {
         return resultBean.getValue();
     }
 
-    public boolean subscribeDevInfo() {
+    public boolean isUpgrading() {
         return upgrading2;
     }
 
-    protected final boolean dismissDialogs() {
+    protected final boolean canCheckUpdate() {
         return fromDevice;
     }
 
     protected final void setUpdateFileUrl(String updateFileUrl) {
-        AppPrefs.putString2("SP_KEY_UPDATE_FILE_URL", updateFileUrl);
+        LocalPrefs.putString2("SP_KEY_UPDATE_FILE_URL", updateFileUrl);
     }
 
-    final Disposable checkAsync(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
-        return e_2
-                .a(new UpgradeObservable(this, immediately))
-                .b(new c_2())
-                .a(b_2.a())
-                .a(new ResultForwarder(this, callback), new UpgradeErrorHandler(this, callback) );
+    final Disposable async_check(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
+        return Observable
+                .create(new UpgradeObservable(this, immediately))
+                .subscribeOn(new NewThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultForwarder(this, callback), new UpgradeErrorHandler(this, callback) );
     }
 
     protected final void setUpdateFilePath(String updateFilePath) {
-        AppPrefs.putString2("SP_KEY_UPDATE_FILE_PATH", updateFilePath);
+        LocalPrefs.putString2("SP_KEY_UPDATE_FILE_PATH", updateFilePath);
     }
 
     /**
@@ -167,14 +168,14 @@ public class FirmwareUpdater {
 
             String productId = FirmwareManager.needsUpdate(version);
             // 判断productId是否相等
-            if (!DeviceProfile.getProductId().equals(productId)) {
+            if (!AppPrefs.getProductId().equals(productId)) {
                 if (FirmwareManager.normalizeVersion(productId)) {
                     binFile.delete();
                 }
                 ret = true;
             } else {
                 // 判断文件是否下载完成
-                boolean isDone = DownloadHelper.isDownloadCompleted(AppPrefs.getString2("SP_KEY_UPDATE_FILE_URL", ""), getUpdateFilePath());
+                boolean isDone = DownloadHelper.isDownloadCompleted(LocalPrefs.getString2("SP_KEY_UPDATE_FILE_URL", ""), binFile);
                 if (!isDone) {
                     ret = true;
                 } else {
@@ -185,7 +186,7 @@ public class FirmwareUpdater {
                         ret = true;
                     } else {
                         // 判断版本是否相同
-                        String versionLocalhost = normalizeVersion(DeviceProfile.getSoftVersion());
+                        String versionLocalhost = normalizeVersion(AppPrefs.getSoftVersion());
                         String versionNew = normalizeVersion(version);
                         ret = versionLocalhost.equalsIgnoreCase(versionNew);
                     }
@@ -206,10 +207,10 @@ public class FirmwareUpdater {
      * @param callback 升级回调
      * @param immediately 是否立即升级,{@code true}代表将跳过判断升级环节立即执行升级, {@code false}代表将进行升级判断, 确保有新固件才去升级
      */
-    public void startUpgrade(androidx.lifecycle.i owner, final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
+    public void startUpgrade(androidx.lifecycle.LifecycleOwner owner, final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
         synchronized ("LOCK") {
             if (upgrading2) {
-                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext().getString(R.string.upgrading)));
+                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.upgrading)));
                 return;
             } else {
                 upgrading2 = true;
@@ -217,25 +218,25 @@ public class FirmwareUpdater {
         }
 
         new UpgradeLifecycleHolder(this, callback, immediately)
-                .a(owner, new UpgradeIgnoringObserver(this));
+                .observe(owner, new UpgradeIgnoringObserver(this));
     }
 
     protected final void setBinMd5(String binMd5) {
-        AppPrefs.putString2("UPDATE_BIN_FILE_MD5", binMd5);
+        LocalPrefs.putString2("UPDATE_BIN_FILE_MD5", binMd5);
     }
 
-    protected final String checkFirmwareState() {
-        return AppPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
+    protected final String getBinMd5() {
+        return LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
     }
 
-    private void downloadFirmwareFile(final ResultCallback<KeyValueItem<Boolean, String>> callback) {
+    void uploadUpgradeFile(final ResultCallback<KeyValueItem<Boolean, String>> callback) {
         final GeneralXmlBean responseBean = requestDownloadInfo();
         if (responseBean == null) {
-            notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext().getString(R.string.File_upload_failed)));
+            notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.File_upload_failed)));
             return;
         }
 
-        downloadTaskId = downloadFile(responseBean.getString(), getTargetFilePath(), new UploadResultListener(this, callback));
+        downloadTaskId = uploadFile(responseBean.getString(), getTargetFilePath(), new UploadResultListener(this, callback));
     }
 
     private static String normalizeVersion(String version) {
@@ -256,7 +257,7 @@ public class FirmwareUpdater {
     /**
      * 取消升级
      */
-    public void checkNewVersion(ResultCallback<Boolean> callback) {
+    public void cancelUpgrade(ResultCallback<Boolean> callback) {
         upgrading2 = false;
         if (pollDisposable != null && !pollDisposable.isDisposed()) {
             pollDisposable.dispose();
@@ -264,7 +265,7 @@ public class FirmwareUpdater {
         cancelDownload(downloadTaskId, new BooleanCallbackForwarder(this, callback));
     }
 
-    private void doUpgrade(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
+    void doUpgrade(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
         if (!immediately) {
             // 如果不立即执行升级, 则判断下是否需要升级, 只有需要升级的情况才去升级
             LogUtils.i("正在检查更新.......");
@@ -273,18 +274,18 @@ public class FirmwareUpdater {
                 return;
             }
             if (updateInfo == null || !updateInfo.isSuccess()) {
-                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext().getString(R.string.Check_for_update_failure)));
+                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.Check_for_update_failure)));
                 return;
             }
             if (!updateInfo.getValue()) {
-                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext().getString(R.string.is_the_latest_version)));
+                notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.is_the_latest_version)));
                 return;
             }
         }
 
         LogUtils.i("正在复制文件.......");
         if (!fromDevice && !copyFirmwareFromAssets()) {
-            notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext().getString(R.string.File_copy_failed)));
+            notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.File_copy_failed)));
             return;
         }
 
@@ -297,9 +298,9 @@ public class FirmwareUpdater {
 
 
         try {
-            final KeyValueItem<Boolean, String> uploadResult = e_2
-                    .a(new UploadObservable(this))
-                    .a();
+            final KeyValueItem<Boolean, String> uploadResult = Observable
+                    .create(new UploadObservable(this))
+                    .blockingFirst();
 
             if (!upgrading2) {
                 return;
@@ -310,13 +311,13 @@ public class FirmwareUpdater {
                 if (executeUpgradeHttpResult == null) {
                     LogUtils.i("执行更新指令失败");
                     notifyResult(callback, new KeyValueItem<Boolean, String>(false,
-                            Utils.getContext().getString(R.string.upgrade_unsuccessful)));
+                            Utils.getApp().getString(R.string.upgrade_unsuccessful)));
                 } else {
                     if ("0".equals(executeUpgradeHttpResult.getStatus())) {
-                        notifyResult(callback, new KeyValueItem<Boolean, String>(true, Utils.getContext()
+                        notifyResult(callback, new KeyValueItem<Boolean, String>(true, Utils.getApp()
                                 .getString(R.string.Device_is_restarting_and_upgrading)));
                     } else {
-                        notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getContext()
+                        notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp()
                                 .getString(R.string.upgrade_unsuccessful) + " " + executeUpgradeHttpResult.getStatus()));
                     }
                 }
@@ -338,25 +339,25 @@ public class FirmwareUpdater {
     protected final boolean verifyFileMd5(File file) {
         boolean fix = false;
         if (file != null && file.exists() && file.isFile()) {
-            String md51 = AppPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
+            String md51 = LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
             String md52 = FileMd5Util.computeMd5Hex(file);
             fix = md51.equals(md52);
         }
         return fix;
     }
 
-    private <T> void notifyResult(ResultCallback<T> callback, T result) {
+    <T> void notifyResult(ResultCallback<T> callback, T result) {
         if (callback != null) {
             callback.onResult(result);
         }
     }
 
     public Disposable checkRemoteFile(String urlString, ResultCallback<ResultBean<Boolean>> callback) {
-        return e_2
-                .a(new ResponseEmitter(this, urlString))
-                .b(new c_2())
-                .a(b_2.a())
-                .b(new ResultBeanConsumer(this, callback));
+        return Observable
+                .create(new ResponseEmitter(this, urlString))
+                .subscribeOn(new NewThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultBeanConsumer(this, callback));
     }
 
     /**
@@ -380,26 +381,26 @@ public class FirmwareUpdater {
     }
 
     private <T> ResultBean<T> sendRequest(String cmd, Class<T> cls) {
-        String url = String.format("http://192.168.1.254/?custom=%s&cmd=%s", "1", cmd + "");
+        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd + "");
         return sendRequest(url, cls, false, 10);
     }
 
     private <T> ResultBean<T> sendRequest(String cmd, Class<T> cls, int timeout) {
-        String url = String.format("http://192.168.1.254/?custom=%s&cmd=%s", "1", cmd + "");
+        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd + "");
         return sendRequest(url, cls, false, timeout);
     }
 
     private <T> ResultBean<T> sendRequest(final String url, final Class<T> cls, final boolean filterLog, final int timeout) {
         if (httpEngine != null) {
             if (TextUtils.isEmpty(url)) {
-                return new ResultBean<>(13058, Utils.getContext().getString(R.string.Link_cannot_be_empty), false, null);
+                return new ResultBean<>(13058, Utils.getApp().getString(R.string.Link_cannot_be_empty), false, null);
             } else {
                 String httpResult = null;
                 try {
-                    httpResult = e_2
-                            .a(new TimedRequestEmitter(this, url, timeout))
-                            .b(timeout, TimeUnit.SECONDS)
-                            .a();
+                    httpResult = Observable
+                            .create(new TimedRequestEmitter(this, url, timeout))
+                            .timeout(timeout, TimeUnit.SECONDS)
+                            .blockingFirst();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -409,23 +410,23 @@ public class FirmwareUpdater {
                         if (result != null) {
                             return new ResultBean<>(0, "", true, result);
                         } else {
-                            return new ResultBean<>(13057, Utils.getContext()
+                            return new ResultBean<>(13057, Utils.getApp()
                                     .getString(R.string.Parsing_failed), true, null);
                         }
                     }
                 } else {
-                    return new ResultBean<>(13056, Utils.getContext()
+                    return new ResultBean<>(13056, Utils.getApp()
                             .getString(R.string.Request_failed), false, null);
                 }
             }
         }
-        return new ResultBean<>(13056, Utils.getContext()
+        return new ResultBean<>(13056, Utils.getApp()
                 .getString(R.string.The_request_engine_is_not_initialized), false, null);
     }
 
-    private int downloadFile(String url, String targetPath, DownloadEngine.DownloadListener2 listener) {
+    private int uploadFile(String url, String targetPath, DownloadEngine.DownloadListener2 listener) {
         if (downloadEngine != null && listener != null) {
-            return downloadEngine.download(url, targetPath, listener);
+            return downloadEngine.upload(url, targetPath, listener);
         }
         return -1;
     }
@@ -436,17 +437,17 @@ public class FirmwareUpdater {
         }
     }
 
-    public Disposable fetchVersion(androidx.lifecycle.i owner, ResultCallback<VersionXmlBean> callback) {
+    public Disposable fetchVersion(androidx.lifecycle.LifecycleOwner owner, ResultCallback<VersionXmlBean> callback) {
         if (callback == null) {
             return null;
         }
 
-        final Disposable disposable = e_2
-                .a(new VersionFetcher(this))
-                .b(new c_2())
-                .a(b_2.a())
-                .b(new VersionResultConsumer(this, callback));
-        new DisposeOnClearViewModel(this, disposable).a(owner, new VersionIgnoringObserver(this));
+        final Disposable disposable = Observable
+                .create(new VersionFetcher(this))
+                .subscribeOn(new NewThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VersionResultConsumer(this, callback));
+        new DisposeOnClearViewModel(this, disposable).observe(owner, new VersionIgnoringObserver(this));
         return disposable;
     }
 

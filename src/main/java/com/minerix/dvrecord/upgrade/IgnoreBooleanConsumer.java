@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.upgrade;
 
-class IgnoreBooleanConsumer implements d.a.a.f<Boolean> {
+class IgnoreBooleanConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final UpgradePresenter owner;
 
     IgnoreBooleanConsumer(UpgradePresenter owner) {

@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.upgrade;
 
-class LifecycleActiveObserver extends androidx.lifecycle.p {
+class LifecycleActiveObserver extends androidx.lifecycle.MutableLiveData {
     final UpgradePresenter owner;
 
     LifecycleActiveObserver(UpgradePresenter owner) {
@@ -8,13 +8,13 @@ class LifecycleActiveObserver extends androidx.lifecycle.p {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onActive() {
+        super.onActive();
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onInactive() {
+        super.onInactive();
 
         owner.upgrading = false;
     }

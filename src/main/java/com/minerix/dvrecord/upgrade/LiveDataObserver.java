@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.upgrade;
 
-class LiveDataObserver implements androidx.lifecycle.q {
+class LiveDataObserver implements androidx.lifecycle.Observer {
     final UpgradePresenter owner;
 
     LiveDataObserver(UpgradePresenter owner) {
@@ -8,6 +8,6 @@ class LiveDataObserver implements androidx.lifecycle.q {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
     }
 }

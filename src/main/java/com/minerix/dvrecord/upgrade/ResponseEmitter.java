@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.bean.dev_response.ResultBean;
 
-class ResponseEmitter implements d.a.g<ResultBean<Boolean>> {
+class ResponseEmitter implements io.reactivex.ObservableOnSubscribe<ResultBean<Boolean>> {
     final FirmwareUpdater client;
     final String deviceKey;
 
@@ -12,7 +12,7 @@ class ResponseEmitter implements d.a.g<ResultBean<Boolean>> {
     }
 
     @Override
-    public void a(d.a.f<ResultBean<Boolean>> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<ResultBean<Boolean>> e) throws Exception {
         // The command runs even if the emitter is disposed while it is in progress.
         ResultBean<Boolean> result = client.sendUpgradeCommand(deviceKey);
         if (e.isDisposed()) {

@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 import com.minerix.dvrecord.bean.dev_response.ResultBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-class ResultBeanConsumer implements d.a.a.f<ResultBean<Boolean>> {
+class ResultBeanConsumer implements io.reactivex.functions.Consumer<ResultBean<Boolean>> {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;

@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-class ResultForwarder implements d.a.a.f<KeyValueItem<Boolean, String>> {
+class ResultForwarder implements io.reactivex.functions.Consumer<KeyValueItem<Boolean, String>> {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;

@@ -21,7 +21,7 @@ class RetryClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         if (DataService.isConnected()) {
-            AppCommonWifiUtils.a(AppCommonWifiUtils.c());
+            AppCommonWifiUtils.disconnectNetwork(AppCommonWifiUtils.getCurrentSsid());
         }
         owner.handler.postDelayed(new ConnectDvrRunnable(this), 1000L);
     }

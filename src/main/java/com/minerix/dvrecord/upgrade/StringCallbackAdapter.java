@@ -5,9 +5,9 @@ package com.minerix.dvrecord.upgrade;
  */
 class StringCallbackAdapter implements UpgradeCallback {
     final TimedRequestEmitter owner;
-    final d.a.f emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    StringCallbackAdapter(TimedRequestEmitter owner, d.a.f emitter) {
+    StringCallbackAdapter(TimedRequestEmitter owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.upgrade;
 
-class TimedRequestEmitter implements d.a.g<String> {
+class TimedRequestEmitter implements io.reactivex.ObservableOnSubscribe<String> {
     final FirmwareUpdater client;
     final String url;
     final int timeoutSeconds;
@@ -12,7 +12,7 @@ class TimedRequestEmitter implements d.a.g<String> {
     }
 
     @Override
-    public void a(d.a.f<String> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         // The timeout is passed in milliseconds: 5 seconds becomes 5000. StringCallbackAdapter
         // completes the emitter.
         client.httpEngine.request(url, new StringCallbackAdapter(this, emitter), timeoutSeconds * 1000);

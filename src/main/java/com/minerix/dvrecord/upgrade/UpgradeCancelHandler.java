@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.blankj.utilcode.util.LogUtils;
 
-class UpgradeCancelHandler implements d.a.a.e_2 {
+class UpgradeCancelHandler implements io.reactivex.functions.Cancellable {
 
     final UpgradeObservable owner;
 

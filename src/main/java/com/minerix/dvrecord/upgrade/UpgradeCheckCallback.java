@@ -13,7 +13,7 @@ class UpgradeCheckCallback implements ResultCallback<ResultBean<Boolean>> {
     @Override
     public void onResult(ResultBean<Boolean> updateInfo) {
         if (updateInfo.isSuccess() && updateInfo.getValue()) {
-            UpgradePresenter.checkNewVersionFor(owner, null);
+            UpgradePresenter.callShowNewVersionDialog(owner, null);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-class UpgradeErrorHandler implements d.a.a.f<Throwable> {
+class UpgradeErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;
@@ -24,6 +24,6 @@ class UpgradeErrorHandler implements d.a.a.f<Throwable> {
         throwable.printStackTrace();
         LogUtils.w("发送错误，升级失败" + throwable.getMessage());
         repository.notifyResult(callback, new KeyValueItem<>(false,
-                Utils.getContext().getString(R.string.upgrade_unsuccessful)));
+                Utils.getApp().getString(R.string.upgrade_unsuccessful)));
     }
 }

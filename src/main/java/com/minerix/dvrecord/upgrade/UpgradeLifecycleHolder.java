@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
-class UpgradeLifecycleHolder extends androidx.lifecycle.p {
+class UpgradeLifecycleHolder extends androidx.lifecycle.MutableLiveData {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;
@@ -15,16 +15,16 @@ class UpgradeLifecycleHolder extends androidx.lifecycle.p {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onActive() {
+        super.onActive();
         // The disposable is stored on the shared repository field rather than in this holder, so
-        // d() can reach it.
+        // onInactive() can reach it.
         repository.pollDisposable = repository.async_check(callback, flag);
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onInactive() {
+        super.onInactive();
         // Disposes whatever pollDisposable holds at that moment, and skips it if null or already
         // disposed.
         if (repository.pollDisposable != null && !repository.pollDisposable.isDisposed()) {

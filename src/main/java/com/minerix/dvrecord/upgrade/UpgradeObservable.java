@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 import com.blankj.utilcode.util.LogUtils;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 
-class UpgradeObservable implements d.a.g<KeyValueItem<Boolean, String>> {
+class UpgradeObservable implements io.reactivex.ObservableOnSubscribe<KeyValueItem<Boolean, String>> {
 
     final FirmwareUpdater repository;
     final boolean flag;
@@ -13,7 +13,7 @@ class UpgradeObservable implements d.a.g<KeyValueItem<Boolean, String>> {
         this.flag = flag;
     }
 
-    public void a(d.a.f<KeyValueItem<Boolean, String>> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> f) throws Exception {
         LogUtils.i(">>>>>>>>>>>>>开始执行升级");
         // The cancellable is set before doUpgrade starts, so a cancel at any point resets
         // upgrading2.

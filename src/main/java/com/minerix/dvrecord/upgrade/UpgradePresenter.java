@@ -43,7 +43,7 @@ public class UpgradePresenter {
 
     public UpgradePresenter(AppCompatActivity activity) {
         this.activityRef = new WeakReference<>(activity);
-        new LifecycleActiveObserver(this).observe(activity, new LifecycleActiveCallback(this));
+        new LifecycleActiveObserver(this).observe(activity, new LiveDataObserver(this));
     }
 
     static void callRequestRemoteFileCheck(UpgradePresenter presenter, String productID) {
@@ -76,8 +76,8 @@ public class UpgradePresenter {
         }
     }
 
-    final io.reactivex.disposables.b_2 subscribeUpgradeTask() {
-        return d.a.e_2.a(new UpgradeTaskEmitter(this)).b(new io.reactivex.internal.schedulers.c_2()).a(new UpgradeTaskConsumer(this), new UpgradeTaskErrorConsumer(this));
+    final io.reactivex.disposables.Disposable subscribeUpgradeTask() {
+        return io.reactivex.Observable.create(new CancelSubscriber(this)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new IgnoreBooleanConsumer(this), new ErrorConsumer(this));
     }
 
     /**
@@ -134,7 +134,7 @@ public class UpgradePresenter {
         dialogs.add(dialog);
         dialog.cancelView.setVisibility(View.GONE);
         dialog.titleView.setText(R.string.driving_recorder_upgrade);
-        dialog.contentView2.setText(Utils.getContext().getString(R.string.discover_new_version) + "!");
+        dialog.contentView2.setText(Utils.getApp().getString(R.string.discover_new_version) + "!");
         dialog.okView.setOnClickListener(new ConfirmClickListener(this, dialog));
         dialog.cancelView.setOnClickListener(new CancelClickListener(this, dialog));
     }
@@ -157,10 +157,10 @@ public class UpgradePresenter {
             ToastUtils.showShort(R.string.Already_being_upgraded);
             return;
         }
-        TipDialog progressDialog = ProgressDialogs.createProgressDialog(activityRef.get(), true, true, "", Utils.getContext().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device), false);
-        final String BOTTOM_TIP = Utils.getContext().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device);
+        TipDialog progressDialog = ProgressDialogs.createProgressDialog(activityRef.get(), true, true, "", Utils.getApp().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device), false);
+        final String BOTTOM_TIP = Utils.getApp().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device);
         progressDialog.setBottomTip(BOTTOM_TIP);
-        progressDialog.setLoadingDrawable(androidx.core.content.b_2.c(activityRef.get(), R.drawable.icon_big_load_blue));
+        progressDialog.setLoadingDrawable(androidx.core.content.ContextCompat.getDrawable(activityRef.get(), R.drawable.icon_big_load_blue));
         progressDialog.setOnDismissListener(new DismissListener(this));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -8,9 +8,9 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
 class UpgradeResultConsumer implements ResultCallback<KeyValueItem<Boolean, String>> {
 
     final UpgradeObservable owner;
-    final d.a.f emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    UpgradeResultConsumer(UpgradeObservable owner, d.a.f emitter) {
+    UpgradeResultConsumer(UpgradeObservable owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -25,7 +25,7 @@ class UpgradeResultConsumer implements ResultCallback<KeyValueItem<Boolean, Stri
         // always ends with one non-null item.
         if (null == boolStrKeyValueItem) {
             result = new KeyValueItem<>(false,
-                    Utils.getContext().getString(R.string.upgrade_unsuccessful));
+                    Utils.getApp().getString(R.string.upgrade_unsuccessful));
         } else {
             result = boolStrKeyValueItem;
         }

@@ -3,7 +3,7 @@ package com.minerix.dvrecord.upgrade;
 import com.blankj.utilcode.util.LogUtils;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 
-class UploadObservable implements d.a.g<KeyValueItem<Boolean, String>> {
+class UploadObservable implements io.reactivex.ObservableOnSubscribe<KeyValueItem<Boolean, String>> {
 
     final FirmwareUpdater repository;
 
@@ -15,7 +15,7 @@ class UploadObservable implements d.a.g<KeyValueItem<Boolean, String>> {
      * Output depends entirely on uploadUpgradeFile calling back. No cancellable is set here, so
      * disposing does not change upgrading2.
      */
-    public void a(d.a.f<KeyValueItem<Boolean, String>> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> f) throws Exception {
         LogUtils.i("正在上传升级文件.......");
         repository.uploadUpgradeFile(new UploadResultForwarder(this, f));
     }

@@ -6,9 +6,9 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
 class UploadResultForwarder implements ResultCallback<KeyValueItem<Boolean, String>> {
 
     final UploadObservable owner;
-    final d.a.f emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    UploadResultForwarder(UploadObservable owner, d.a.f emitter) {
+    UploadResultForwarder(UploadObservable owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

@@ -24,13 +24,13 @@ class UploadResultListener extends UploadListener {
     @Override
     public void onSuccess(String s) {
         repository.notifyResult(callback, new KeyValueItem<>(true,
-                Utils.getContext().getString(R.string.Uploaded_successfully)));
+                Utils.getApp().getString(R.string.Uploaded_successfully)));
     }
 
     @Override
     public void onFailure(int errcode, String errmsg) {
         LogUtils.w("文件上传失败 : " + errmsg);
         repository.notifyResult(callback, new KeyValueItem<>(false,
-                Utils.getContext().getString(R.string.File_upload_failed)));
+                Utils.getApp().getString(R.string.File_upload_failed)));
     }
 }

@@ -22,7 +22,7 @@ class VersionCallback implements ResultCallback<VersionXmlBean> {
         } else {// 有数据
             DeviceInfoCache.getInstance().putVersion(versionInfo);
             owner.upgrading = false;
-            UpgradePresenter.sendUpgradeCommandFor(owner, versionInfo.getVersion());
+            UpgradePresenter.callRequestRemoteFileCheck(owner, versionInfo.getVersion());
         }
     }
 }

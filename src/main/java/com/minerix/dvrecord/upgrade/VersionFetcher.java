@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
 
-class VersionFetcher implements d.a.g<VersionXmlBean> {
+class VersionFetcher implements io.reactivex.ObservableOnSubscribe<VersionXmlBean> {
 
     final FirmwareUpdater repository;
 
@@ -14,7 +14,7 @@ class VersionFetcher implements d.a.g<VersionXmlBean> {
      * Emits exactly one item, then completes; a null from release() becomes an empty
      * VersionXmlBean, so subscribers never get null.
      */
-    public void a(d.a.f<VersionXmlBean> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<VersionXmlBean> f) throws Exception {
         VersionXmlBean bean = repository.release();
         if (bean == null) {
             f.onNext(new VersionXmlBean());

@@ -1,16 +1,16 @@
 package com.minerix.dvrecord.upgrade;
 
 /**
- * a() ignores every value it receives, including null.
+ * onChanged() ignores every value it receives, including null.
  */
-class VersionIgnoringObserver implements androidx.lifecycle.q {
+class VersionIgnoringObserver implements androidx.lifecycle.Observer {
     final FirmwareUpdater repository;
 
     VersionIgnoringObserver(FirmwareUpdater repository) {
         this.repository = repository;
     }
 
-    public void a(Object o) {
+    public void onChanged(Object o) {
 
     }
 }

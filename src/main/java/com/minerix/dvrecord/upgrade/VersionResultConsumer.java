@@ -6,7 +6,7 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
 /**
  * Passes each emitted VersionXmlBean to the callback unchanged; callback has no null check here.
  */
-class VersionResultConsumer implements d.a.a.f<VersionXmlBean> {
+class VersionResultConsumer implements io.reactivex.functions.Consumer<VersionXmlBean> {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;

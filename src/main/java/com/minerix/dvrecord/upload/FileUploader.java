@@ -6,14 +6,15 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.minerix.dvrecord.R;
+import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.interfaces.ApiService;
 import com.minerix.dvrecord.interfaces.DownloadEngine;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.minerix.dvrecord.upgrade.UpgradeCallback;
 import com.xt.common.http.HttpHelper;
 import com.xt.common.http.HttpResult;
-import com.zhy.http.okhttp.d.g;
-import com.zhy.http.okhttp.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class FileUploader implements ApiService, DownloadEngine {
 
     private static final String TAG = "c";
 
-    private HashMap<Integer, g> calls = new HashMap<>();
+    private HashMap<Integer, RequestCall> calls = new HashMap<>();
 
 
     private FileUploader(){}
@@ -54,7 +55,7 @@ public class FileUploader implements ApiService, DownloadEngine {
         // main thread.
         if(Looper.getMainLooper() == Looper.myLooper()){
 
-            throw new IllegalStateException(Utils.getContext().getString(R.string.Cannot_be_called_from_the_main_thread));
+            throw new IllegalStateException(Utils.getApp().getString(R.string.Cannot_be_called_from_the_main_thread));
         }
 
         sendRequest(url, callback, timeout);
@@ -64,7 +65,7 @@ public class FileUploader implements ApiService, DownloadEngine {
 
         HttpHelper.RequestOptions options = new HttpHelper.RequestOptions();
 
-        options.timeout = timeout;
+        options.timeoutMillis = timeout;
 
         HttpResult result = HttpHelper.getString(new UploadRequest(this, url), options);
 
@@ -78,7 +79,7 @@ public class FileUploader implements ApiService, DownloadEngine {
 
                 // Every failure maps to 13060 with a fixed message, and the result's own error
                 // detail is not passed on.
-                callback.onFailure(13060, Utils.getContext().getString(R.string.Request_failed1));
+                callback.onFailure(13060, Utils.getApp().getString(R.string.Request_failed1));
             }
         }
     }
@@ -86,16 +87,16 @@ public class FileUploader implements ApiService, DownloadEngine {
     @Override
     public int upload(String url, String filePath, DownloadListener2 listener) {
 
-        if(TextUtils.isEmpty("http://192.168.1.254")){
+        if(TextUtils.isEmpty(Constants.DVR_URL)){
 
-            notifyResult(listener, 13058, Utils.getContext().getString(R.string.Link_is_invalid));
+            notifyResult(listener, 13058, Utils.getApp().getString(R.string.Link_is_invalid));
             // -1 means no upload was started; the listener has already been told why.
             return -1;
         }
 
         if(TextUtils.isEmpty(filePath)){
 
-            notifyResult(listener, 13061, Utils.getContext().getString(R.string.File_cannot_be_empty));
+            notifyResult(listener, 13061, Utils.getApp().getString(R.string.File_cannot_be_empty));
             return -1;
         }
 
@@ -103,13 +104,13 @@ public class FileUploader implements ApiService, DownloadEngine {
 
         if(!file.isFile() && !file.exists()){
 
-            notifyResult(listener, 13061, Utils.getContext().getString(R.string.file_does_not_exist1));
+            notifyResult(listener, 13061, Utils.getApp().getString(R.string.file_does_not_exist1));
             return -1;
         }
 
         String fileName = file.getName();
 
-        log("上传文件方式二：" + "http://192.168.1.254" + " , 路径：" + filePath + " , 大小 ：" + file.length());
+        log("上传文件方式二：" + Constants.DVR_URL + " , 路径：" + filePath + " , 大小 ：" + file.length());
 
         Map<String, String> params = new HashMap<>();
 
@@ -121,21 +122,21 @@ public class FileUploader implements ApiService, DownloadEngine {
 
         headers.put("Content-Type", "text/xml;charset=UTF-8");
 
-        g call = d_2.e()
+        RequestCall call = OkHttpUtils.post()
 
-                .a("fileupload1", fileName, file)
+                .addFile("fileupload1", fileName, file)
 
-                .a("http://192.168.1.254")
+                .url(Constants.DVR_URL)
 
-                .a(headers)
+                .headers(headers)
 
-                .a();
+                .build();
 
-        call.b(new UploadCallback(this, listener));
+        call.execute(new UploadCallback(this, listener));
 
         // This id is the key cancel uses. Entries leave the map only through cancel, not when an
         // upload completes.
-        int id = call.c().d();
+        int id = call.getOkHttpRequest().getId();
 
         calls.put(id, call);
 
@@ -148,12 +149,12 @@ public class FileUploader implements ApiService, DownloadEngine {
 
         log("取消上传任务：" + id);
 
-        g call = calls.get(id);
+        RequestCall call = calls.get(id);
 
         // An unknown or already removed id is ignored, and the callback still receives true.
         if(call != null){
 
-            call.a();
+            call.cancel();
 
             calls.remove(id);
         }

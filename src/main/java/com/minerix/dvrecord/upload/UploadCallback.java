@@ -2,7 +2,7 @@ package com.minerix.dvrecord.upload;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.minerix.dvrecord.interfaces.DownloadEngine;
-import com.zhy.http.okhttp.b.b_2;
+import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Callback for one upload. Only the result "true" reaches onSuccess; failures and other results go
  * to the owner's notifyResult with code 13062.
  */
-class UploadCallback extends b_2<String> {
+class UploadCallback extends Callback<String> {
 
     final FileUploader owner;
 
@@ -28,9 +28,9 @@ class UploadCallback extends b_2<String> {
     }
 
     @Override
-    public void a(float progress, long total, int id) {
+    public void inProgress(float progress, long total, int id) {
 
-        super.a(progress, total, id);
+        super.inProgress(progress, total, id);
 
         LogUtils.d("进度>>>>> " + total + " : " + progress);
     }
@@ -38,7 +38,7 @@ class UploadCallback extends b_2<String> {
 
     // Maps a successful response to "true", otherwise to the response message.
     @Override
-    public String a(Response response, int id) throws Exception {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
 
         // The body is read here only for the log; the returned value depends on the status alone.
         LogUtils.i("结果返回>>>>>>>>>>>>>>>>>>>>>>>>" + response.body().string());
@@ -48,7 +48,7 @@ class UploadCallback extends b_2<String> {
 
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
 
         // A transport failure passes on the exception's message as the extra text.
         owner.notifyResult(listener, 13062, e.getMessage());
@@ -56,7 +56,7 @@ class UploadCallback extends b_2<String> {
 
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
 
         if("true".equals(response)){
 

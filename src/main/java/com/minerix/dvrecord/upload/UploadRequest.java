@@ -1,11 +1,11 @@
 package com.minerix.dvrecord.upload;
 
-import com.xt.common.http.RequestSpec;
+import com.xt.common.http.HttpRequest;
 
 /**
  * Request spec that carries only a URL; getParams always returns an empty string.
  */
-class UploadRequest implements RequestSpec {
+class UploadRequest implements HttpRequest {
 
     final FileUploader owner;
 

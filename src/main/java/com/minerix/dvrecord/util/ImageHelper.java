@@ -23,7 +23,7 @@ public class ImageHelper {
         } else if (!TextUtils.isEmpty(imgUrl.getImageUrl())) {
             String url = imgUrl.getImageUrl();
             // Only video items whose URL contains this address get the extra query appended.
-            if (imgUrl.isVideo() && url != null && url.contains("192.168.1.254")) {
+            if (imgUrl.isVideo() && url != null && url.contains(com.minerix.dvrecord.core.Constants.DVR_HOST)) {
                 url += "?custom=1&cmd=4001";
             }
 

@@ -115,7 +115,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             // When drawFirstTop is set, a second line of the same thickness is painted along the
             // top edge of the matching child.
-            if (drawFirstTop && parent.g(child) == 0) {
+            if (drawFirstTop && parent.getChildLayoutPosition(child) == 0) {
                 c.drawRect(left, child.getTop(), right, child.getTop() + dividerHeight, paint);
             }
         }
@@ -124,10 +124,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         // Both branches reserve dividerHeight below every item, including the last, whatever the
         // orientation.
-        if (position != parent.getAdapter().a() - 1) {
+        if (position != parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, 0, dividerHeight);
         } else {
             outRect.set(0, 0, 0, dividerHeight);
@@ -135,8 +135,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // The orientation is fixed at construction.
         if (orientation == 1) {

@@ -49,17 +49,17 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * view.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        if (adapter.a() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             return;
         }
         // Requires a LinearLayoutManager. Any other layout manager throws ClassCastException here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         // find first visible item position of RecyclerView
-        int firstVisiblePos = layoutManager.F();
-        int lastVisiblePos = layoutManager.G();
+        int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
         int currentHeaderPos = findHeaderPosition(adapter, firstVisiblePos);
         View nextHeaderView = null;
         // No header exists above the first visible row. Restore any hidden row and clear the cache
@@ -78,10 +78,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // holder whose view is never added to the RecyclerView.
             headerPosition = currentHeaderPos;
             // bind had created header item view model
-            int layoutResId = adapter.b(headerPosition);
-            RecyclerView.ViewHolder holder = adapter.a(parent, layoutResId);
-            adapter.a(holder, headerPosition);
-            headerView = holder.b;
+            int layoutResId = adapter.getItemViewType(headerPosition);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, layoutResId);
+            adapter.onBindViewHolder(holder, headerPosition);
+            headerView = holder.itemView;
             // Only the pinned copy gets headerBackgroundColor. The adapter-bound row keeps its own
             // background.
             headerView.setBackgroundColor(headerBackgroundColor);
@@ -89,7 +89,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // classify what situation the header will be at
         if (firstVisiblePos == currentHeaderPos) {
             // 如果当前RV第一个显示的就是一个头部，记录该头部视图
-            stickyView = layoutManager.c(currentHeaderPos);
+            stickyView = layoutManager.findViewByPosition(currentHeaderPos);
         } else if (firstVisiblePos > currentHeaderPos) {
             // 已经划过该头部，恢复其可见并释放引用
             if (stickyView != null) {
@@ -113,7 +113,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // check next header coming
         int nextHeaderPos = findNextHeaderPosition(adapter, firstVisiblePos, lastVisiblePos);
         if (nextHeaderPos != RecyclerView.NO_POSITION) {
-            nextHeaderView = layoutManager.c(nextHeaderPos);
+            nextHeaderView = layoutManager.findViewByPosition(nextHeaderPos);
         }
         // The real header row is at the top and fully in view, so no pinned copy is needed.
         if (firstVisiblePos == currentHeaderPos && stickyView.getTop() >= 0) {
@@ -127,12 +127,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        if (adapter.a() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             return;
         }
-        int itemPosition = parent.f(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // Header rows get no side offsets.
-        if (adapter.b(itemPosition) == headerType) {
+        if (adapter.getItemViewType(itemPosition) == headerType) {
             return;
         }
         int headerPosition = findHeaderPosition(adapter, itemPosition);
@@ -164,7 +164,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int currentPos = firstVisiblePos;
         // 确保找到的是上一个头部
         while (currentPos >= 0) {
-            if (adapter.b(currentPos) == headerType) {
+            if (adapter.getItemViewType(currentPos) == headerType) {
                 return currentPos;
             } else {
                 currentPos--;
@@ -177,8 +177,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // The search is bounded by both the item count and the last visible position, so only a
         // header that is already on screen is returned.
         int currentPos = firstVisiblePos + 1;
-        while (currentPos < adapter.a() && currentPos <= lastVisiblePos) {
-            if (adapter.b(currentPos) == headerType) {
+        while (currentPos < adapter.getItemCount() && currentPos <= lastVisiblePos) {
+            if (adapter.getItemViewType(currentPos) == headerType) {
                 return currentPos;
             } else {
                 currentPos++;

@@ -116,7 +116,7 @@ public class PolicyDialogFactory {
 		// 构造对话框
 		final PolicyDialog dialog = DialogFactory.createDialog(activity, new DisagreeClickListener(preferences, leftBtnClickListenter, activity),
 				new AgreeClickListener(preferences, rightBtnClickListenter),
-				mContentOnSpanClickListenter, titleStrId, contentStrId, leftStrId, rightStrId, !isArgee);
+				mContentOnSpanClickListenter, titleStrId, leftStrId, rightStrId, contentStrId, !isArgee);
 		// Neither outside taps nor back can close the dialog, so only the two buttons can end it.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * With orientation 1, horizontal lines are drawn below items. With 0, vertical lines are drawn to
  * the right of items. Optional edges can be added before the first item and after the last.
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
@@ -82,7 +82,7 @@ public class DividerItemDecoration extends RecyclerView.h {
         for (int i = 0; i < childCount; i++) {
             // bounds is refilled for each child before the draw helpers read it.
             final View child = parent.getChildAt(i);
-            (parent.getLayoutManager()).b(child, bounds);
+            (parent.getLayoutManager()).getDecoratedBoundsWithMargins(child, bounds);
 
             if (i == 0 && drawStartEdge) {
                 drawLeftDivider(canvas, top, bottom, child);
@@ -135,7 +135,7 @@ public class DividerItemDecoration extends RecyclerView.h {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.a(child, bounds);
+            parent.getDecoratedBoundsWithMargins(child, bounds);
 
             if (i == 0 && drawTopEdge) {
                 drawTopDivider(canvas, left, right, child);
@@ -153,7 +153,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Without a layout manager nothing is drawn.
         if (parent.getLayoutManager() == null) {
             return;
@@ -189,26 +189,26 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     /**
      * Offsets mirror the draw pass. Every item reserves one divider after it. The item with
-     * f(view) 0 also reserves one before it when the top/start flag is set. The last item drops
+     * getChildAdapterPosition(view) 0 also reserves one before it when the top/start flag is set. The last item drops
      * its trailing one when the bottom/end flag is clear. Example: height 2, three items, all
      * flags true gives tops 2,0,0 and bottoms 2,2,2.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
-            int top = (parent.f(view) == 0 && drawTopEdge) ? divider.getIntrinsicHeight() : 0;
+            int top = (parent.getChildAdapterPosition(view) == 0 && drawTopEdge) ? divider.getIntrinsicHeight() : 0;
             int bottom = divider.getIntrinsicHeight();
 
             // getAdapter() is dereferenced here, so the RecyclerView must have an adapter.
-            if (parent.f(view) == parent.getAdapter().a() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 bottom = drawBottomEdge ? bottom : 0;
             }
 
             outRect.set(0, top, 0, bottom);
         } else {
-            int left = (parent.f(view) == 0 && drawStartEdge) ? divider.getIntrinsicWidth() : 0;
+            int left = (parent.getChildAdapterPosition(view) == 0 && drawStartEdge) ? divider.getIntrinsicWidth() : 0;
             int right = divider.getIntrinsicWidth();
-            if (parent.f(view) == parent.getAdapter().a() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 right = drawEndEdge ? right : 0;
             }
             outRect.set(left, 0, right, 0);

@@ -36,9 +36,9 @@ public class HttpHelper {
         String requestUrl=requestCreator.getUrl();
         LogUtils2.log("requestUrl=" + requestUrl);
         LogUtils2.log("requestParams=" + requestCreator.getParams());
-        com.zhy.http.okhttp.a.c_2 requestCall = requestCreator.getRequestCall();
-        requestCall.a(requestUrl);
-        requestCall.a().b(new ResultCallbackAdapter(listener, finisher));
+        com.zhy.http.okhttp.builder.OkHttpRequestBuilder requestCall = requestCreator.getRequestCall();
+        requestCall.url(requestUrl);
+        requestCall.build().execute(new ResultCallbackAdapter(listener, finisher));
         return finisher;
     }
 

@@ -6,7 +6,7 @@ import okhttp3.Response;
 import com.xt.common.http2.RequestCallback;
 import com.xt.common.lifecycle.LifecycleLiveData;
 
-final class ResultCallbackAdapter extends com.zhy.http.okhttp.b.b_2<String> {
+final class ResultCallbackAdapter extends com.zhy.http.okhttp.callback.Callback<String> {
     final RequestCallback listener;
     final LifecycleLiveData finisher;
 
@@ -20,7 +20,7 @@ final class ResultCallbackAdapter extends com.zhy.http.okhttp.b.b_2<String> {
      * the listener, whichever way the call ends.
      */
     @Override
-    public String a(Response response, int i) throws Exception {
+    public String parseNetworkResponse(Response response, int i) throws Exception {
         String string = response.body().string();
         listener.onSuccess(string, i);
         finisher.postValue(listener);
@@ -31,13 +31,13 @@ final class ResultCallbackAdapter extends com.zhy.http.okhttp.b.b_2<String> {
      * The error path also posts the finisher, so observers see completion after a failure too.
      */
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         listener.onError(e, i);
         finisher.postValue(listener);
     }
 
     @Override
-    public void a(String response, int i) {
+    public void onResponse(String response, int i) {
 
     }
 }

@@ -2,8 +2,9 @@ package com.xt.common.http2;
 
 import android.text.TextUtils;
 
-import com.zhy.http.okhttp.a.c_2;
-import com.zhy.http.okhttp.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +13,7 @@ public abstract class RequestBuilder {
 
     Map<String, String> params = new HashMap<>();
 
-    private c_2 requestCall;
+    private OkHttpRequestBuilder requestCall;
 
     abstract public String getUrl();
 
@@ -29,19 +30,19 @@ public abstract class RequestBuilder {
         return params;
     }
 
-    public c_2 getRequestCall() {
+    public OkHttpRequestBuilder getRequestCall() {
         return requestCall;
     }
 
     /**
-     * Each call copies every current param into a fresh d_2, so params added later only take
+     * Each call copies every current param into a fresh PostFormBuilder, so params added later only take
      * effect after another build().
      */
     public RequestBuilder build() {
-        d_2 c = com.zhy.http.okhttp.d_2.e();
+        PostFormBuilder c = OkHttpUtils.post();
         for (Map.Entry<String, String> x : params.entrySet()) {
             String value = x.getValue();
-            c.a(x.getKey(), value);
+            c.addParams(x.getKey(), value);
         }
         requestCall = c;
 

@@ -1,10 +1,10 @@
 package com.xt.common.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.i;
-import androidx.lifecycle.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-class LifecycleObserverWrapper implements q {
+class LifecycleObserverWrapper implements Observer {
 
     final PostObserveTask task;
 
@@ -13,22 +13,23 @@ class LifecycleObserverWrapper implements q {
     }
 
     /**
-     * SimpleObserver.onChanged always runs, even after the owner is destroyed. a(o) runs only when
-     * the owner is non-null and its lifecycle is not DESTROYED.
+     * SimpleObserver.onChanged always runs, even after the owner is destroyed. Any other observer's
+     * onChanged runs only when the owner is non-null and its lifecycle is not DESTROYED.
      */
     @Override
-    public void a(Object o) {
-        q observer = this.task.observer;
+    public void onChanged(Object o) {
+        Observer observer = this.task.observer;
 
         if (observer instanceof SimpleObserver) {
             SimpleObserver sb = ((SimpleObserver) observer);
             sb.onChanged(o);
+            return;
         }
 
-        i i = this.task.owner;
+        LifecycleOwner i = this.task.owner;
 
-        if (i != null && i.getLifecycle().a() != Lifecycle.State.DESTROYED) {
-            this.task.observer.a(o);
+        if (i != null && i.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+            this.task.observer.onChanged(o);
         }
     }
 

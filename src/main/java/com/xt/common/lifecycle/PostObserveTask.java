@@ -1,18 +1,18 @@
 package com.xt.common.lifecycle;
 
-import androidx.lifecycle.i;
-import androidx.lifecycle.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
- * This task runs on the main thread and registers a wrapper of itself with liveData.a.
+ * This task runs on the main thread and registers a wrapper of itself with liveData.observeForever.
  */
 class PostObserveTask implements Runnable {
 
     final LifecycleLiveData liveData;
-    final q observer;
-    final i owner;
+    final Observer observer;
+    final LifecycleOwner owner;
 
-    PostObserveTask(LifecycleLiveData liveData, q observer, i owner) {
+    PostObserveTask(LifecycleLiveData liveData, Observer observer, LifecycleOwner owner) {
         this.liveData = liveData;
         this.observer = observer;
         this.owner = owner;
@@ -20,6 +20,6 @@ class PostObserveTask implements Runnable {
 
     @Override
     public void run() {
-        liveData.a(new LifecycleObserverWrapper(this));
+        liveData.observeForever(new LifecycleObserverWrapper(this));
     }
 }

@@ -1,18 +1,14 @@
 package com.xt.common.lifecycle;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.Observer;
 
 /**
- * Both methods are empty. LifecycleObserverWrapper calls onChanged before a for every value.
+ * Empty. LifecycleObserverWrapper calls onChanged for every value, whatever the owner's state.
  */
-public class SimpleObserver<T> implements q<T> {
-
-    public void onChanged(final T data) {
-
-    }
+public class SimpleObserver<T> implements Observer<T> {
 
     @Override
-    public void a(T data) {
+    public void onChanged(final T data) {
 
     }
 }

@@ -14,21 +14,21 @@ import com.minerix.dvrecord.common.topbar.view.MyTopBar;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.minerix.dvrecord.data.DeviceInfoCache;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
-import com.minerix.dvrecord.view.ListDividerDecoration;
+import com.minerix.dvrecord.view.DividerItemDecoration;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseListAdapter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 /**
  * Lists the recorder's serial number, software version and hardware version as title/value rows.
  */
 public class AboutDvrActivity extends BaseNewActivity {
     private MyTopBar topBar;
-    BaseListAdapter<KeyValueItem<String, String>> adapter;
+    CommonAdapter<KeyValueItem<String, String>> adapter;
     private RecyclerView recyclerView;
     Disposable disposable;
     private Handler mHandler = new Handler();
@@ -59,7 +59,7 @@ public class AboutDvrActivity extends BaseNewActivity {
         initTopBar();
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));
         dividerItemDecoration.setDrawFirstTop(true);
         this.recyclerView.addItemDecoration(dividerItemDecoration);
         this.adapter = new AboutDvrAdapter(this, this, R.layout.layout_list_item, this.versionItems);
@@ -109,7 +109,7 @@ public class AboutDvrActivity extends BaseNewActivity {
      */
     KeyValueItem<String, String> findItemByTitle(String title) {
         for (KeyValueItem<String, String> keyValueItem : this.versionItems) {
-            if (title.equals(keyValueItem.getTitle()))
+            if (title.equals(keyValueItem.getKey()))
                 return keyValueItem;
         }
         return null;

@@ -11,6 +11,6 @@ class AboutDvrRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // adapter must be set before this runs.
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -12,11 +12,11 @@ class CheckRtspThenOpenCategoryRunnable implements Runnable {
     @Override
     public void run() {
         // A true result from checkTfCard stops here, so the list does not open.
-        if (RtspPlayActivity.checkTfCard(this.owner.activity, true)) {
+        if (this.owner.activity.checkTfCard(true)) {
             return;
         }
 
-        RtspPlayActivity.postTimeUpdate(this.owner.activity, 500);
+        this.owner.activity.postTimeUpdate(500);
         // Uses the same 500 ms delay as the time update, and the list is opened on the main
         // thread.
         ThreadUtils.getMainHandler().postDelayed(new OpenVideoCategoryRunnable(this), 500);

@@ -3,7 +3,7 @@ package com.minerix.dvrecord.activity.dvr;
 import com.minerix.dvrecord.application.MyApplication;
 import com.minerix.dvrecord.data.DataService;
 import com.xt.common.AppCommonContextUtils;
-import com.xt.common.ThreadHelper;
+import com.xt.common.ThreadUtils;
 
 class ConnectCheckTask implements Runnable {
   final ConnectDvrActivity activity;
@@ -16,7 +16,7 @@ class ConnectCheckTask implements Runnable {
   public void run() {
     // Once connected, restart the app timer and open live playback only if this screen is still
     // alive.
-    if (DataService.isDeviceConnected()) {
+    if (DataService.isConnected()) {
       MyApplication.getInstance().startTimer();
       if (AppCommonContextUtils.isActivityAlive(this.activity))
         RtspPlayActivity.start(this.activity, true);
@@ -27,7 +27,7 @@ class ConnectCheckTask implements Runnable {
       return;
     }
     this.activity.connecting = true;
-    ThreadHelper.runOnMain(new ConnectDvrRefreshRunnable(this));
+    ThreadUtils.runOnMain(new ConnectDvrRefreshRunnable(this));
     // ConnectRetryTask inspects the outcome 2 seconds later and clears connecting on failure.
     DataService.getHandler().postDelayed(new ConnectRetryTask(this), 2000L);
   }

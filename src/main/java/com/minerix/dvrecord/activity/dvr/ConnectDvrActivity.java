@@ -18,13 +18,13 @@ import com.minerix.dvrecord.base.BaseNewActivity;
 import com.minerix.dvrecord.dialog.ProgressDialogs;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.minerix.dvrecord.data.DataService;
-import com.minerix.dvrecord.dialog2.DownloadProgressDialog;
+import com.minerix.dvrecord.dialog2.ProgressDialog;
 import com.minerix.dvrecord.dialog2.MessageDialog;
 import com.minerix.dvrecord.upgrade.FirmwareManager;
 import com.minerix.dvrecord.view.dialog.TipDialog;
 import com.xt.common.AppCommonContextUtils;
 import com.xt.common.NetworkUtils2;
-import com.xt.common.ThreadHelper;
+import com.xt.common.ThreadUtils;
 
 /**
  * Entry screen that waits for the recorder link and then moves on to live playback.
@@ -32,7 +32,7 @@ import com.xt.common.ThreadHelper;
 public class ConnectDvrActivity extends BaseNewActivity {
     View connectButton;
     public TipDialog loadingDialog;
-    DownloadProgressDialog firmwareDialog;
+    ProgressDialog firmwareDialog;
     ConnectivityManager connectivityManager;
     /**
      * Set by the first back press. A second press while it is still set shuts down the app's
@@ -42,7 +42,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
     /**
      * Worker handler that runs connectCheckTask. Every lifecycle exit empties its queue.
      */
-    Handler mHandler=ThreadHelper.createWorkerHandler();
+    Handler mHandler=ThreadUtils.createWorkerHandler();
     boolean initialized=false;
     /**
      * True while a connection attempt is pending. It blocks overlapping attempts and is cleared
@@ -95,9 +95,9 @@ public class ConnectDvrActivity extends BaseNewActivity {
             return;
         }
         this.exitPending = true;
-        ToastUtils.showShortSafe(R.string.click_again_to_exit_the_app);
+        ToastUtils.showShort(R.string.click_again_to_exit_the_app);
         // Arms the double-press exit; a runnable is posted to follow up after one second.
-        ThreadHelper.getMainHandler().postDelayed(new ClearConnectingRunnable(this), 1000L);
+        ThreadUtils.getMainHandler().postDelayed(new ClearConnectingRunnable(this), 1000L);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         // "connectivity" is Context.CONNECTIVITY_SERVICE.
         if (Build.VERSION.SDK_INT >= 21)
             this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        DataService.setWifiEnabled(false);
+        DataService.setConnected(false);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         // Cleared again in onDestroy.
         this.initialized = true;
         createLoadingDialog();
-        this.firmwareDialog = DownloadProgressDialog.create(this, getString(R.string.downloading_the_latest_firmware), false);
+        this.firmwareDialog = ProgressDialog.create(this, getString(R.string.downloading_the_latest_firmware), false);
         this.firmwareDialog.setCancelable(false);
         this.firmwareDialog.setCanceledOnTouchOutside(false);
         // Progress values for the firmware download are on a 0 to 100 scale.

@@ -6,7 +6,7 @@ import com.xt.common.ThreadUtils;
 import io.reactivex.Observable;
 
 /**
- * Periodic connect check. When connected it requests the Wi-Fi network; otherwise it posts the
+ * Periodic connect check. On the device's Wi-Fi it requests the Wi-Fi network; otherwise it posts the
  * retry to the main thread.
  */
 class ConnectPollRunnable implements Runnable {
@@ -18,7 +18,7 @@ class ConnectPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (DataService.isConnected()) {
+        if (DataService.isWifiConnected()) {
             Observable.create(new NetworkRequestSubscriber(this)).subscribe(new RequestConnectConsumer(this), new IgnoreErrorConsumer(this));
         } else {
             ThreadUtils.runOnMain(new ConnectRetryRunnable(this));

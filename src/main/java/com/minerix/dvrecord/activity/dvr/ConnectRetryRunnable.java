@@ -19,7 +19,7 @@ class ConnectRetryRunnable implements Runnable {
         if (AppCommonContextUtils.isActivityAlive(parent.activity)) {
             parent.activity.hideLoading();
         }
-        MyApplication.getInstance().getDataService().startTimer().reset();
+        MyApplication.getInstance().getDataService().getHeartbeat().start();
         c.c.b.b_2.b().a();
     }
 }

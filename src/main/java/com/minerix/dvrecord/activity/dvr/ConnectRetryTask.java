@@ -11,14 +11,14 @@ class ConnectRetryTask implements Runnable {
 
   @Override
   public void run() {
-    // If the link came up during the 2-second wait, hand off to the Wi-Fi mode callback and keep
+    // If the phone is on the device's Wi-Fi, the device check reports to the Wi-Fi mode callback; keep
     // the connecting flag set.
-    if (DataService.isConnected()) {
-      DataService.setWifiModeCallback(new WifiModeCallback(this));
+    if (DataService.isWifiConnected()) {
+      DataService.checkConnection(new WifiModeCallback(this));
       return;
     }
     // On failure, clearing connecting lets the next ConnectCheckTask start a fresh attempt.
-    DataService.setWifiEnabled(false);
+    DataService.setConnected(false);
     this.owner.activity.connecting = false;
   }
 }

@@ -21,7 +21,7 @@ class DeviceStatusSubscriber implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-        GeneralXmlBean statusBean = DataService.sendRequest("2");
+        GeneralXmlBean statusBean = DataService.sendCommand("2");
             // If the subscriber was disposed during the request, the response is dropped and
             // nothing is emitted.
             if (emitter.isDisposed()) {

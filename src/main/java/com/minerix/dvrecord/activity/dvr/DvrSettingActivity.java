@@ -8,7 +8,7 @@ import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.bean.DvrSettingBean;
 import com.minerix.dvrecord.bean.DvrSettingSuppotValueBean;
 import com.minerix.dvrecord.dialog.DialogUtils;
-import com.minerix.dvrecord.dialog.Titled;
+import com.minerix.dvrecord.dialog.SelectableListAdapter.Titled;
 import com.minerix.dvrecord.data.DataService;
 import com.minerix.dvrecord.data.DeviceInfoCache;
 import com.minerix.dvrecord.dialog2.MessageDialog;
@@ -110,7 +110,7 @@ public class DvrSettingActivity extends DvrSettingViewActivity {
     void applySetting(final DvrSettingBean bean, final DvrSettingSuppotValueBean value) {
         // Only the latest subscription is kept. Starting a new one replaces the field, and
         // onDestroy disposes just that one.
-        this.settingSubscription = DataService.sendSetting(bean.getFunId(), value.getKey(), new SettingResponseCallback(this, bean, value));
+        this.settingSubscription = DataService.requestWithParam(bean.getFunId(), value.getKey(), new SettingResponseCallback(this, bean, value));
     }
 
     private <T extends Titled> Dialog showPickerDialog(String title, List<T> items, T selected, ResultCallback<T> callback) {

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class DvrSettingItemClickListener implements c.d.a.a.e_2.a_2 {
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
+class DvrSettingItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
 
     final DvrSettingViewActivity activity;
 
@@ -13,7 +15,7 @@ class DvrSettingItemClickListener implements c.d.a.a.e_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Taps on rows that are not clickable are ignored; position indexes settingList directly,
         // so it must match the adapter's order.
         if (this.activity.settingList.get(position).isClickAble()) {
@@ -22,7 +24,7 @@ class DvrSettingItemClickListener implements c.d.a.a.e_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 

@@ -12,7 +12,7 @@ class DvrSettingRefreshRunnable implements Runnable {
     public void run() {
         // If the adapter does not exist yet, this does nothing.
         if (this.activity.adapter != null) {
-            this.activity.adapter.c();
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -14,7 +14,7 @@ import com.minerix.dvrecord.base.BaseNewActivity;
 import com.minerix.dvrecord.bean.DvrSettingBean;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.minerix.dvrecord.data.DeviceInfoCache;
-import com.minerix.dvrecord.view.ListDividerDecoration;
+import com.minerix.dvrecord.view.DividerItemDecoration;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,14 +23,14 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseRecyclerAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Base for the settings list: it loads entries from an asset file, binds them, and leaves click
  * handling and device refresh to subclasses.
  */
 public abstract class DvrSettingViewActivity extends BaseNewActivity {
-    BaseRecyclerAdapter<DvrSettingBean> adapter;
+    MultiItemTypeAdapter<DvrSettingBean> adapter;
     private RecyclerView recyclerView;
     /**
      * Shared with the adapter by reference, so changes appear after notifyListChanged.
@@ -82,11 +82,11 @@ public abstract class DvrSettingViewActivity extends BaseNewActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));
         dividerItemDecoration.setDrawFirstTop(true);
         this.recyclerView.addItemDecoration(dividerItemDecoration);
-        this.adapter = new BaseRecyclerAdapter<>(this, this.settingList);
-        this.adapter.setViewHolderBinder(new DvrSettingViewHolderBinder(this));
+        this.adapter = new MultiItemTypeAdapter<>(this, this.settingList);
+        this.adapter.addItemViewDelegate(new DvrSettingViewHolderBinder(this));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new DvrSettingItemClickListener(this));
     }

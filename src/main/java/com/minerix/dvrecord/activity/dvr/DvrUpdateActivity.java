@@ -75,18 +75,18 @@ public class DvrUpdateActivity extends BaseNewActivity {
         if (currentVersion == null) {
             return;
         }
-        FirmwareManager.showWifiResetDialog().checkRemoteFile(currentVersion.getVersion(), new UpdateCheckCallback(this));
+        FirmwareManager.getInstance().checkRemoteFile(currentVersion.getVersion(), new UpdateCheckCallback(this));
     }
 
     @Override
     protected void initListener() {
         refreshVersion(true);
         // Shows the app version code in brackets, e.g. 42 becomes "(42)".
-        String testVersion = String.format(Locale.getDefault(), "%s%d%s", "(", DataService.appVersionCode, ")");
+        String testVersion = String.format(Locale.getDefault(), "%s%d%s", "(", com.blankj.utilcode.util.AppUtils.getAppVersionCode(), ")");
         testText.setText(testVersion);
     }
 
-    private void showVersions(boolean checkUpdate) {
+    void showVersions(boolean checkUpdate) {
         if (currentVersion != null) {
             String version = currentVersion.getVersion();
             // Two formats are accepted: a plain version, or "device type;version". Every V is
@@ -148,10 +148,10 @@ public class DvrUpdateActivity extends BaseNewActivity {
      * The cache is reloaded when either version is missing, and requestCheck is handed to the
      * observer. When both are present they are shown directly, with no reload.
      */
-    private void refreshVersion(boolean requestCheck) {
+    void refreshVersion(boolean requestCheck) {
         if (currentVersion == null || latestVersion == null) {
             disposeRequest();
-            DeviceInfoCache.getInstance().loadAllVersion(new VersionMapObserver(this, requestCheck), true, false, true);
+            DeviceInfoCache.getInstance().loadVersions(new VersionMapObserver(this, requestCheck), true, false, true);
         } else {
             showVersions(requestCheck);
         }

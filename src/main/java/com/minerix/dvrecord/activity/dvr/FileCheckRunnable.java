@@ -15,7 +15,7 @@ class FileCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (DataService.isFileReady(DataService.resolvePath(task.path))) {
+        if (DataService.isSuccess(DataService.switchCamera(task.path))) {
             task.activity.currentMode = task.path;
             task.activity.scheduleRefresh();
             // The player is started through mainHandler because this code runs off the main

@@ -22,7 +22,7 @@ class FileListMapper implements Function<Boolean, List<? extends Object>> {
         // True fetches the full file list grouped by date. False yields an empty list rather than
         // null.
         if (aBoolean) {
-            return activity.groupFilesByDate(DataService.getFileManager().getAllFileList());
+            return activity.groupFilesByDate(DataService.getFileList().getAllFileList());
         } else {
             return new ArrayList<>();
         }

@@ -184,7 +184,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
      */
     final void playCurrentFile() {
         FileXmlBean file = files.get(position).getFile();
-        String playUrl = DataService.getPlayUrl(file);
+        String playUrl = DataService.getDownloadUrl(file);
         videoPlayer.setUp(playUrl, true, "");
         videoPlayer.startPlayLogic();
         setControlsEnabled(false);
@@ -196,7 +196,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
         // pollTimer is stopped and reset so its countdown starts again from zero after each
         // rotation.
         pollTimer.cancel();
-        pollTimer.reset();
+        pollTimer.finish();
 
         final int width = DisplayUtils.getScreenWidth();
         final int height = DisplayUtils.getScreenHeight();
@@ -278,7 +278,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
      */
     ThreadUtils.RepeatingTimerTask progressTask = new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 0L, 500L,new PlaybackProgressListener(this));
 
-    private void setSeekProgress(int progress) {
+    void updateProgress(int progress) {
         seekBar.setProgress(progress);
     }
 
@@ -287,7 +287,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
 
     LoadingView.VisibilityListener playerCallback = new EmptyLoadingListener(this);
 
-    private void setPlayIcon(boolean playing) {
+    void setPlayIcon(boolean playing) {
         if (playing) {
             playImage.setBackgroundResource(R.drawable.icon_transmit_white);
         } else {
@@ -295,7 +295,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
         }
     }
 
-    private void setControlsEnabled(boolean enabled) {
+    void setControlsEnabled(boolean enabled) {
         seekBar.setEnabled(enabled);
         playImage.setEnabled(enabled);
 

@@ -1,10 +1,10 @@
 package com.minerix.dvrecord.activity.dvr;
 
-import com.xt.common.ThreadHelper;
+import com.xt.common.ThreadUtils;
 import com.xt.common.ThrottledAction;
 
 /**
- * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadHelper.execute2.
+ * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadUtils.execute2.
  */
 class NetworkRetryCallback implements ThrottledAction.ThrottleCallback {
   final RtspNetworkChangeListener owner;
@@ -15,6 +15,6 @@ class NetworkRetryCallback implements ThrottledAction.ThrottleCallback {
 
   @Override
   public void run() {
-    ThreadHelper.execute2(new WifiStopTask(this));
+    ThreadUtils.execute2(new WifiStopTask(this));
   }
 }

@@ -34,7 +34,7 @@ class PicListLoadConsumer implements Consumer<List<? extends Object>> {
                 }
             }
             activity.fragment.setItems(items);
-            activity.refreshLoadedState();
+            activity.onDataLoaded();
         }
     }
 }

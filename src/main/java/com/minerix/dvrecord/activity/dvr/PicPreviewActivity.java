@@ -31,8 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 
 /**
  * 图片/视频列表
@@ -72,7 +74,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
         this.loadingDialog = ProgressDialogs.createProgressDialog(this, false, false,
                 "", getString(R.string.loading), false, true,
                 true);
-        this.loadingDialog.setLoadingDrawable(ContextCompat.c(this, R.drawable.icon_big_load_blue));
+        this.loadingDialog.setLoadingDrawable(ContextCompat.getDrawable(this, R.drawable.icon_big_load_blue));
         this.loadingDialog.setOnDismissListener(new PicPreviewDismissListener(this));
         this.loadingDialog.show();
     }
@@ -80,7 +82,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
     /**
      * The edit button is offered only while the fragment has at least one item.
      */
-    protected void updateEditButton() {
+    protected void onDataLoaded() {
         topBar.setRightTextVisibility(getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -143,9 +145,9 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
             fragment = new VideoListFragment();
         }
         fragment.setItemListener(this);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragmentContainer, fragment);
+        transaction.commit();
         int layoutId = getChildLayoutId();
         // -1, the default, means no child layout; the child view fills the width (-1) and wraps
         // its height (-2).
@@ -178,14 +180,14 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
 
         // The subscription is kept so cancelPendingRequest can dispose it when the activity is
         // destroyed.
-        this.disposable = d.a.e_2.a(new DeviceStatusSubscriber(this))
-                .b(new io.reactivex.internal.schedulers.c_2())
-                .a(new PicPreviewLoadingConsumer(this))
-                .b(AndroidSchedulers.mainThread())
-                .b(new FileListMapper(this))
-                .a(1L, TimeUnit.SECONDS, true)
-                .a(AndroidSchedulers.mainThread())
-                .a(new PicListLoadConsumer(this), new PicPreviewErrorConsumer(this));
+        this.disposable = Observable.create(new DeviceStatusSubscriber(this))
+                .subscribeOn(new NewThreadScheduler())
+                .doOnSubscribe(new PicPreviewLoadingConsumer(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new FileListMapper(this))
+                .delay(1L, TimeUnit.SECONDS, true)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PicListLoadConsumer(this), new PicPreviewErrorConsumer(this));
 
     }
 
@@ -193,7 +195,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
      * Keeps only files whose path contains directoryType. Photos get a date header String before
      * the first file of each new day; videos are added without headers.
      */
-    private List<? extends Object> groupFilesByDate(List<? extends AllFileXmlBean> fileXmlBeans) {
+    List<? extends Object> groupFilesByDate(List<? extends AllFileXmlBean> fileXmlBeans) {
         List<Object> beans = new ArrayList<>();
         if (fileXmlBeans != null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");

@@ -16,9 +16,9 @@ class PicPreviewSelectListener implements View.OnClickListener {
         // The right button's text decides the toggle: the cancel text leaves select mode, and any
         // other text enters it.
         if (activity.getString(R.string.cancel).equals(activity.topBar.getTvRight().getText())) {
-            activity.fragment.setSelectMode(false);
+            activity.fragment.setEditMode(false);
         } else {
-            activity.fragment.setSelectMode(true);
+            activity.fragment.setEditMode(true);
         }
     }
 }

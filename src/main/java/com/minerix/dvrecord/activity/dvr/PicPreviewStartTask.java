@@ -14,6 +14,6 @@ class PicPreviewStartTask implements Runnable {
 
     @Override
     public void run() {
-        DataService.setMode("1");
+        DataService.sendCommand("1");
     }
 }

@@ -17,6 +17,6 @@ class PlayFileTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadUtils.runInBackground(new FileCheckRunnable(this));
+        ThreadUtils.execute2(new FileCheckRunnable(this));
     }
 }

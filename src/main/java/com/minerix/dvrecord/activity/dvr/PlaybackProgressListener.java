@@ -1,7 +1,7 @@
 package com.minerix.dvrecord.activity.dvr;
 
 import com.xt.common.CountdownTimer;
-import com.xt.common.DebugLog;
+import com.xt.common.LogUtils2;
 import com.xt.common.ThreadUtils;
 
 /**
@@ -19,7 +19,7 @@ class PlaybackProgressListener implements CountdownTimer.TickListener {
         // Nothing is sampled or posted unless the player reports it is playing.
         if (activity.videoPlayer.getGSYVideoManager().isPlaying()) {
             long position = activity.videoPlayer.getGSYVideoManager().getCurrentPosition();
-            DebugLog.log("currentPosition=================" + position);
+            LogUtils2.log("currentPosition=================" + position);
             ThreadUtils.runOnMain(new PlaybackPositionTask(this, position));
         }
     }

@@ -13,6 +13,6 @@ class PlayerStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        source.task.activity.player.start();
+        source.task.activity.player.d();
     }
 }

@@ -12,6 +12,6 @@ class PlayerStartTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pollTimer.refresh();
+        activity.pollTimer.start();
     }
 }

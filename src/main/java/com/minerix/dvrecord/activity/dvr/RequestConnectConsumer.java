@@ -19,7 +19,7 @@ class RequestConnectConsumer implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) throws Exception {
         // 监听网络连接
         if (aBoolean) {
-            DataService.addConnectionListener(new ConnectionObserver(this));
+            DataService.checkConnectivity(new ConnectionObserver(this));
         }
     }
 }

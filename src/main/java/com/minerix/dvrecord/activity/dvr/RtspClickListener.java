@@ -32,7 +32,7 @@ class RtspClickListener implements View.OnClickListener {
 
         // A tap on the video toggles the controls only in landscape, based on whether
         // fullScreenButton is visible.
-        if (v == this.activity.player.getView() && DisplayUtils.isLandscape(this.activity)) {
+        if (v == this.activity.player.a() && DisplayUtils.isLandscape(this.activity)) {
             if (this.activity.fullScreenButton.getVisibility() == View.VISIBLE) {
                 this.activity.playbackController.finish();
             } else {
@@ -57,7 +57,7 @@ class RtspClickListener implements View.OnClickListener {
             if (TextUtils.equals(this.activity.currentMode, "1")) {
                 toMode = "0";
             }
-            RtspPlayActivity.applyMode(this.activity, toMode);
+            this.activity.applyMode(toMode);
         }
 
         if (v == this.activity.videoButton) {
@@ -65,11 +65,11 @@ class RtspClickListener implements View.OnClickListener {
         }
 
         if (v == this.activity.cameraTopView) {
-            RtspPlayActivity.applyMode(this.activity, "0");
+            this.activity.applyMode("0");
         }
 
         if (v == this.activity.cameraBottomView) {
-            RtspPlayActivity.applyMode(this.activity, "1");
+            this.activity.applyMode("1");
         }
     }
 }

@@ -12,6 +12,6 @@ class RtspDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.playbackController.stopPlayback();
+        activity.playbackController.finish();
     }
 }

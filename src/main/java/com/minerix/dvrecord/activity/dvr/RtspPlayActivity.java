@@ -85,7 +85,7 @@ public class RtspPlayActivity extends BaseNewActivity {
      * Posted to the main thread because it works on views.
      */
     final void scheduleRefresh() {
-        ThreadUtils.runOnMain(new RtspPrepareRunnable(this));
+        ThreadUtils.runOnMain(new CameraViewUpdater(this));
     }
 
     /**
@@ -210,7 +210,7 @@ public class RtspPlayActivity extends BaseNewActivity {
     private View rootView;
     View.OnTouchListener touchListener = new RtspTouchListener(this);
 
-    private NetworkChangeReceiver.NetworkChangeListener networkListener = new RtspNetworkListener(this);
+    private NetworkChangeReceiver.NetworkChangeListener networkListener = new RtspNetworkChangeListener(this);
 
     @Override
     protected void initBeforeContent() {
@@ -234,7 +234,7 @@ public class RtspPlayActivity extends BaseNewActivity {
                 MyApplication.shutdownServices();
             } else {
                 exitPending = true;
-                ToastUtils.showShortSafe("再次点击退出APP");
+                ToastUtils.showShort("再次点击退出APP");
                 // After 1000 ms the flag is cleared again, which ends the double-press window.
                 ThreadUtils.getMainHandler()
                            .postDelayed(new ExitResetRunnable(this), 1000);
@@ -323,8 +323,8 @@ public class RtspPlayActivity extends BaseNewActivity {
      * abnormal tip when prompt is set.
      */
     boolean checkTfCard(boolean prompt) {
-        GeneralXmlValueBean xmlValue = DataService.getGeneralValue("3024", "", GeneralXmlValueBean.class);
-        if (!DataService.isValid(xmlValue)) {
+        GeneralXmlValueBean xmlValue = DataService.sendXml("3024", "", GeneralXmlValueBean.class);
+        if (!DataService.isSuccess(xmlValue)) {
             return true;
         }
         try {
@@ -383,7 +383,7 @@ public class RtspPlayActivity extends BaseNewActivity {
         if (versionBean == null) {
             return true;
         }
-        if (!DataService.isStatusOk(versionBean.getStatus())) {
+        if (!DataService.isSuccessStatus(versionBean.getStatus())) {
             return true;
         }
         String result = versionBean.getVersion();

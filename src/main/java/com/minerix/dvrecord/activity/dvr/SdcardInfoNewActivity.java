@@ -3,6 +3,8 @@ package com.minerix.dvrecord.activity.dvr;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.base.BaseNewActivity;
@@ -12,6 +14,7 @@ import com.minerix.dvrecord.data.DeviceInfoCache;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.minerix.dvrecord.dialog.ProgressDialogs;
 import com.minerix.dvrecord.dialog2.MessageDialog;
+import com.minerix.dvrecord.fragments.ToastTask;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.view.SdcardView;
 import com.minerix.dvrecord.view.dialog.BaseDialog;
@@ -59,10 +62,10 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
     private void setAutoSizedText(TextView target, String text) {
         target.setText(text);
         if (target.getText().length() > 6) {
-            androidx.core.widget.l.a(target, 12, 21, 1,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(target, 12, 21, 1,
                                              1);
         } else {
-            androidx.core.widget.l.a(target, 12, 21, 1,
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(target, 12, 21, 1,
                                              1);
         }
     }
@@ -122,7 +125,7 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
             dialog = ProgressDialogs.createProgressDialog(this, false, false, "",
                                                           "格式化中", true);
             dialog.setOnDismissListener(new SdcardDialogDismissListener(this));
-            DataService.formatSdcard(new FormatResultObserver(this));
+            DataService.subscribeGeneral(new FormatResultObserver(this));
         }
     }
 

@@ -21,18 +21,18 @@ class SettingResponseCallback implements ResultCallback<GeneralXmlBean> {
     }
 
     @Override
-    public void onResponse(GeneralXmlBean generalXmlBean) {
+    public void onResult(GeneralXmlBean generalXmlBean) {
         // A null response or any other status leaves the setting, the title and the cache
         // unchanged, and no message is shown.
         if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
             return;
         }
 
-        // The local model is updated first so that refreshSettings and the title show the new
+        // The local model is updated first so that notifyListChanged and the toast show the new
         // value. The cache is then updated by funId with the value's key.
         setting.setCmdValue(supportValue);
-        activity.refreshSettings();
-        activity.setTitleText(setting.getTitle(activity.getApplicationContext()));
+        activity.notifyListChanged();
+        activity.showSuccessToast(setting.getTitle(activity.getApplicationContext()));
         DeviceInfoCache.getInstance().setCommandValue(setting.getFunId(), supportValue.getKey());
     }
 }

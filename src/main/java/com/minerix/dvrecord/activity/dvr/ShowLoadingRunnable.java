@@ -15,7 +15,7 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.controller.c();
+        this.owner.activity.controller.show();
         this.owner.activity.imageHolderView.setVisibility(View.VISIBLE);
     }
 

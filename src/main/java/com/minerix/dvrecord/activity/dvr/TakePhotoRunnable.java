@@ -19,11 +19,11 @@ class TakePhotoRunnable implements Runnable {
     @Override
     public void run() {
         // A true result from checkTfCard stops the photo.
-        if (RtspPlayActivity.checkTfCard(this.owner.activity, true)) {
+        if (this.owner.activity.checkTfCard(true)) {
             ThreadUtils.runOnMain(new RetryEnableControlsRunnable(this));
         } else {
             GeneralXmlBean result = DataService.takePhoto();
-            if (result == null || !DataService.isSuccess(result.getStatus())) {
+            if (result == null || !DataService.isSuccessStatus(result.getStatus())) {
                 ThreadUtils.runOnMain(new EnableControlsRunnable(this));
             } else {
                 DisplayUtils.showToastRes(R.string.successful_photo);

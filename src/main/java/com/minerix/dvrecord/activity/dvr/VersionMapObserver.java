@@ -2,6 +2,7 @@ package com.minerix.dvrecord.activity.dvr;
 
 import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * Stores 3012 as the current version and 9057 as the latest, then redraws. Either one is null when
  * its key is absent. Errors are ignored.
  */
-class VersionMapObserver implements d.a.i<HashMap<String, VersionXmlBean>> {
+class VersionMapObserver implements Observer<HashMap<String, VersionXmlBean>> {
     final DvrUpdateActivity bind;
     final boolean dvrAndCheck;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.e_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-class VideoCategoryClickListener implements e_2.a_2 {
+class VideoCategoryClickListener implements MultiItemTypeAdapter.OnItemClickListener {
     final VideoCategoryListActivity activity;
 
     VideoCategoryClickListener(VideoCategoryListActivity activity) {
@@ -14,7 +14,7 @@ class VideoCategoryClickListener implements e_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.u holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Index 3 opens the picture preview and every other index opens the video preview;
         // position must be valid in both recordingPaths and categoryItems.
         if (position != 3) {
@@ -25,7 +25,7 @@ class VideoCategoryClickListener implements e_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.u holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.base.BaseNewActivity;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.xt.common.RecyclerViewUtils;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class VideoCategoryListActivity extends BaseNewActivity {
      * Each item is {drawable resource id, title string}.
      */
     List<Object[]> categoryItems = new ArrayList<>();
-    c.d.a.a.e_2.a_2 itemClickListener = new VideoCategoryClickListener(this);
+    MultiItemTypeAdapter.OnItemClickListener itemClickListener = new VideoCategoryClickListener(this);
 
     @Override
     protected void initView() {
@@ -38,10 +39,10 @@ public class VideoCategoryListActivity extends BaseNewActivity {
         categoryItems.add(new Object[]{R.drawable.icon_loop_video_white, getString(R.string.Loop_recording)});
         categoryItems.add(new Object[]{R.drawable.icon_shrink_video_white, getString(R.string.Time_lapse_video)});
         categoryItems.add(new Object[]{R.drawable.icon_fast_camera_white, getString(R.string.Photo_file)});
-        c.d.a.a.e_2 adapter = new VideoCategoryAdapter(this, this,
+        MultiItemTypeAdapter adapter = new VideoCategoryAdapter(this, this,
                 R.layout.layout_item_video_category, categoryItems);
         recyclerView.setAdapter(adapter);
-        adapter.a(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
     }
 
     @Override

@@ -26,7 +26,7 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
         activity.bottomDurationText.setText(formattedDuration);
         // Any pending delayed task is cancelled before the controls are enabled.
         activity.delayedTaskRunner.cancel();
-        activity.delayedTaskRunner.getDelay();
+        activity.delayedTaskRunner.start();
         activity.setControlsEnabled(true);
 
         // 准备播放就绪 播放开始图标
@@ -43,13 +43,13 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
         activity.updatePlayButtonIcons(false);
         // Both completion callbacks reset the controller, but only this one also cancels the
         // delayed task.
-        activity.controller.reset();
+        activity.controller.hide();
     }
 
     @Override
     public void onCompletion() {
         activity.updatePlayButtonIcons(false);
-        activity.controller.reset();
+        activity.controller.hide();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.xt.common.DisplayUtils;
 import com.xt.common.TimeFormatter;
 import com.xt.common.WindowUtils;
 import com.xt.common.timer.DelayedTask;
-import com.xt.common.RepeatingTimerTask;
+import com.xt.common.ThreadUtils.RepeatingTimerTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      *
      * @param isPlaying 是否播放中
      */
-    private void updatePlayButtonIcons(boolean isPlaying) {
+    void updatePlayButtonIcons(boolean isPlaying) {
         // The full-screen play button and the bottom play button are updated together, so both
         // panels show the same state.
         if (isPlaying) {
@@ -289,7 +289,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
             }
             this.fullScreenButton.setVisibility(View.GONE);
             this.videoPlayer.setVisibility(View.VISIBLE);
-            updatePlayButtonIcons(getFragmentItemCount());
+            playFileAt(getFragmentItemCount());
         }
     }
 
@@ -313,7 +313,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      *
      * @param enable 是否允许操作
      */
-    private void setControlsEnabled(boolean enable) {
+    void setControlsEnabled(boolean enable) {
         this.fullScreenSeekBar.setEnabled(enable);
         this.playButton.setEnabled(enable);
         this.progressBar.setEnabled(enable);
@@ -335,7 +335,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      *
      * @param position 视频文件在储存列表中的下标
      */
-    private void playFileAt(int position) {
+    void playFileAt(int position) {
         // Positions out of range, including -1, are ignored. This check also ends the skipping
         // recursion at either end of the list.
         if (position >= getItemCount() || position < 0) {
@@ -358,7 +358,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
         AllFileXmlBean fileInfo = (AllFileXmlBean) file;
         if (fileInfo != null) {
             FileXmlBean currentFile = fileInfo.getFile();
-            final String path = DataService.getFileUrl(currentFile);
+            final String path = DataService.getDownloadUrl(currentFile);
 
             // The new file starts at once. Controls stay disabled and the loading view is shown
             // while it loads.

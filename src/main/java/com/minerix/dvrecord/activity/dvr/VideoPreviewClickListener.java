@@ -29,9 +29,9 @@ class VideoPreviewClickListener implements View.OnClickListener {
 
         if (v == activity.surfaceContainer) {
             if (activity.currentPanel.getVisibility() == View.VISIBLE) {
-                activity.panelToggler.hidePanel();
+                activity.panelToggler.finish();
             } else {
-                activity.panelToggler.showPanel();
+                activity.panelToggler.start();
             }
         }
 
@@ -51,27 +51,27 @@ class VideoPreviewClickListener implements View.OnClickListener {
                 activity.playFileAt(activity.currentIndex);
             }
             // Every play, previous or next click also shows the panel.
-            activity.panelToggler.showPanel();
+            activity.panelToggler.start();
         }
 
         if (v == activity.lastButton) {
             // Previous stops at getFirstIndex and next at getTotalCount() - 1; at either end only
             // a toast appears, and any new file starts at 0.
-            if (activity.currentIndex > activity.getFirstIndex()) {
+            if (activity.currentIndex > activity.getFragmentItemCount()) {
                 activity.videoPlayer.setSeekOnStart(0);
                 activity.playFileAt(activity.currentIndex - 1);
             } else DisplayUtils.showToastRes(R.string.Already_the_first_video);
 
-            activity.panelToggler.showPanel();
+            activity.panelToggler.start();
         }
 
         if (v == activity.nextButton) {
-            if (activity.currentIndex < activity.getTotalCount() - 1) {
+            if (activity.currentIndex < activity.getItemCount() - 1) {
                 activity.videoPlayer.setSeekOnStart(0);
                 activity.playFileAt(activity.currentIndex + 1);
             } else DisplayUtils.showToastRes(R.string.Already_the_last_video);
 
-            activity.panelToggler.showPanel();
+            activity.panelToggler.start();
         }
     }
 }

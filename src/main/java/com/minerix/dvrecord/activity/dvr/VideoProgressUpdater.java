@@ -20,9 +20,9 @@ class VideoProgressUpdater implements Runnable {
             // If the stored value equals this sample, the controller is stopped; otherwise it is
             // reset. The sample is then stored for the next comparison.
             if (outer.activity.lastClickTime == timestamp) {
-                outer.activity.controller.stop();
+                outer.activity.controller.show();
             } else {
-                outer.activity.controller.reset();
+                outer.activity.controller.hide();
             }
             outer.activity.lastClickTime = timestamp;
             if (!outer.activity.fullScreenSeekBar.isPressed() || !outer.activity.progressBar.isPressed()) {

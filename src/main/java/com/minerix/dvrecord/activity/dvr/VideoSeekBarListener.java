@@ -19,7 +19,7 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        activity.panelToggler.keepPanelShown();
+        activity.panelToggler.cancel();
     }
 
     @Override
@@ -29,6 +29,6 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // The position is also saved as the start point, so a file that is played again starts at
         // the chosen time.
         activity.videoPlayer.setSeekOnStart(position);
-        activity.panelToggler.showPanel();
+        activity.panelToggler.start();
     }
 }

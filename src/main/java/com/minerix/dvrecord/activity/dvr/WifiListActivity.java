@@ -26,8 +26,10 @@ import com.xt.common.AppCommonContextUtils;
 import com.xt.common.DisplayUtils;
 import com.xt.common.RecyclerViewUtils;
 import com.xt.common.ThreadUtils;
-import com.xt.common.RepeatingTimerTask;
+import com.xt.common.ThreadUtils.RepeatingTimerTask;
 import com.xt.wifi.AppCommonWifiUtils;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +53,7 @@ public class WifiListActivity extends BaseNewActivity {
     WifiManager wifiManager;
     public WifiConnectController connectionHelper;
 
-    public c.d.a.a.b_2<ScanResult> adapter;
+    public CommonAdapter<ScanResult> adapter;
 
     /**
      * only use in 1 second to press back two times button to exit..
@@ -59,7 +61,7 @@ public class WifiListActivity extends BaseNewActivity {
     boolean exitPending = false;
 
     private View.OnClickListener wlanSwitchClick = new WifiToggleClickListener(this);
-    c.d.a.a.e_2.a_2 scanItemListener = new WifiItemClickListener(this);
+    MultiItemTypeAdapter.OnItemClickListener scanItemListener = new WifiItemClickListener(this);
 
     /**
      * Fires every 3000 ms with no initial delay.
@@ -125,7 +127,7 @@ public class WifiListActivity extends BaseNewActivity {
         RecyclerViewUtils.addDivider(deviceList, 1, 0.5F, R.color.dividerColorGray);
 
         adapter = new WifiListAdapter(this, this, R.layout.layout_item_wifi_scan_result, scanResults);
-        adapter.a(scanItemListener);
+        adapter.setOnItemClickListener(scanItemListener);
         deviceList.setAdapter(adapter);
 
         // loadingDialog is created here. initListener hands it to the connect adapter, which would
@@ -152,7 +154,7 @@ public class WifiListActivity extends BaseNewActivity {
             MyApplication.shutdownServices();
         } else {
             exitPending = true;
-            ToastUtils.showShortSafe("\u518d\u6b21\u70b9\u51fb\u9000\u51fa");
+            ToastUtils.showShort("\u518d\u6b21\u70b9\u51fb\u9000\u51fa");
             ThreadUtils.getMainHandler().postDelayed(new ClearScanFlagRunnable(this), 1000);
         }
     }
@@ -201,7 +203,7 @@ public class WifiListActivity extends BaseNewActivity {
      * Matches by SSID only, so access points with the same network name count as one.
      * TextUtils.equals also treats two null SSIDs as equal.
      */
-    private boolean containsSsid(List<ScanResult> scanResults, ScanResult result) {
+    boolean containsSsid(List<ScanResult> scanResults, ScanResult result) {
         for (ScanResult scanResult : scanResults) {
             if (TextUtils.equals(scanResult.SSID, result.SSID)) {
                 return true;

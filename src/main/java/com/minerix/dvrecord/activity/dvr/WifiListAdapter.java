@@ -27,9 +27,9 @@ class WifiListAdapter extends CommonAdapter<ScanResult> {
         String ssid = item.SSID;
         holder.setText(R.id.textVDvrName, ssid);
         // Connection state is looked up by SSID, so same-named networks show the same state.
-        boolean connected = AppCommonWifiUtils.isConnected(ssid);
+        boolean connected = AppCommonWifiUtils.isCurrentSsid(ssid);
         holder.setText(R.id.textVDvrState, connected ? "已连接" : "未连接");
-        holder.d(R.id.textVDvrState, connected ? Color.WHITE : -8355712);
+        holder.setTextColor(R.id.textVDvrState, connected ? Color.WHITE : -8355712);
         int level = AppCommonWifiUtils.getSignalLevel(item);
         // Levels with no entry in signalIcons fall back to the gray four-bar icon. The cast
         // requires the stored values to be Integer.
@@ -37,6 +37,6 @@ class WifiListAdapter extends CommonAdapter<ScanResult> {
         if (resId == null) {
             resId = R.drawable.icon_wifi_four_gray;
         }
-        holder.b(R.id.imageVRssi, resId);
+        holder.setImageResource(R.id.imageVRssi, resId);
     }
 }

@@ -17,17 +17,17 @@ class WifiModeCallback extends DataService.ConnectionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onFailure() {
         DataService.setConnected(false);
         // Both connect and disconnect reset the initialized flag three owners up.
-        owner.owner.owner.initialized = false;
+        owner.owner.activity.initialized = false;
     }
 
     @Override
-    public void onConnected() {
+    public void onSuccess() {
         DataService.setConnected(true);
         MyApplication.getInstance().startTimer();
-        owner.owner.owner.initialized = false;
+        owner.owner.activity.initialized = false;
         DisplayUtils.showToastRes(R.string.steel_mate_recorder_wifi_mode_is_on);
         // The RTSP reconnect is posted to the main thread after the flag and timer are set.
         ThreadUtils.runOnMain(new RtspReconnectRunnable(this));

@@ -14,7 +14,7 @@ class WifiPasswordCallback implements ResultCallback<GeneralXmlBean> {
     }
 
     @Override
-    public void onResponse(GeneralXmlBean generalXmlBean) {
+    public void onResult(GeneralXmlBean generalXmlBean) {
         // A null response or a status other than "0" counts as failure. The dialog stays open so
         // the user can try again.
         if (generalXmlBean == null || !"0".equals(generalXmlBean.getStatus())) {
@@ -25,10 +25,10 @@ class WifiPasswordCallback implements ResultCallback<GeneralXmlBean> {
             // request.
             dialog.dismiss();
 
-            // The title refresh and the ConnectDvrActivity launch only happen when turning off the
+            // The success toast and the ConnectDvrActivity launch only happen when turning off the
             // phone's Wi-Fi succeeds.
             if (AppCommonWifiUtils.disableWifi(AppCommonWifiUtils.getWifiManager())) {
-                dialog.activity.setTitleText(dialog.setting.getTitle(dialog.activity.getApplicationContext()));
+                dialog.activity.showSuccessToast(dialog.setting.getTitle(dialog.activity.getApplicationContext()));
                 ConnectDvrActivity.launchIfNotRunning(dialog.activity);
             }
         }

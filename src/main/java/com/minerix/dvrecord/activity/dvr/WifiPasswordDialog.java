@@ -65,7 +65,7 @@ class WifiPasswordDialog extends InputDialog {
         }
 
         // The handle is kept so the dismiss listener can cancel the request.
-        requestDisposable = DataService.changeWifiPassword(wifiPassword, new WifiPasswordCallback(this));
+        requestDisposable = DataService.requestBean(wifiPassword, new WifiPasswordCallback(this));
         return true;
     }
 }

@@ -41,7 +41,7 @@ class WifiScanRunnable implements Runnable {
                 outer.activity.scanResults.add(x);
             }
         }
-        outer.activity.adapter.c();
+        outer.activity.adapter.notifyDataSetChanged();
         // 这里选择定时器扫描
         outer.activity.wifiManager.startScan();
     }

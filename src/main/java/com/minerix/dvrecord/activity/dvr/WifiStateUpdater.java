@@ -22,12 +22,12 @@ class WifiStateUpdater implements Runnable {
         // from an empty list.
         if (!enabled) {
             activity.dismissLoading();
-            activity.connectionHelper.stop();
+            activity.connectionHelper.cancel();
             activity.deviceListHeader.setVisibility(View.GONE);
             activity.loadingAnimation.cancel();
             activity.loadingIcon.clearAnimation();
             activity.scanResults.clear();
-            activity.adapter.clearItems();
+            activity.adapter.notifyDataSetChanged();
         } else {
             // Enabled: shows the header and spins the loading icon; the list itself is left as it
             // is.

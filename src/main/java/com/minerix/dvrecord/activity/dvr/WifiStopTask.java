@@ -23,8 +23,8 @@ class WifiStopTask implements Runnable {
       DataService.setConnected(false);
       // Socket and RTSP managers stop before sessions are cleared; the UI update is then posted to
       // the main thread.
-      MyApplication.getInstance().getDataService().getSocketManager().stop();
-      MyApplication.getInstance().getDataService().getRtspManager().stop();
+      socket.client.core.SocketClient.getInstance().close();
+      MyApplication.getInstance().getDataService().getPollTask().cancel();
       SessionManager.getInstance().clear();
       ThreadUtils.runOnMain(new ConnectDvrShowRunnable(this));
     }

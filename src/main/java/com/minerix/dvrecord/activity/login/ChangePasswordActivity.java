@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends BaseNewActivity {
       if (!TextUtils.equals(newPassword, confirmPassword)) {
         ToastUtils.showShort("两次输入的密码不一致");
       } else {
-        DvRecordApi.changePassword(newPassword, newPassword, new ChangePasswordCallback(this));
+        DvRecordApi.changePowerKey(newPassword, newPassword, new ChangePasswordCallback(this));
       }
     } else {
       ToastUtils.showShort("请输入密码");

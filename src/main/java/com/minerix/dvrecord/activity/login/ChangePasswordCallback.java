@@ -2,7 +2,7 @@ package com.minerix.dvrecord.activity.login;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.minerix.dvrecord.base.net.ApiResponse;
-import com.minerix.dvrecord.base.api.RequestCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 
 class ChangePasswordCallback extends RequestCallback<Object> {
 

@@ -10,12 +10,11 @@ import com.minerix.dvrecord.base.api.DvRecordApi;
  */
 public class CodeRequestHelper {
     public void sendCode(Context context, String phone, final TextView textView) {
-        DvRecordApi.sendVerificationCode(phone, new SendCodeCallback(this, textView));
+        DvRecordApi.sendSmsCode(phone, new SendCodeCallback(this, textView));
     }
 
     protected void onSendSuccess() {
         // Meant to be overridden by subclasses that react to a sent code
-        throw null;
     }
 
     protected void onSendFailure() {

@@ -22,7 +22,7 @@ class LoginClickListener implements View.OnClickListener {
     if (FormValidator.validatePhone(activity.phoneInput) && FormValidator.validatePassword(
             activity.passwordInput)) {
       LoginHelper.requestLogin(phone, password, "10", "")
-              .a(activity, new LoginResultObserver(this));
+              .observe(activity, new LoginResultObserver(this));
     }
   }
 }

@@ -18,7 +18,7 @@ class LoginResultObserver implements Observer<LoginRequest> {
   @Override
   public void onChanged(LoginRequest loginRequest) {
     // RESULT_OK needs both success and the exact message "登录成功".
-    if (loginRequest.isSucceeded() && TextUtils.equals(loginRequest.showMessage(),
+    if (loginRequest.isSucceeded() && TextUtils.equals(loginRequest.getMessage(),
             "登录成功")) {
       owner.activity.setResult(Activity.RESULT_OK);
     }

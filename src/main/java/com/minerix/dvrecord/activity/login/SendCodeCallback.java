@@ -3,7 +3,7 @@ package com.minerix.dvrecord.activity.login;
 import android.widget.TextView;
 
 import com.minerix.dvrecord.base.net.ApiResponse;
-import com.minerix.dvrecord.base.api.RequestCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 import com.minerix.dvrecord.core.util.Logger;
 
 class SendCodeCallback extends RequestCallback<String> {

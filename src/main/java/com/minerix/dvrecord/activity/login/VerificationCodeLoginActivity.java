@@ -25,6 +25,8 @@ import com.xt.common.lifecycle.SimpleObserver;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -80,9 +82,9 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     getCodeView.setEnabled(false);
     // Shown at once, before the first one-second tick arrives.
     getCodeView.setText("60s");
-    disposable = d.a.e_2.a(1L, TimeUnit.SECONDS)
-            .a(io.reactivex.android.b.b_2.a())
-            .b(new CountdownObserver(this));
+    disposable = Observable.interval(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new CountdownObserver(this));
   }
 
   @Override
@@ -98,7 +100,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
       // In code login, the check code is sent in the password slot with type "15".
       String password = checkCodeInput.getText().toString().trim();
       LoginHelper.requestLogin(phone, password, "15", "")
-              .a(this, resultObserver);
+              .observe(this, resultObserver);
     }
   }
 
@@ -145,7 +147,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
         // 验证码登录界面
         licenseGroup.setVisibility(View.GONE);
         passwordGroup.setVisibility(View.GONE);
-        params.i = R.id.line_input_check_code;
+        params.topToBottom = R.id.line_input_check_code;
         mytopBar.setTitle("验证码登录");
         registerButton.setText("登录");
         registerButton.setOnClickListener(new ResendClickListener(this));
@@ -153,7 +155,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     } else {
       // 注册或者忘记密码
       passwordGroup.setVisibility(View.VISIBLE);
-      params.i = R.id.line_input_pw;
+      params.topToBottom = R.id.line_input_pw;
       String intentExtraLoginType, intentExtraLoginValue;
       if (TextUtils.equals(registerType, "注册")) {
         // Null when started through startWithType, because only startForRegister puts "return".

@@ -16,7 +16,7 @@ class VerificationResultObserver implements Observer<LoginRequest> {
 
   @Override
   public void onChanged(LoginRequest loginRequest) {
-    if (loginRequest.isSucceeded() && TextUtils.equals(loginRequest.showMessage(),
+    if (loginRequest.isSucceeded() && TextUtils.equals(loginRequest.getMessage(),
             "登录成功")) {
       activity.setResult(Activity.RESULT_OK);
     }

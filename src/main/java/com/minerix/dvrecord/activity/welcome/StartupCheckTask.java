@@ -17,7 +17,7 @@ class StartupCheckTask extends LoggingRunnable {
         super.run();
         // The server check runs only when a network is available and offline mode is off.
         // Otherwise the error dialog is posted at once.
-        if (NetworkUtils2.isNetworkAvailable() && !DataService.isOfflineMode()) {
+        if (NetworkUtils2.isNetworkAvailable() && !DataService.isWifiConnected()) {
             activity.launchFlow.restartRequest();
         } else {
             // 否则提示无法连接服务器

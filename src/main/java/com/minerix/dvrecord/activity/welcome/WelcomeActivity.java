@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseNewActivity {
          * Each call starts one server check, and RetryObserver decides whether to call again.
          */
         final void requestAppInfo() {
-            DvRecordApi.checkServer().observe(activity, new RetryObserver(this));
+            DvRecordApi.getPlaceholder().observe(activity, new RetryObserver(this));
         }
 
         final void requestAppBaseInfo() {
@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseNewActivity {
 
     static
     void showNoNetworkToast() {
-        ToastUtils.showShortSafe(R.string.no_network_is_currently_available);
+        ToastUtils.showShort(R.string.no_network_is_currently_available);
     }
 
     @Override

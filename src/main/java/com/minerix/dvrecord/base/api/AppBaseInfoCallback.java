@@ -1,7 +1,7 @@
 package com.minerix.dvrecord.base.api;
 
 import com.minerix.dvrecord.base.net.ApiRequest;
-import com.minerix.dvrecord.base.net.SmParser;
+import com.minerix.dvrecord.base.net.Parser;
 import com.minerix.dvrecord.bean.AppBaseInfo;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 
@@ -13,7 +13,7 @@ final class AppBaseInfoCallback extends ApiRequest<AppBaseInfo> {
     /**
      * No ApiCallback is passed; the caller gets the result through LiveData.
      */
-    AppBaseInfoCallback(String signKey, SmParser<AppBaseInfo> parser) {
+    AppBaseInfoCallback(String signKey, Parser<AppBaseInfo> parser) {
         super(signKey, parser);
     }
 

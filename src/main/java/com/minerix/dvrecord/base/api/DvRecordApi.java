@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.minerix.dvrecord.base.net.ApiCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 import com.minerix.dvrecord.base.net.ApiRequest;
 import com.minerix.dvrecord.base.net.BaseRequest;
 import com.minerix.dvrecord.base.net.BindDeviceCallback;
@@ -20,7 +20,6 @@ import com.minerix.dvrecord.core.util.JsonUtils;
 import com.minerix.dvrecord.core.util.Md5Utils;
 import com.xt.common.http.HttpHelper;
 import com.xt.common.http2.RequestBuilder;
-import com.xt.common.net.request.RequestCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,14 +56,14 @@ public class DvRecordApi {
         /**
          * Sends the request and reports through the callback only; nothing is returned.
          */
-        static void execute(RequestBuilder requestBuilder, RequestCallback callback) {
+        static void execute(RequestBuilder requestBuilder, com.xt.common.http2.RequestCallback callback) {
             RequestExecutor.execute(requestBuilder, callback);
         }
 
         /**
          * Returns a LiveData holding the callback, for callers that observe the result instead.
          */
-        static <T extends RequestCallback> LiveData<T> enqueue(RequestBuilder requestBuilder, T callback) {
+        static <T extends com.xt.common.http2.RequestCallback> LiveData<T> enqueue(RequestBuilder requestBuilder, T callback) {
             return HttpHelper.enqueue(requestBuilder, callback);
         }
     }
@@ -98,7 +97,7 @@ public class DvRecordApi {
     /**
      * 登录
      */
-    public static void login(String type, String code, String account, String password, String returnUrl, ApiCallback<LoginResponseInfo> callback) {
+    public static void login(String type, String code, String account, String password, String returnUrl, RequestCallback<LoginResponseInfo> callback) {
         String timestamp = AppPrefs.getCurrentTimestamp();
         BaseRequest requestBuilder = new LoginRequest("35", account, timestamp, code, type, password, returnUrl);
         // On success, LoginCallback stores the login info before the caller's callback receives
@@ -107,9 +106,21 @@ public class DvRecordApi {
     }
 
     /**
+     * 登录, observed through LiveData; the response stores the login info itself. showError false
+     * keeps failures silent, as for bindDevice.
+     */
+    public static LiveData<com.minerix.dvrecord.base.net.LoginRequest> request(String account, String password, String type, String code, boolean showError) {
+        String timestamp = AppPrefs.getCurrentTimestamp();
+        BaseRequest requestBuilder = new LoginRequest("35", account, timestamp, code, type, password, null);
+        com.minerix.dvrecord.base.net.LoginRequest response = new com.minerix.dvrecord.base.net.LoginRequest(requestBuilder.getSignKey());
+        response.setShowError(showError);
+        return RequestHelper.enqueue(requestBuilder, response);
+    }
+
+    /**
      * 用户信息修改
      */
-    public static void updateUserInfo(UpdateUserInfoParams params, ApiCallback<String> callback) {
+    public static void updateUserInfo(UpdateUserInfoParams params, RequestCallback<String> callback) {
         String timestamp = AppPrefs.getCurrentTimestamp();
         BaseRequest requestBuilder = new UpdateUserInfoRequest("38", params, timestamp);
         // The callback is given the same sign key as the request.
@@ -119,7 +130,7 @@ public class DvRecordApi {
     /**
      * 修改用户密码
      */
-    public static void changePowerKey(String oldPowerKey, String newPowerKey, ApiCallback<Object> callback) {
+    public static void changePowerKey(String oldPowerKey, String newPowerKey, RequestCallback<Object> callback) {
         // Both keys are hashed here, so ChangePowerKeyRequest receives only MD5 values.
         oldPowerKey = Md5Utils.md5(oldPowerKey);
         newPowerKey = Md5Utils.md5(newPowerKey);
@@ -133,7 +144,7 @@ public class DvRecordApi {
     /**
      * 手机短信验证
      */
-    public static void sendSmsCode(String mobile, ApiCallback<String> callback) {
+    public static void sendSmsCode(String mobile, RequestCallback<String> callback) {
         String timestamp = AppPrefs.getCurrentTimestamp();
         BaseRequest requestBuilder = new SmsCodeRequest("60", mobile, timestamp);
         // The mobile number is signed and sent; the timestamp acts as the token.
@@ -153,7 +164,7 @@ public class DvRecordApi {
     /**
      * 获取设备升级信息
      */
-    public static void getDeviceInfo(ApiCallback<ServerDevInfo> callback) {
+    public static void getDeviceInfo(RequestCallback<ServerDevInfo> callback) {
         String sn = AppPrefs.getDeviceSn();
         String pdid = AppPrefs.getLocalProductId();
         String hardwareVersion = AppPrefs.getDeviceHardVersion();
@@ -191,7 +202,7 @@ public class DvRecordApi {
     /**
      * 上传图片
      */
-    public static void uploadPicture(String deviceSn, String picBase64, ApiCallback<String> callback) {
+    public static void uploadPicture(String deviceSn, String picBase64, RequestCallback<String> callback) {
         String timestamp = AppPrefs.getCurrentTimestamp();
         UploadPictureRequest requestBuilder = new UploadPictureRequest("90", deviceSn, timestamp);
         // The picture data is added after construction and is not part of the signed text.

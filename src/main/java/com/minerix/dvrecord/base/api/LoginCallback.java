@@ -1,15 +1,15 @@
 package com.minerix.dvrecord.base.api;
 
-import com.minerix.dvrecord.base.net.ApiCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 import com.minerix.dvrecord.base.net.ApiRequest;
-import com.minerix.dvrecord.base.net.SmParser;
+import com.minerix.dvrecord.base.net.Parser;
 import com.minerix.dvrecord.bean.LoginResponseInfo;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 
 // 登录回调，保存登录信息
 final class LoginCallback extends ApiRequest<LoginResponseInfo> {
 
-    LoginCallback(String signKey, SmParser<LoginResponseInfo> parser, ApiCallback<LoginResponseInfo> callback) {
+    LoginCallback(String signKey, Parser<LoginResponseInfo> parser, RequestCallback<LoginResponseInfo> callback) {
         super(signKey, parser, callback);
     }
 

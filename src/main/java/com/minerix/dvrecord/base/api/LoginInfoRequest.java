@@ -1,8 +1,8 @@
 package com.minerix.dvrecord.base.api;
 
-import com.minerix.dvrecord.base.net.ApiCallback;
+import com.minerix.dvrecord.base.net.RequestCallback;
 import com.minerix.dvrecord.base.net.ApiRequest;
-import com.minerix.dvrecord.base.net.SmParser;
+import com.minerix.dvrecord.base.net.Parser;
 import com.minerix.dvrecord.bean.LoginResponseInfo;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.core.util.JsonUtils;
@@ -13,7 +13,7 @@ import com.minerix.dvrecord.core.util.JsonUtils;
 
 final class LoginInfoRequest extends ApiRequest<Object> {
 
-    LoginInfoRequest(String signKey, SmParser<Object> parser, ApiCallback<Object> callback) {
+    LoginInfoRequest(String signKey, Parser<Object> parser, RequestCallback<Object> callback) {
         super(signKey, parser, callback);
     }
 

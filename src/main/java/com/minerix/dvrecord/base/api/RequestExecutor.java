@@ -2,8 +2,8 @@ package com.minerix.dvrecord.base.api;
 
 import com.minerix.dvrecord.core.util.Logger;
 import com.xt.common.http2.RequestBuilder;
-import com.xt.common.net.request.RequestCallback;
-import com.zhy.http.okhttp.a.c_2;
+import com.xt.common.http2.RequestCallback;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
 /**
  * 执行请求
@@ -21,9 +21,9 @@ public class RequestExecutor {
         String url = rb.getUrl();
         // Logs the full request URL at debug level before it is sent.
         Logger.debug("requestUrl=" + url);
-        c_2 call = rb.getRequestCall();
-        call.a(url);
-        call.a().b(new StringCallbackAdapter(callback));
+        OkHttpRequestBuilder call = rb.getRequestCall();
+        call.url(url);
+        call.build().execute(new StringCallbackAdapter(callback));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.minerix.dvrecord.base.api;
 
 import com.minerix.dvrecord.base.net.PlainRequest;
-import com.minerix.dvrecord.base.net.SmParser;
+import com.minerix.dvrecord.base.net.Parser;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 
 /**
@@ -10,7 +10,7 @@ import com.minerix.dvrecord.core.prefs.AppPrefs;
 
 final  class ServerTimeCallback extends PlainRequest<String> {
 
-    ServerTimeCallback(SmParser<String> parser) {
+    ServerTimeCallback(Parser<String> parser) {
         super(parser);
     }
 

@@ -1,6 +1,6 @@
 package com.minerix.dvrecord.base.api;
 
-import com.xt.common.net.request.RequestCallback;
+import com.xt.common.http2.RequestCallback;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;

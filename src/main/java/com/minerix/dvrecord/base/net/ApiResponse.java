@@ -12,11 +12,10 @@ import com.minerix.dvrecord.core.util.Logger;
 import com.minerix.dvrecord.core.util.SafeStrings;
 import com.xt.common.DisplayUtils;
 import com.xt.common.ThreadUtils;
-import com.xt.common.net.http.HttpCallback;
 
 import java.net.UnknownHostException;
 
-public abstract class ApiResponse<T> implements HttpCallback {
+public abstract class ApiResponse<T> implements com.xt.common.http2.RequestCallback {
 
     protected RequestCallback<T> callback;
     protected Parser<T> parser;

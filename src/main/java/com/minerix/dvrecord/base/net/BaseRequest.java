@@ -12,6 +12,16 @@ public abstract class BaseRequest extends RequestBuilder {
 
     public BaseRequest(String type) {
         this.type = type;
+    }
+
+    /**
+     * Signs and fills the request once, on first use, after the subclass constructor has set its
+     * fields.
+     */
+    private void prepare() {
+        if (signer != null) {
+            return;
+        }
         signer = new SignBuilder();
         appendSignSource(signer);
 
@@ -33,7 +43,14 @@ public abstract class BaseRequest extends RequestBuilder {
         return getBaseUrl() + "v" + getVersion() + "/"+type;
     }
 
+    @Override
+    public RequestBuilder build() {
+        prepare();
+        return super.build();
+    }
+
     public String getSignKey() {
+        prepare();
         return signer.getKey16();
     }
 

@@ -28,7 +28,7 @@ public class AllFileXmlBean extends SimpleImageData {
      */
     @Override
     public String getImageUrl() {
-        return DataService.getFileImageUrl(file);
+        return DataService.getDownloadUrl(file);
     }
 
     @Override

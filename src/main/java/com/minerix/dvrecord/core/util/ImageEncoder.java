@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ImageUtils;
 public class ImageEncoder {
     public static String encodeImageToBase64(String path) {
         Bitmap bitmap = ImageUtils.getBitmap(path);
-        byte[] bits = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+        byte[] bits = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
         String base64String = EncodeUtils.base64Encode2String(bits);
         return base64String;
     }

@@ -49,8 +49,8 @@ public class TitleBarView {
     }
 
     private static TitleBarView getInstance(Fragment f) {
-        // A null result from f.A() gives a null TitleBarView.
-        return getInstance(f.A());
+        // A null result from f.getActivity() gives a null TitleBarView.
+        return getInstance(f.getActivity());
     }
 
     public static TitleBarView init(Activity activity, int titleStrId) {
@@ -103,7 +103,7 @@ public class TitleBarView {
     }
 
     public static TitleBarView init(Fragment fragment, int titleStrId) {
-        return init(fragment, fragment.i().getText(titleStrId));
+        return init(fragment, fragment.getContext().getText(titleStrId));
     }
 
     public static TitleBarView init(Fragment f, CharSequence text) {

@@ -2,14 +2,22 @@ package com.xt.common.http.download;
 
 import android.text.TextUtils;
 
-import c.a.a.a.c_2;
-import c.a.a.b_2;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import com.xt.common.AppCommonContextUtils;
 import com.xt.common.FileUtils;
 import com.xt.common.LogUtils2;
 
-import d.a.a.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +47,7 @@ public class DownloadManager {
     private OkHttpClient client;
 
     private DownloadManager() {
-        b_2 cookieJar = new b_2(new c_2(), new com.franmontiel.persistentcookiejar.persistence.b_2(AppCommonContextUtils.getContext()));
+        PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppCommonContextUtils.getContext()));
         this.client = new OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).cookieJar(cookieJar).hostnameVerifier(new PlatformHostnameVerifier(this)).build();
     }
 
@@ -94,14 +102,14 @@ public class DownloadManager {
     public void download(String url, String toDir, String newFileName, FileDownloadObserver observer) {
         // Stages run in order: skip an active URL, probe the length, choose a file name, then
         // stream.
-        d.a.e_2.a(url)
-                .a((i<String>) downloadUrl -> !this.activeCalls.containsKey(downloadUrl))
-                .a((d.a.a.g<String, d.a.h<DownloadInfo>>) downloadUrl -> d.a.e_2.a(this.buildInfo(downloadUrl, toDir, newFileName)))
-                .b(info -> this.resolveFileName(info))
-                .a((d.a.a.g<DownloadInfo, d.a.h<DownloadInfo>>) info -> d.a.e_2.a(new DownloadTask2(info)))
-                .a(io.reactivex.android.b.b_2.a())
-                .b(d.a.e.b_2.b())
-                .a(observer);
+        Observable.just(url)
+                .filter((Predicate<String>) downloadUrl -> !this.activeCalls.containsKey(downloadUrl))
+                .flatMap((Function<String, ObservableSource<DownloadInfo>>) downloadUrl -> Observable.just(this.buildInfo(downloadUrl, toDir, newFileName)))
+                .map(info -> this.resolveFileName(info))
+                .flatMap((Function<DownloadInfo, ObservableSource<DownloadInfo>>) info -> Observable.create(new DownloadTask2(info)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
     }
 
     /**
@@ -136,7 +144,7 @@ public class DownloadManager {
         return info;
     }
 
-    private class DownloadTask2 implements d.a.g<DownloadInfo> {
+    private class DownloadTask2 implements ObservableOnSubscribe<DownloadInfo> {
         private DownloadInfo info;
 
         public DownloadTask2(DownloadInfo info) {
@@ -144,7 +152,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(d.a.f<DownloadInfo> e) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadInfo> e) throws Exception {
             String url = info.getUrl();
             long downloadedLength = info.getDownloaded(), totalLength = info.getTotalLength();
             // Emits once before the request, so observers see the starting offset.

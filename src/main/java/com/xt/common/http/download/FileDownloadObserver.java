@@ -1,14 +1,13 @@
 package com.xt.common.http.download;
 
-import d.a.i;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.disposables.b_2;
-
-public abstract class FileDownloadObserver implements i<DownloadInfo> {
-    protected b_2 disposable;
+public abstract class FileDownloadObserver implements Observer<DownloadInfo> {
+    protected Disposable disposable;
     protected DownloadInfo progress;
 
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
-public class AppPrefs {
+public class LocalPrefs {
     private static SharedPreferences getPrefs() {
-        return Utils.getContext().getSharedPreferences("motorcycleAppOfMineRix", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences("motorcycleAppOfMineRix", Context.MODE_PRIVATE);
     }
 
     private static SPUtils getSpUtils() {

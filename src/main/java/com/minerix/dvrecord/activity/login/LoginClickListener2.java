@@ -1,0 +1,24 @@
+package com.minerix.dvrecord.activity.login;
+
+import android.view.View;
+
+import com.minerix.dvrecord.util.FormValidator;
+
+/**
+ * Requests an SMS code for the phone number entered, once the number passes the phone check.
+ */
+class LoginClickListener2 implements View.OnClickListener {
+
+  final VerificationCodeLoginActivity activity;
+
+  LoginClickListener2(VerificationCodeLoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (FormValidator.validatePhone(activity.phoneInput)) {
+      activity.requestCode(activity.phoneInput.getText().toString().trim());
+    }
+  }
+}

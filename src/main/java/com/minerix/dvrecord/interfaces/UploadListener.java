@@ -1,0 +1,4 @@
+package com.minerix.dvrecord.interfaces;
+
+public abstract class UploadListener implements DownloadEngine.DownloadListener2 {
+}

@@ -1,0 +1,178 @@
+package com.minerix.dvrecord;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.AccountServer;
+import standin.DvrDevice;
+
+/** The host's part for tests and the start command: stand-in servers, permissions, Wi-Fi, screen to screen. */
+public class AppHost {
+    public static AccountServer cloud;
+    public static DvrDevice dvr;
+    public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Starts the stand-ins on this machine (once per sandbox) and points the app's settings at them. */
+    public static void startStandins() throws Exception {
+        if (cloud == null) {
+            cloud = AccountServer.start(0);
+            File card = Files.createTempDirectory("cardvr").toFile();
+            dvr = DvrDevice.start(0, 0, card);
+        }
+        System.setProperty("cloud.base.url", cloud.baseUrl());
+        System.setProperty("dvr.host", "127.0.0.1");
+        System.setProperty("dvr.port", String.valueOf(dvr.httpPort()));
+        System.setProperty("dvr.notify.port", String.valueOf(dvr.notifyPort()));
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Grants every permission that the manifest asks for, as a user would. */
+    public static void grantPermissions() throws Exception {
+        String[] perms = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (perms != null) {
+            shadowOf(app()).grantPermissions(perms);
+        }
+    }
+
+    /** Joins (or leaves) the DVR's Wi-Fi as the phone would see it: the network's gateway is the device. */
+    public static void joinDvrWifi(boolean joined) {
+        WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = joined ? 0x0100007F : 0; // 127.0.0.1
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        wifi.setWifiEnabled(joined);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                joined ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.CONNECTED));
+    }
+
+    /** The launcher activity from the manifest, started as Android would. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent != null ? intent : main);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            ComponentName c = intent.getComponent();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!screens.isEmpty() && !top().isFinishing()) {
+                screens.get(screens.size() - 1).pause();
+            }
+            screens.add(controller);
+            controller.setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper for up to the given time while the app's threads work; starts the activities the app
+     * asks for and closes the ones it finishes. Returns when the condition holds (or the time is up).
+     */
+    public boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                start(next);
+                continue;
+            }
+            closeFinished();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    public boolean runUntilTop(Class<? extends Activity> cls, long millis) {
+        return runUntil(() -> top() != null && cls.isInstance(top()) && !top().isFinishing(), millis);
+    }
+
+    private void closeFinished() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = screens.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+                screens.remove(i);
+                if (i == screens.size() && i > 0) {
+                    screens.get(i - 1).resume();
+                }
+            }
+        }
+    }
+
+    /** The texts that a person sees on the activity's window. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                texts.add(t.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
