@@ -275,6 +275,12 @@ public class DvrDevice {
                 return status(cmd, "0");
             case "2001": // recording
                 if (!arg.equals("0") && !arg.equals("1")) return status(cmd, "-21");
+                if (recording && arg.equals("0") && cardState == 1) { // a stopped recording leaves its loop file
+                    try {
+                        writeMp4(new File(folder("REC"), fileName(Calendar.getInstance(), "MP4")), 96 * 1024);
+                    } catch (IOException ignored) {
+                    }
+                }
                 recording = arg.equals("1");
                 return status(cmd, "0");
             case "2015": // live view (assumed number)
@@ -338,6 +344,8 @@ public class DvrDevice {
                 if (f == null || !f.isFile()) return status(cmd, "-1");
                 return status(cmd, f.delete() ? "0" : "-6");
             }
+            case "3026": // where the firmware goes: FirmwareUpdater asks before the multipart POST
+                return string(cmd, "/");
             case "3013": // upgrade with the uploaded bin
                 if (uploaded == null || !uploaded.isFile()) return status(cmd, "-18");
                 version = uploadedVersion(uploaded);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.minerix.dvrecord.core.Constants;
 import com.xt.ffmpeg.onlive.widget.IjkVideoView;
 
 public class f {
@@ -51,8 +52,9 @@ public class f {
         videoView.stopPlayback();
     }
 
-    /** Opens and plays the live stream. */
+    /** Opens and plays the live stream: the device's MJPEG picture at its HTTP root. */
     public void d() {
+        videoView.setVideoPath(Constants.DVR_URL + "/live");
         videoView.start();
     }
 

@@ -1,11 +1,15 @@
 package com.xt.common;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 public class CommonServices {
 
     /**
-     * Stops the shared background pool when the app terminates; queued work is dropped.
+     * Ends the app: finishes every open activity and stops the shared background pool; queued work
+     * is dropped.
      */
     public static void shutdown() {
+        ActivityUtils.finishAllActivities();
         ThreadUtils.getExecutor("app background work thread").shutdownNow();
     }
 }

@@ -15,11 +15,11 @@ public class ThreadUtils {
     private static ThreadPoolExecutor executor;
 
     /**
-     * The executor is built once, so only the first call's prefix names the threads and later
-     * prefixes have no effect.
+     * The executor is built once (again after a shutdown), so only the building call's prefix names
+     * the threads and later prefixes have no effect.
      */
     public static ThreadPoolExecutor getExecutor(String prefix) {
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
             NamedThreadFactory namedThreadFactory = new NamedThreadFactory(prefix);
             // No core threads and a SynchronousQueue: each task gets an idle thread or a new one,
             // threads idle for 60 s are dropped, and the count has no cap.

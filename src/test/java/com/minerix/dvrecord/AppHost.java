@@ -16,18 +16,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.AccountServer;
@@ -38,6 +45,10 @@ public class AppHost {
     public static AccountServer cloud;
     public static DvrDevice dvr;
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
+    private static boolean onWifi;
+    private final Set<ConnectivityManager.NetworkCallback> answered = new HashSet<>();
 
     /** Starts the stand-ins on this machine (once per sandbox) and points the app's settings at them. */
     public static void startStandins() throws Exception {
@@ -71,6 +82,7 @@ public class AppHost {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = joined ? 0x0100007F : 0; // 127.0.0.1
         shadowOf(wifi).setDhcpInfo(dhcp);
+        onWifi = joined;
         wifi.setWifiEnabled(joined);
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -114,9 +126,17 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            answerNetworkRequests();
+            // Every start is logged twice: with its request code, and without (the latter for non-activity callers)
+            ShadowActivity.IntentForResult forResult =
+                    screens.isEmpty() ? null : shadowOf(screens.get(0).get()).getNextStartedActivityForResult();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                ActivityController<? extends Activity> caller = screens.isEmpty() ? null : screens.get(screens.size() - 1);
                 start(next);
+                if (caller != null && forResult != null && forResult.requestCode >= 0) {
+                    resultTo.put(top(), new Object[] {caller, forResult.requestCode});
+                }
                 continue;
             }
             closeFinished();
@@ -134,6 +154,18 @@ public class AppHost {
         }
     }
 
+    /** On Wi-Fi, Android answers each network request of the app once with the Wi-Fi network. */
+    private void answerNetworkRequests() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(cm).getNetworkCallbacks();
+        answered.retainAll(callbacks);
+        for (ConnectivityManager.NetworkCallback callback : callbacks) {
+            if (onWifi && answered.add(callback)) {
+                callback.onAvailable(cm.getActiveNetwork());
+            }
+        }
+    }
+
     public boolean runUntilTop(Class<? extends Activity> cls, long millis) {
         return runUntil(() -> top() != null && cls.isInstance(top()) && !top().isFinishing(), millis);
     }
@@ -144,6 +176,12 @@ public class AppHost {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
                 screens.remove(i);
+                Object[] to = resultTo.remove(c.get());
+                if (to != null && screens.contains(to[0])) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    shadowOf(((ActivityController<?>) to[0]).get())
+                            .callOnActivityResult((Integer) to[1], finished.getResultCode(), finished.getResultIntent());
+                }
                 if (i == screens.size() && i > 0) {
                     screens.get(i - 1).resume();
                 }
@@ -151,10 +189,21 @@ public class AppHost {
         }
     }
 
+    /** The latest toast's text, also when shown through ToastUtils (which puts it on the toast's own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView view = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return view != null ? view.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The texts that a person sees on the activity's window. */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(View window) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(window, texts);
         return texts;
     }
 

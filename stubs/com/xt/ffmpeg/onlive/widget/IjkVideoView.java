@@ -1,4 +1,4 @@
-// Stand-in for the live player's video view (maker code the tree lacks): keeps the player states on a SurfaceView, decodes nothing.
+// Stand-in for the live player's video view (maker code the tree lacks): keeps the player states on a SurfaceView, reads the stream's first picture, decodes nothing.
 package com.xt.ffmpeg.onlive.widget;
 
 import android.content.Context;
@@ -9,6 +9,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +36,7 @@ public class IjkVideoView extends FrameLayout {
     int videoHeight;
     int seekWhenPrepared;
     private boolean firstFrameShown;
+    private String path;
     private OnStateListener stateListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -51,7 +56,12 @@ public class IjkVideoView extends FrameLayout {
         view.surfaceHolder = holder;
     }
 
-    /** Opens the stream if playing was asked for: reports buffering, then prepared on the next frame tick. */
+    /** The stream to open: an MJPEG HTTP address; prepared once its first picture arrives. */
+    public void setVideoPath(String path) {
+        this.path = path;
+    }
+
+    /** Opens the stream if playing was asked for: reports buffering, then prepared when the first picture is read. */
     void openVideo() {
         if (targetState != STATE_PLAYING || currentState != STATE_IDLE) {
             return;
@@ -60,22 +70,58 @@ public class IjkVideoView extends FrameLayout {
         if (stateListener != null) {
             stateListener.onBuffering();
         }
-        mainHandler.post(new Runnable() {
+        final String url = path;
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (currentState != STATE_PREPARING) {
-                    return;
-                }
-                currentState = STATE_PREPARED;
-                if (seekWhenPrepared != 0) {
-                    seekTo(seekWhenPrepared);
-                }
-                if (targetState == STATE_PLAYING) {
-                    start();
+                if (url == null || readsPicture(url)) {
+                    mainHandler.post(prepared);
                 }
             }
-        });
+        }, tag).start();
     }
+
+    /** True when the stream answers and a JPEG picture starts in it. */
+    static boolean readsPicture(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            if (connection.getResponseCode() != 200) {
+                return false;
+            }
+            InputStream in = connection.getInputStream();
+            for (int last = 0, b = in.read(); b >= 0; last = b, b = in.read()) {
+                if (last == 0xFF && b == 0xD8) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            if (currentState != STATE_PREPARING) {
+                return;
+            }
+            currentState = STATE_PREPARED;
+            if (seekWhenPrepared != 0) {
+                seekTo(seekWhenPrepared);
+            }
+            if (targetState == STATE_PLAYING) {
+                start();
+            }
+        }
+    };
 
     public void start() {
         targetState = STATE_PLAYING;

@@ -26,9 +26,10 @@ public class XmlParser {
         try {
             ret = new XStream();
             XStream.setupDefaultSecurity(ret);
-            // Only valueType is allowed, so XML naming other non-default types is rejected and
-            // fromXml returns null.
+            // Only valueType and the beans of its package (the nested file beans of the file list)
+            // are allowed, so XML naming other non-default types is rejected and fromXml returns null.
             ret.allowTypes(new Class[] {valueType});
+            ret.allowTypesByWildcard(new String[] {valueType.getPackage().getName() + ".*"});
         } catch (Exception e) {
             e.printStackTrace();
         }

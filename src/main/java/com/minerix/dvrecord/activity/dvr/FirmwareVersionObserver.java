@@ -31,7 +31,7 @@ class FirmwareVersionObserver implements Observer<HashMap<String, VersionXmlBean
       this.activity.scheduleRefresh();
       return;
     }
-    this.activity.applyMode(this.key);
+    this.activity.postModeUpdate(this.key);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
  * File element of a list entry: name, full card path, size in bytes and time "yyyy/MM/dd HH:mm:ss".
  */
 @XStreamAlias("File")
-public class FileXmlBean {
+public class FileXmlBean implements java.io.Serializable {
 
     @XStreamAlias("NAME")
     private String name;

@@ -3,7 +3,6 @@ package com.minerix.dvrecord.core.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 public class LocalPrefs {
@@ -11,12 +10,8 @@ public class LocalPrefs {
         return Utils.getApp().getSharedPreferences("motorcycleAppOfMineRix", Context.MODE_PRIVATE);
     }
 
-    private static SPUtils getSpUtils() {
-        return SPUtils.getInstance("motorcycleAppOfMineRix");
-    }
-
     public static String getString2(String key, String def) {
-        return getSpUtils().getString(key, def);
+        return getPrefs().getString(key, def);
     }
 
     public static boolean putString2(String key, String val) {
@@ -24,7 +19,7 @@ public class LocalPrefs {
     }
 
     public static boolean getBoolean2(String key, boolean def) {
-        return getSpUtils().getBoolean(key, def);
+        return getPrefs().getBoolean(key, def);
     }
 
     public static boolean putBoolean2(String key, boolean val) {

@@ -117,9 +117,11 @@ public class DownloadManager {
      * resumes from its length. With totalLength 100 and a 100-byte "a.zip", it tries "a(1).zip",
      * then "a(2).zip".
      */
-    private DownloadInfo resolveFileName(DownloadInfo info) {
+    private DownloadInfo resolveFileName(DownloadInfo info) throws IOException {
         String fileName = info.getFileName();
         long totalLength = info.getTotalLength();
+        // A failed length probe (-1) would make every name look complete; the download fails instead.
+        if (totalLength < 0) throw new IOException("no length for " + info.getUrl());
         File file = new File(info.getDirectory(), fileName);
         long downloadLength = 0;
         if (file.exists()) downloadLength = file.length();

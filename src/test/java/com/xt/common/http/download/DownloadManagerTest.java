@@ -1,0 +1,90 @@
+package com.xt.common.http.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.minerix.dvrecord.AppHost;
+import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
+import com.minerix.dvrecord.data.DataService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The download's rules: resume a partial file, a new "(n)" name beside a complete one, an unknown length fails. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+
+    static class Result extends FileDownloadObserver {
+        volatile boolean done;
+        volatile Throwable error;
+
+        @Override
+        public void onComplete() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            done = true;
+        }
+    }
+
+    static Result download(String url, File dir, String name) throws InterruptedException {
+        Result r = new Result();
+        DownloadManager.getInstance().download(url, dir.getPath(), name, r);
+        long end = System.currentTimeMillis() + 8000;
+        while (!r.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("download ended", r.done);
+        return r;
+    }
+
+    @Test
+    public void resumesAPartialFileAndRenamesBesideACompleteOne() throws Exception {
+        AppHost.startStandins();
+        AllFileXmlBean photo = null;
+        for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
+            if (!f.isVideo()) photo = f;
+        }
+        String url = photo.getImageUrl();
+        byte[] server;
+        try (InputStream in = new URL(url).openStream()) {
+            server = in.readAllBytes();
+        }
+        File dir = Files.createTempDirectory("dl").toFile();
+        File file = new File(dir, "p.JPG");
+        Files.write(file.toPath(), Arrays.copyOf(server, server.length / 3));
+
+        assertEquals(null, download(url, dir, "p.JPG").error);
+        assertArrayEquals(server, Files.readAllBytes(file.toPath()));
+
+        assertEquals(null, download(url, dir, "p.JPG").error);
+        assertArrayEquals(server, Files.readAllBytes(new File(dir, "p(1).JPG").toPath()));
+        assertArrayEquals(server, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveFails() throws Exception {
+        AppHost.startStandins();
+        File dir = Files.createTempDirectory("dl").toFile();
+        Result r = download("http://127.0.0.1:" + AppHost.dvr.httpPort() + "/CARDVR/DCIM/none.JPG", dir, "none.JPG");
+        assertTrue(r.error != null);
+        assertFalse(new File(dir, "none.JPG").length() > 0);
+    }
+}
