@@ -63,6 +63,13 @@ public class AppHost {
         System.setProperty("dvr.notify.port", String.valueOf(dvr.notifyPort()));
     }
 
+    /** Stand-ins started, the manifest's permissions granted, the phone on the DVR's Wi-Fi or not. */
+    public static void prepare(boolean onDvrWifi) throws Exception {
+        startStandins();
+        grantPermissions();
+        joinDvrWifi(onDvrWifi);
+    }
+
     public static Application app() {
         return ApplicationProvider.getApplicationContext();
     }

@@ -42,9 +42,7 @@ public class UpdateUtilsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         AppPrefs.setLoginInfo(null);
         // Constants keeps the storage root of the sandbox's first test; the FileProvider reads this test's
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.externalDir).toPath());

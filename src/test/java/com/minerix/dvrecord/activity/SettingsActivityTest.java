@@ -27,9 +27,7 @@ public class SettingsActivityTest {
     /** J11: the "log out" row asks first; OK clears the stored login and opens the login screen. */
     @Test
     public void signOutRowClearsLoginAndOpensLogin() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         LoginHelperTest.signIn(host, "13900000111", "secret11");
 
         SettingsActivity settings = (SettingsActivity) host.start(new Intent(AppHost.app(), SettingsActivity.class));

@@ -24,9 +24,7 @@ public class MyApplicationTest {
     /** J14: back twice within a second on the connect screen leaves the app (screens closed, Wi-Fi helper off). */
     @Test
     public void doubleBackWithinASecondLeavesTheApp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         WifiManager wifi = (WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         ConnectDvrActivity screen = (ConnectDvrActivity) host.start(new Intent(AppHost.app(), ConnectDvrActivity.class));

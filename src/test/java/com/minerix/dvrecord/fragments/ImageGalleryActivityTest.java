@@ -28,9 +28,7 @@ public class ImageGalleryActivityTest {
 
     @Test
     public void opensAtTheTappedPhotoPagesZoomsAndDownloads() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         DataService.takePhoto();
         DataService.takePhoto();
         AppHost host = new AppHost();

@@ -25,9 +25,7 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void downloadsThenDeletesThePhotoItWasGiven() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         DataService.takePhoto();
         AllFileXmlBean photo = null;
         for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {

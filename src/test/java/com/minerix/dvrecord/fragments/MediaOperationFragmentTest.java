@@ -37,9 +37,7 @@ public class MediaOperationFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         DataService.takePhoto();
         DataService.takePhoto();
         screen = openPhotos(host);

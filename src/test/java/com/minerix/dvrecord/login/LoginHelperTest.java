@@ -28,9 +28,7 @@ public class LoginHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         AppHost.cloud.advertiseApp(null, null);
     }
 

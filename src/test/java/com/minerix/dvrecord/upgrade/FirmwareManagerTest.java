@@ -35,9 +35,7 @@ public class FirmwareManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         CloudFirmware.startDownloader();
         DataService.setConnected(false);
     }

@@ -37,9 +37,7 @@ public class ConnectDvrActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         DataService.setConnected(false);
     }
 

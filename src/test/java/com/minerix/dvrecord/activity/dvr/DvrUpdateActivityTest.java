@@ -32,9 +32,7 @@ public class DvrUpdateActivityTest {
     /** A D600 on 1.10 while the cloud has 1.20, downloaded while the phone was on the Internet; then on the DVR's Wi-Fi. */
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         AppHost.dvr.setFirmware("D600", "V1.10");
         CloudFirmware.startDownloader();
         CloudFirmware.signIn(host);

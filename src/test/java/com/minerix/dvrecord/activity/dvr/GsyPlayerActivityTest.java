@@ -22,9 +22,7 @@ public class GsyPlayerActivityTest {
 
     @Test
     public void playsTheGivenFilesFromThePosition() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         VideoPreviewActivityTest.ensureRecordings(2);
         ArrayList<AllFileXmlBean> videos = new ArrayList<>();
         for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {

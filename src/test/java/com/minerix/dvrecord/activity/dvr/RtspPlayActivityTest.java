@@ -34,9 +34,7 @@ public class RtspPlayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         DataService.setConnected(false);
         tearDown();
     }

@@ -32,9 +32,7 @@ public class VideoCategoryListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         host.start(new Intent(AppHost.app(), VideoCategoryListActivity.class));
     }
 

@@ -44,9 +44,7 @@ public class VideoPreviewActivityTest {
 
     @Test
     public void playsTheLoopRecordingsFromTheDevice() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         ensureRecordings(2);
         for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(DataService.getDownloadUrl(f.getFile()), new HashMap<>()),

@@ -23,9 +23,7 @@ public class WifiListActivityTest {
 
     @Test
     public void listsScanHelpsAndSwitchesWifi() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(true);
+        AppHost.prepare(true);
         WifiListActivity list = (WifiListActivity) host.start(new Intent(AppHost.app(), WifiListActivity.class));
         assertTrue(list.wlanSwitch.isSelected());
         assertEquals(View.VISIBLE, list.deviceListHeader.getVisibility());

@@ -25,9 +25,7 @@ public class ChangePasswordActivityTest {
     /** J12: a new password typed twice is set on the server, the stored session renewed, and the screen closes. */
     @Test
     public void changesPasswordOnServerAndRenewsSession() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         LoginHelperTest.signIn(host, "13900000121", "oldpass1");
         String oldKey = AppPrefs.getLoginInfo().getPowerkey();
 

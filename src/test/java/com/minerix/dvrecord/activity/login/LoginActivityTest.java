@@ -42,9 +42,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         AppPrefs.setLoginInfo(new LoginResponseInfo());
     }
 

@@ -39,9 +39,7 @@ public class VerificationCodeLoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         AppPrefs.setLoginInfo(new LoginResponseInfo());
         LoginActivityTest.agreePolicy();
         login = LoginActivityTest.startLogin(host);

@@ -54,9 +54,7 @@ public class DvRecordApiTest {
     /** J35: binding a device, uploading a picture and updating the profile reach the server under the session. */
     @Test
     public void bindDeviceUploadPictureAndUpdateUserInfo() throws Exception {
-        AppHost.startStandins();
-        AppHost.grantPermissions();
-        AppHost.joinDvrWifi(false);
+        AppHost.prepare(false);
         LoginHelperTest.signIn(host, "13900000131", "secret31");
 
         LiveData<BindDeviceCallback> bind = DvRecordApi.bindDevice("SN000131", "10", "50", "app", true);
