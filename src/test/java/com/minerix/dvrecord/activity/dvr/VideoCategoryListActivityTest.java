@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +75,10 @@ public class VideoCategoryListActivityTest {
         int sent = AppHost.dvr.commands().size();
         PicPreviewActivity screen = open(host, 3, PicPreviewActivity.class);
         assertTrue(host.runUntil(() -> screen.getItemCount() > 0, 5000));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(host.runUntil(() -> list.getChildCount() > 0, 3000));
+        View window = screen.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         List<String> cmds = AppHost.dvr.commands().subList(sent, AppHost.dvr.commands().size());
         assertTrue(cmds.toString(), cmds.indexOf("cmd=3001&par=2") >= 0 && cmds.indexOf("cmd=3015&par=") > cmds.indexOf("cmd=3001&par=2"));
         String day = null;
