@@ -17,6 +17,7 @@ import com.minerix.dvrecord.bean.dvr.FileListXmlBean;
 import com.minerix.dvrecord.bean.dvr.FileXmlBean;
 import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
+import com.minerix.dvrecord.core.util.LocalPrefs;
 import com.minerix.dvrecord.error.RequestError;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.minerix.dvrecord.util.XmlParser;
@@ -62,6 +63,9 @@ public class DataService implements Marker
 
     //app数据目录(根目录)
     public final static String APP_DIR = FileUtils.getRootDir() + "/ExampleDvr/";
+
+    //最近下载完成的文件名
+    public final static String KEY_DOWNLOADED_FILE = "downloaded_file";
 
 
     /**
@@ -425,6 +429,11 @@ public class DataService implements Marker
         if (!TextUtils.isEmpty(xml) && !TextUtils.isEmpty(command)) {
             sendCommands(xml,new String[]{command});
         }
+    }
+
+    /** Stores the value under key in the app's local preferences. */
+    public static void saveValue(String key, String value) {
+        LocalPrefs.putString2(key, value);
     }
 
     //region HTTP Requests

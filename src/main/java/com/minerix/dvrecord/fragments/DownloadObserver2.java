@@ -75,7 +75,7 @@ class DownloadObserver2 extends FileDownloadObserver
         if(subscribed)
         {
             // The file name is saved as the downloaded file under KEY_DOWNLOADED_FILE.
-            DataService.sendCommandIfValid(DataService.VIDEO_DIR, bean.getName());
+            DataService.saveValue(DataService.KEY_DOWNLOADED_FILE, bean.getName());
         }
     }
 

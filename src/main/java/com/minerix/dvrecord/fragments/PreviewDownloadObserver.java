@@ -25,7 +25,7 @@ class PreviewDownloadObserver extends FileDownloadObserver
         activity.showToast("下载成功");
         activity.resetState();
         // Saved only on completion, never on error.
-        DataService.sendCommandIfValid(DataService.VIDEO_DIR, bean.getName());
+        DataService.saveValue(DataService.KEY_DOWNLOADED_FILE, bean.getName());
     }
 
     @Override

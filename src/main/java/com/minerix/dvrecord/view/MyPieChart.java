@@ -18,10 +18,10 @@ public class MyPieChart extends PieChart {
     }
 
     @Override
-    protected void init() {
-        super.init();
-        // Assigned after super.init() returns, so this value of mRenderer is the one left once init() finishes.
-        mRenderer = new PieValueRenderer(this,mAnimator,mViewPortHandler);
+    protected void g() {
+        super.g();
+        // Assigned after super.g() returns, so this value of r is the one left once g() finishes.
+        r = new PieValueRenderer(this,u,t);
 
     }
 

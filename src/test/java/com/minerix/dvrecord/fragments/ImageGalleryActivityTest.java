@@ -13,6 +13,7 @@ import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.PicPreviewActivity;
 import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
+import com.minerix.dvrecord.core.util.LocalPrefs;
 import com.minerix.dvrecord.data.DataService;
 
 import org.junit.Test;
@@ -65,6 +66,7 @@ public class ImageGalleryActivityTest {
         gallery.topBar.getIvRight().performClick();
         assertTrue(VideoCategoryListActivityTest.toasted(host, AppHost.app().getString(R.string.download_successful)));
         assertEquals(Long.parseLong(gallery.items.get(0).getFile().getSize()), local.length());
+        assertEquals(gallery.items.get(0).getFile().getName(), LocalPrefs.getString2(DataService.KEY_DOWNLOADED_FILE, null));
 
         gallery.onBackPressed();
         assertTrue(gallery.isFinishing());
