@@ -112,7 +112,7 @@ public class AccountServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-        delete(dir);
+        DvrDevice.deleteTree(dir);
     }
 
     /** The last SMS code issued for a phone and not used yet (null if none). */
@@ -701,16 +701,6 @@ public class AccountServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                delete(c);
-            }
-        }
-        f.delete();
     }
 
     /** Usage: AccountServer [port] [advertised app version, e.g. V9.9] */

@@ -82,7 +82,6 @@ public class DvrDevice {
     private String hardware = "1.0";
     private int cardState = 1;
     private long capacity = 31268536320L;
-    private boolean sessionExpired;
     private File uploaded;
 
     DvrDevice(int httpPort, int notifyPort, File cardDir) throws IOException {
@@ -171,11 +170,6 @@ public class DvrDevice {
         if (status == null) forced.remove(cmd); else forced.put(cmd, status);
     }
 
-    /** 3016 answers -22 until the next ping (3035). */
-    public synchronized void expireSession() {
-        sessionExpired = true;
-    }
-
     /** 0 no card, 1 card ok, 2 card locked. */
     public synchronized void setCardState(int state) {
         cardState = state;
@@ -223,10 +217,6 @@ public class DvrDevice {
         return (date + " " + time).trim();
     }
 
-    public String liveUrl() {
-        return "http://127.0.0.1:" + httpPort() + "/live";
-    }
-
     /** Adds the rows of the app's dvr_setting.json (a JSON array) with their cmdValue, else their first supported key. */
     public synchronized void loadSettings(File json) throws IOException {
         String text = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8);
@@ -241,9 +231,6 @@ public class DvrDevice {
                 if (value == null) value = find(row, "\"supportValues\"\\s*:\\s*\\[\\s*\\{\\s*\"([^\"]*)\"");
                 if (funId != null && value != null && !defaults.containsKey(funId)) defaults.put(funId, value);
             }
-        }
-        for (Map.Entry<String, String> e : defaults.entrySet()) {
-            if (!settings.containsKey(e.getKey())) settings.put(e.getKey(), e.getValue());
         }
     }
 
@@ -261,10 +248,8 @@ public class DvrDevice {
         String arg = str != null ? str : par == null ? "" : par;
         switch (cmd) {
             case "3035": // ping
-                sessionExpired = false;
-                return status(cmd, "0");
             case "3016": // session check
-                return status(cmd, sessionExpired ? "-22" : "0");
+                return status(cmd, "0");
             case "3005":
                 if (!arg.matches("\\d{4}-\\d{2}-\\d{2}")) return status(cmd, "-21");
                 date = arg;
@@ -518,7 +503,7 @@ public class DvrDevice {
         return sum;
     }
 
-    private static void deleteTree(File f) {
+    static void deleteTree(File f) {
         File[] files = f.listFiles();
         if (files != null) for (File c : files) deleteTree(c);
         f.delete();
@@ -694,8 +679,13 @@ public class DvrDevice {
         }
         out.write(("HTTP/1.1 200 OK\r\nContent-Type: multipart/x-mixed-replace; boundary=frame\r\n"
                 + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        String shown = null;
+        byte[] frame = null;
         while (running && liveView()) {
-            byte[] frame = jpeg(640, 360, camera().equals("0") ? 3 : 5);
+            if (!camera().equals(shown)) {
+                shown = camera();
+                frame = jpeg(640, 360, shown.equals("0") ? 3 : 5);
+            }
             out.write(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + frame.length + "\r\n\r\n")
                     .getBytes(StandardCharsets.ISO_8859_1));
             out.write(frame);
