@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ import standin.DvrDevice;
 public class AppHost {
     public static AccountServer cloud;
     public static DvrDevice dvr;
+    /** The folder that the DVR stand-in serves as its SD card. */
+    public static File card;
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     /** For a screen started for a result: the screen that asked, and its request code. */
     private final Map<Activity, Object[]> resultTo = new HashMap<>();
@@ -54,7 +57,7 @@ public class AppHost {
     public static void startStandins() throws Exception {
         if (cloud == null) {
             cloud = AccountServer.start(0);
-            File card = Files.createTempDirectory("cardvr").toFile();
+            card = Files.createTempDirectory("cardvr").toFile();
             dvr = DvrDevice.start(0, 0, card);
         }
         System.setProperty("cloud.base.url", cloud.baseUrl());
@@ -99,9 +102,7 @@ public class AppHost {
 
     /** The launcher activity from the manifest, started as Android would. */
     public Activity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return start(intent != null ? intent : main);
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     public Activity start(Intent intent) {
@@ -171,6 +172,35 @@ public class AppHost {
                 callback.onAvailable(cm.getActiveNetwork());
             }
         }
+    }
+
+    /** The item view at the position, scrolled into sight and laid out (bound, with its adapter position). */
+    public static View row(View list, int position) {
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.scrollToPosition(position);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            if (holder != null && holder.getAdapterPosition() == position) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the app to ask for a screen, and takes the request without opening the screen (runUntil drops starts that are not the app's own). */
+    public Intent nextStart(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!screens.isEmpty()) {
+                shadowOf(screens.get(0).get()).getNextStartedActivityForResult(); // the same start, with its request code
+            }
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
     }
 
     public boolean runUntilTop(Class<? extends Activity> cls, long millis) {

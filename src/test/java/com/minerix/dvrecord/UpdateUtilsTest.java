@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUtilsTest {
@@ -59,14 +57,14 @@ public class UpdateUtilsTest {
 
     /** J3: app config names a newer version -> update dialog -> APK downloaded with progress -> installer via the FileProvider. */
     @Test
-    public void newerAppIsDownloadedAndHandedToTheInstaller() {
+    public void newerAppIsDownloadedAndHandedToTheInstaller() throws Exception {
         AppHost.cloud.advertiseApp("V1.1", null);
         AppHost host = new AppHost();
         Activity welcome = host.launch();
         assertTrue(host.runUntil(() -> updateDialog() != null, 20000));
         updateDialog().okView.performClick();
 
-        Intent install = awaitStarted(20000);
+        Intent install = host.nextStart(20000);
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -142,23 +140,5 @@ public class UpdateUtilsTest {
         String title = AppHost.app().getString(R.string.APP_version_upgrade);
         return d instanceof MessageDialog && d.isShowing() && title.contentEquals(((MessageDialog) d).titleView.getText())
                 ? (MessageDialog) d : null;
-    }
-
-    /** The next activity the app starts (the installer is not one of the app's, so AppHost.runUntil would drop it). */
-    private static Intent awaitStarted(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return null;
-            }
-        }
-        return null;
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.login.LoginActivity;
@@ -31,9 +29,7 @@ public class SettingsActivityTest {
         LoginHelperTest.signIn(host, "13900000111", "secret11");
 
         SettingsActivity settings = (SettingsActivity) host.start(new Intent(AppHost.app(), SettingsActivity.class));
-        host.runUntil(() -> true, 0);
-        RecyclerView rows = settings.findViewById(R.id.recyclerView);
-        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppHost.row(settings.findViewById(R.id.recyclerView), 3).performClick();
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals(settings.getString(R.string.Whether_to_log_out_of_the_current_account), dialog.contentView2.getText().toString());
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.github.chrisbanes.photoview.PhotoView;
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
@@ -40,10 +38,7 @@ public class ImageGalleryActivityTest {
             if (list.getItem(i) instanceof AllFileXmlBean && files++ == 1) row = i;
         }
         AllFileXmlBean tapped = (AllFileXmlBean) list.getItem(row);
-        RecyclerView rv = list.recyclerView;
-        int tap = row;
-        host.runUntil(() -> rv.findViewHolderForAdapterPosition(tap) != null, 2000);
-        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppHost.row(list.recyclerView, row).performClick();
         assertTrue(host.runUntilTop(ImageGalleryActivity.class, 3000));
         ImageGalleryActivity gallery = (ImageGalleryActivity) host.top();
         assertEquals(files, gallery.items.size());

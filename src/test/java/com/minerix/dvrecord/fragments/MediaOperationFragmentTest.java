@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.PicPreviewActivity;
@@ -62,9 +60,7 @@ public class MediaOperationFragmentTest {
 
     /** Long-presses a row: edit mode with that file selected. */
     AllFileXmlBean select(int row) {
-        RecyclerView rv = list.recyclerView;
-        host.runUntil(() -> rv.findViewHolderForAdapterPosition(row) != null, 2000);
-        rv.findViewHolderForAdapterPosition(row).itemView.performLongClick();
+        AppHost.row(list.recyclerView, row).performLongClick();
         assertTrue(list.isEditMode());
         return (AllFileXmlBean) list.getItem(row);
     }

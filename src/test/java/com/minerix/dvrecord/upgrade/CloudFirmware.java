@@ -13,7 +13,7 @@ import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.core.util.LocalPrefs;
 import com.minerix.dvrecord.data.DeviceInfoCache;
-import com.minerix.dvrecord.login.LoginHelper;
+import com.minerix.dvrecord.login.LoginHelperTest;
 import com.minerix.dvrecord.util.FileMd5Util;
 
 import org.robolectric.Robolectric;
@@ -28,10 +28,7 @@ public final class CloudFirmware {
 
     /** Signs in through the app (type 35): firmware info is only asked for with a session. */
     public static void signIn(AppHost host) {
-        AppHost.cloud.addAccount("13800138000", "secret1");
-        AppPrefs.setLoginInfo(null);
-        LoginHelper.requestLogin("13800138000", "secret1", "10", "").observeForever(r -> { });
-        assertTrue("signed in", host.runUntil(() -> !TextUtils.isEmpty(AppPrefs.getLoginInfo().getPowerkey()), 15000));
+        LoginHelperTest.signIn(host, "13800138000", "secret1");
     }
 
     /** Reads 3012/9056/9057 from the device as RtspPlayActivity does after connecting; they land in the prefs. */

@@ -10,10 +10,6 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
@@ -24,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +41,6 @@ public class ConnectDvrActivityTest {
         AppHost.dvr.force("3035", null);
     }
 
-    /** The system answers the app's Wi-Fi network request, as it does for a phone on a Wi-Fi network. */
     /** The connect screen as the app opens it, run until it has opened live view. */
     static RtspPlayActivity openLiveView(AppHost host) {
         host.start(new Intent(AppHost.app(), ConnectDvrActivity.class));
@@ -56,23 +50,7 @@ public class ConnectDvrActivityTest {
 
     /** The latest toast says the text (set as its text, or on the toast's own view as ToastUtils does). */
     static boolean toastShown(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return text.equals(ShadowToast.getTextOfLatestToast())
-                || toast != null && toast.getView() != null && says(toast.getView(), text);
-    }
-
-    private static boolean says(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (says(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return text.equals(AppHost.toast());
     }
 
     static boolean toastShown(int text) {

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +21,6 @@ import com.minerix.dvrecord.data.DataService;
 import com.minerix.dvrecord.data.DeviceInfoCache;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +62,7 @@ final class DvrScreens {
     /** Live view's settings screen, then its first row (the recorder's settings). */
     static DvrSettingActivity openDvrSettings(AppHost host) {
         SettingsActivity settings = (SettingsActivity) host.start(new Intent(AppHost.app(), SettingsActivity.class));
-        click(row(settings.findViewById(R.id.recyclerView), 0));
+        click(AppHost.row(settings.findViewById(R.id.recyclerView), 0));
         assertTrue("settings open, top: " + host.top(), host.runUntilTop(DvrSettingActivity.class, 10000));
         return (DvrSettingActivity) host.top();
     }
@@ -79,20 +76,6 @@ final class DvrScreens {
             }
         }
         return -1;
-    }
-
-    /** The item view at the position, scrolled into sight and laid out (bound, with its adapter position). */
-    static View row(View list, int position) {
-        RecyclerView recycler = (RecyclerView) list;
-        recycler.scrollToPosition(position);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-            if (holder != null && holder.getAdapterPosition() == position) {
-                return holder.itemView;
-            }
-        }
-        return null;
     }
 
     static String text(View row, int id) {
@@ -111,29 +94,6 @@ final class DvrScreens {
         return dialog;
     }
 
-    /** The text of the latest toast, also when it shows a custom view. */
-    static String lastToast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
-            List<String> texts = new ArrayList<>();
-            collect(toast.getView(), texts);
-            text = String.join(" ", texts);
-        }
-        return text;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** The commands the device got since the given count, without the connection checks (3035, 3005, 3006, 3016). */
     static List<String> sentSince(int from) {
         List<String> all = AppHost.dvr.commands();
@@ -144,21 +104,6 @@ final class DvrScreens {
             }
         }
         return sent;
-    }
-
-    /** Waits for the app to ask for a screen, and takes the request without opening the screen. */
-    static Intent nextStart(AppHost host, long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (!host.screens.isEmpty()) {
-                shadowOf(host.screens.get(0).get()).getNextStartedActivityForResult(); // the same start, with its request code
-            }
-            Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
     }
 
     /** Closes every screen the test opened, top first, so that none keeps polling into the next test. */

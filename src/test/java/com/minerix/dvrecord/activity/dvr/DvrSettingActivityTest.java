@@ -2,7 +2,7 @@ package com.minerix.dvrecord.activity.dvr;
 
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.click;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.position;
-import static com.minerix.dvrecord.activity.dvr.DvrScreens.row;
+import static com.minerix.dvrecord.AppHost.row;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

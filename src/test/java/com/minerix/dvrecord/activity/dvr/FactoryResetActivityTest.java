@@ -2,7 +2,7 @@ package com.minerix.dvrecord.activity.dvr;
 
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.click;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.position;
-import static com.minerix.dvrecord.activity.dvr.DvrScreens.row;
+import static com.minerix.dvrecord.AppHost.row;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +55,7 @@ public class FactoryResetActivityTest {
         FactoryResetActivity reset = open(settings);
         DvrScreens.pressInDialog(R.id.textViewOk);
         assertTrue(host.runUntilTop(DvrSettingActivity.class, 5000));
-        assertEquals(reset.getString(R.string.factory_reset_was_successful), DvrScreens.lastToast());
+        assertEquals(reset.getString(R.string.factory_reset_was_successful), AppHost.toast());
         assertTrue(AppHost.dvr.commands().contains("cmd=3011&par="));
         assertTrue(host.runUntil(() -> "1080P".equals(text(row(list, resolution), R.id.tv_Value)), 5000));
     }
@@ -67,7 +67,7 @@ public class FactoryResetActivityTest {
         FactoryResetActivity reset = open(DvrScreens.openDvrSettings(host));
         DvrScreens.pressInDialog(R.id.textViewOk);
         String failed = reset.getString(R.string.factory_reset_failed);
-        assertTrue(host.runUntil(() -> failed.equals(DvrScreens.lastToast()), 5000));
+        assertTrue(host.runUntil(() -> failed.equals(AppHost.toast()), 5000));
         assertFalse(reset.isFinishing());
     }
 }

@@ -2,7 +2,7 @@ package com.minerix.dvrecord.activity.dvr;
 
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.click;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.position;
-import static com.minerix.dvrecord.activity.dvr.DvrScreens.row;
+import static com.minerix.dvrecord.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.stream.Stream;
-
-import standin.DvrDevice;
 
 /** J29: the memory card screen shows free and total space (3017, 9058) and formats the card (3010). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +69,7 @@ public class SdcardInfoNewActivityTest {
             assertEquals(screen.getString(R.string.Do_you_want_to_format_the_memory_card), content(ShadowDialog.getLatestDialog()));
             DvrScreens.pressInDialog(R.id.textViewOk);
             String done = screen.getString(R.string.Format_successfully);
-            assertTrue(host.runUntil(() -> done.equals(DvrScreens.lastToast()) && screen.isDestroyed(), 8000));
+            assertTrue(host.runUntil(() -> done.equals(AppHost.toast()) && screen.isDestroyed(), 8000));
             assertTrue(DvrScreens.sentSince(sent).contains("cmd=3010&par=1"));
             try (Stream<Path> files = Files.walk(new File(card, "CARDVR").toPath())) {
                 assertEquals(0, files.filter(Files::isRegularFile).count());
@@ -134,9 +131,7 @@ public class SdcardInfoNewActivityTest {
     /** The stand-in's card folder: formatting empties it, so the test puts the files back for the other tests. */
     private static File cardDir() throws Exception {
         AppHost.startStandins();
-        Field f = DvrDevice.class.getDeclaredField("cardDir");
-        f.setAccessible(true);
-        return (File) f.get(AppHost.dvr);
+        return AppHost.card;
     }
 
     private static void copy(Path from, Path to) throws Exception {

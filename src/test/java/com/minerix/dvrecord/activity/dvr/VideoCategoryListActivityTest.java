@@ -40,9 +40,7 @@ public class VideoCategoryListActivityTest {
 
     /** Taps a category row and returns the screen it opens. */
     public static PicPreviewActivity open(AppHost host, int row, Class<? extends PicPreviewActivity> screen) {
-        RecyclerView list = host.top().findViewById(R.id.recyclerView);
-        host.runUntil(() -> list.findViewHolderForAdapterPosition(row) != null, 3000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppHost.row(host.top().findViewById(R.id.recyclerView), row).performClick();
         assertTrue(host.runUntilTop(screen, 3000));
         return (PicPreviewActivity) host.top();
     }

@@ -2,7 +2,7 @@ package com.minerix.dvrecord.activity.dvr;
 
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.click;
 import static com.minerix.dvrecord.activity.dvr.DvrScreens.position;
-import static com.minerix.dvrecord.activity.dvr.DvrScreens.row;
+import static com.minerix.dvrecord.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,10 +62,10 @@ public class WifiPasswordDialogTest {
         int sent = dvr.commands().size();
         input.setText("");
         DvrScreens.pressInDialog(R.id.textVOk);
-        assertEquals(context.getString(R.string.please_enter_wifi_password), DvrScreens.lastToast());
+        assertEquals(context.getString(R.string.please_enter_wifi_password), AppHost.toast());
         input.setText("abc1234");
         DvrScreens.pressInDialog(R.id.textVOk);
-        assertEquals(context.getString(R.string.wifi_password_input_is_too_short), DvrScreens.lastToast());
+        assertEquals(context.getString(R.string.wifi_password_input_is_too_short), AppHost.toast());
         assertEquals(List.of(), DvrScreens.sentSince(sent));
         // Only letters and digits are taken, at most 26 of them.
         input.setText("ab-c 12_34!");
@@ -75,7 +75,7 @@ public class WifiPasswordDialogTest {
 
         input.setText("Road2024");
         DvrScreens.pressInDialog(R.id.textVOk);
-        Intent connect = DvrScreens.nextStart(host, 8000);
+        Intent connect = host.nextStart(8000);
         assertEquals(ConnectDvrActivity.class.getName(), connect == null ? null : connect.getComponent().getClassName());
         assertEquals(List.of("cmd=3004&str=Road2024", "cmd=3021&par=", "cmd=3018&par="), DvrScreens.sentSince(sent));
         assertEquals("Road2024", dvr.password());
@@ -93,7 +93,7 @@ public class WifiPasswordDialogTest {
         dialog.etInput.setText("Road2025");
         DvrScreens.pressInDialog(R.id.textVOk);
         String failed = dialog.getContext().getString(R.string.wifi_password_modification_failed_please_try_again_later);
-        assertTrue(host.runUntil(() -> failed.equals(DvrScreens.lastToast()), 5000));
+        assertTrue(host.runUntil(() -> failed.equals(AppHost.toast()), 5000));
         assertTrue(dialog.isShowing());
         assertEquals(before, AppHost.dvr.password());
     }

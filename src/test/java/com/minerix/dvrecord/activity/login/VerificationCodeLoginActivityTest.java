@@ -9,15 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
-
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.ConnectDvrActivity;
-import com.minerix.dvrecord.base.net.LoginRequest;
 import com.minerix.dvrecord.bean.LoginResponseInfo;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
-import com.minerix.dvrecord.login.LoginHelper;
+import com.minerix.dvrecord.login.LoginHelperTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +57,6 @@ public class VerificationCodeLoginActivityTest {
         getCode.performClick();
         assertTrue(host.runUntil(() -> AppHost.cloud.lastSmsCode(phone) != null && !getCode.isEnabled(), 5000));
         return screen;
-    }
-
-    private boolean passwordLogin(String phone, String password) {
-        LiveData<LoginRequest> result = LoginHelper.requestLogin(phone, password, "10", "");
-        LoginRequest[] got = {null};
-        result.observeForever(r -> got[0] = r);
-        host.runUntil(() -> got[0] != null, 5000);
-        return got[0].isSucceeded();
     }
 
     @Test
@@ -113,7 +102,7 @@ public class VerificationCodeLoginActivityTest {
         screen.findViewById(R.id.buttonRegister).performClick();
         assertTrue(host.runUntilTop(ConnectDvrActivity.class, 5000));
         assertEquals("13800138012", AppPrefs.getLoginInfo().getLogin_id());
-        assertTrue(passwordLogin("13800138012", "mypass12"));
+        assertTrue(LoginHelperTest.login(host, "13800138012", "mypass12").isSucceeded());
     }
 
     @Test
@@ -124,7 +113,7 @@ public class VerificationCodeLoginActivityTest {
         LoginActivityTest.type(screen, R.id.editInputPw, "newpass2");
         screen.findViewById(R.id.buttonRegister).performClick();
         assertTrue(host.runUntilTop(ConnectDvrActivity.class, 5000));
-        assertFalse(passwordLogin("13800138013", "oldpass1"));
-        assertTrue(passwordLogin("13800138013", "newpass2"));
+        assertFalse(LoginHelperTest.login(host, "13800138013", "oldpass1").isSucceeded());
+        assertTrue(LoginHelperTest.login(host, "13800138013", "newpass2").isSucceeded());
     }
 }

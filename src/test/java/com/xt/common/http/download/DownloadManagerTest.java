@@ -4,9 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
@@ -20,7 +17,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 /** The download's rules: resume a partial file, a new "(n)" name beside a complete one, an unknown length fails. */
@@ -43,15 +39,10 @@ public class DownloadManagerTest {
         }
     }
 
-    static Result download(String url, File dir, String name) throws InterruptedException {
+    static Result download(String url, File dir, String name) {
         Result r = new Result();
         DownloadManager.getInstance().download(url, dir.getPath(), name, r);
-        long end = System.currentTimeMillis() + 8000;
-        while (!r.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("download ended", r.done);
+        assertTrue("download ended", new AppHost().runUntil(() -> r.done, 8000));
         return r;
     }
 
