@@ -9,7 +9,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GSYVideoManager implements GSYVideoViewBridge {
@@ -27,7 +26,6 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         }
     };
 
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
     private GSYMediaPlayerListener listener;
     private long duration;
     private long basePosition;
@@ -44,8 +42,8 @@ public class GSYVideoManager implements GSYVideoViewBridge {
         INSTANCE.listener = null;
     }
 
+    /** The stand-in's player takes no decoder options. */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList;
     }
 
     public void setListener(GSYMediaPlayerListener listener) {

@@ -31,8 +31,7 @@ public class PhotoView extends AppCompatImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = detector.getScaleFactor();
-                float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, mScale * factor));
-                applyScale(target, detector.getFocusX(), detector.getFocusY(), false);
+                applyScale(mScale * factor, detector.getFocusX(), detector.getFocusY(), false);
                 return true;
             }
         });
@@ -54,7 +53,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public void setScale(float scale, boolean animate) {
-        applyScale(Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale)), getWidth() / 2f, getHeight() / 2f, animate);
+        applyScale(scale, getWidth() / 2f, getHeight() / 2f, animate);
     }
 
     public void setOnScaleChangeListener(OnScaleChangedListener listener) {
@@ -65,7 +64,8 @@ public class PhotoView extends AppCompatImageView {
         mOutsidePhotoTapListener = listener;
     }
 
-    private void applyScale(float target, float focusX, float focusY, boolean animate) {
+    private void applyScale(float scale, float focusX, float focusY, boolean animate) {
+        float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
         float factor = target / mScale;
         mScale = target;
         setPivotX(focusX);

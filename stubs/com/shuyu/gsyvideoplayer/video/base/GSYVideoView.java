@@ -24,8 +24,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
-    protected String mTitle;
-    protected boolean mCache;
     protected long mSeekOnStart;
     protected View mThumbImageView;
 
@@ -54,8 +52,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
-        mTitle = title;
         setStateAndUi(CURRENT_STATE_NORMAL);
         return true;
     }
