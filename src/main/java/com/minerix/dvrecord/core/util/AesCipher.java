@@ -29,8 +29,8 @@ public class AesCipher {
             byte[] plaintext = new byte[plaintextLength];
             System.arraycopy(dataBytes, 0, plaintext, 0, dataBytes.length);
 
-            SecretKeySpec keySpec = new SecretKeySpec(seed.getBytes(), "AES");
-            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
+            SecretKeySpec keySpec = new SecretKeySpec(padToBlockSize(seed, blockSize), "AES");
+            IvParameterSpec ivSpec = new IvParameterSpec(padToBlockSize(iv, blockSize));
 
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             byte[] encrypted = cipher.doFinal(plaintext);
