@@ -22,6 +22,9 @@ public class PercentEncoder {
                     buf.append(Integer.toString(j, 16));
                 } else {
                     buf.append("%u");
+                    if (j < 4096) {
+                        buf.append("0");
+                    }
                     buf.append(Integer.toString(j, 16));
                 }
             }
