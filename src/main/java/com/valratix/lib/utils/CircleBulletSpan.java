@@ -16,7 +16,7 @@ class CircleBulletSpan implements LeadingMarginSpan {
     private final int bulletColor;
     private final int bulletRadius;
     private final int bulletGap;
-    private static Path circlePath;
+    private Path circlePath;
 
     @Override
     public void drawLeadingMargin(Canvas c, Paint p, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {

@@ -138,8 +138,8 @@ public class CommonTextActivity extends AppCompatActivity {
 		// A transparent background lets mainContent's color show through.
 		webView.setBackgroundColor(0);
 		final WebSettings settings = webView.getSettings();
-		// 只使用缓存，不加载网络
-		settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+		// Cached pages are used while valid; others load from the network.
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		// 提高网页渲染优先级
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		// Required for the color script that CommonWebViewClient runs after each page loads.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.valratix.lib.R;
 import com.valratix.lib.policy.PolicyDialogFactory;
-import com.valratix.lib.minerix.activitys.CommonTextActivity;
 import com.valratix.lib.minerix.bean.AgreementPolicyDetailsConfig;
 
 /**
@@ -29,9 +28,9 @@ class PolicyClickListener implements View.OnClickListener {
         if (config == null) return;
         Class<? extends Activity> clazz = config.detailsActivity;
         // A config without detailsActivity opens nothing. The config is registered under that
-        // class before CommonTextActivity is started.
+        // class before it is started.
         if (clazz == null) return;
         PolicyDialogFactory.injectConfig(clazz, config);
-        policyView.openDetails(CommonTextActivity.class);
+        policyView.openDetails(clazz);
     }
 }

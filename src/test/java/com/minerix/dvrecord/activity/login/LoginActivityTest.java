@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +83,7 @@ public class LoginActivityTest {
             assertTrue(host.runUntilTop(CommonTextActivity.class, 3000));
             WebView page = host.top().findViewById(R.id.webView);
             assertEquals("file:///android_asset/" + pages[i], shadowOf(page).getLastLoadedUrl());
+            assertEquals(WebSettings.LOAD_DEFAULT, page.getSettings().getCacheMode()); // a page not cached yet can load
             host.top().finish();
             assertTrue(host.runUntilTop(LoginActivity.class, 3000));
         }
