@@ -71,6 +71,7 @@ public class DownloadManager {
                 contentLength = -1;
                 return contentLength;
             }
+            response.close();
         } catch (IOException e)
         { LogUtils2.logLong(tag, e.toString()); }
         return -1;
