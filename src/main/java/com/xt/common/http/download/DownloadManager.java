@@ -224,14 +224,14 @@ public class DownloadManager {
     }
 
     /**
-     * True only when the local length equals the server length. A longer local file is deleted,
-     * and since a failed probe returns -1, any existing file is then deleted.
+     * True only when the local length equals the server length. A longer local file is deleted;
+     * a failed probe (-1) deletes nothing.
      */
     public boolean isDownloaded(String filePath, String url) {
         if (FileUtils.exists(filePath)) {
             long localFileLength = (FileUtils.length(filePath));
             long urlFileLength = (fetchContentLength(url));
-            if (localFileLength > urlFileLength) FileUtils.delete(filePath);
+            if (urlFileLength != -1 && localFileLength > urlFileLength) FileUtils.delete(filePath);
             if (localFileLength == urlFileLength) return true;
         }
         return false;

@@ -78,4 +78,13 @@ public class DownloadManagerTest {
         assertTrue(r.error != null);
         assertFalse(new File(dir, "none.JPG").length() > 0);
     }
+
+    /** A local file is kept when the server cannot be reached for its length. */
+    @Test
+    public void aFailedLengthProbeKeepsTheLocalFile() throws Exception {
+        File file = new File(Files.createTempDirectory("dl").toFile(), "p.JPG");
+        Files.write(file.toPath(), new byte[100]);
+        assertFalse(DownloadManager.getInstance().isDownloaded(file.getPath(), "http://127.0.0.1:1/p.JPG"));
+        assertEquals(100, file.length());
+    }
 }
