@@ -167,6 +167,8 @@ public class DownloadManager {
             // Registered before execute, so cancel(url) can abort a call in flight.
             activeCalls.put(url, call);
             Response response = call.execute();
+            // An error page is not part of the file.
+            if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code() + " for " + url); }
             if (response.body() == null) return;
             File file = new File(info.getDirectory(), info.getFileName());
             byte[] buffer = new byte[2048];
@@ -174,8 +176,10 @@ public class DownloadManager {
             FileOutputStream output = null;
             InputStream stream = null;
             try {
-                // Append mode keeps the bytes already counted in downloaded.
-                output = new FileOutputStream(file, true);
+                // Append mode keeps the bytes already counted in downloaded. A 200 answer ignored the
+                // range and carries the whole file, so it replaces the partial one.
+                if (response.code() != 206) downloadedLength = 0;
+                output = new FileOutputStream(file, response.code() == 206);
                 stream = response.body().byteStream();
                 while (true) {
                     // Stops at totalLength or at end of stream. With totalLength -1, only the end
