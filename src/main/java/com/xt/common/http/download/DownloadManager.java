@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,10 +40,10 @@ public class DownloadManager {
      */
     private static final AtomicReference<DownloadManager> instance = new AtomicReference<>();
     /**
-     * Keyed by URL. download skips a URL already present. Entries go when the read loop ends
-     * normally or on cancel.
+     * Keyed by URL. download claims a URL atomically and skips one already present. Entries go
+     * when the download ends by any path or on cancel.
      */
-    private HashMap<String, Call> activeCalls = new HashMap<>();
+    private ConcurrentHashMap<String, Call> activeCalls = new ConcurrentHashMap<>();
     private OkHttpClient client;
 
     private DownloadManager() {
@@ -101,13 +101,15 @@ public class DownloadManager {
     }
 
     public void download(String url, String toDir, String newFileName, FileDownloadObserver observer) {
-        // Stages run in order: skip an active URL, probe the length, choose a file name, then
-        // stream.
+        // Stages run in order: claim the URL (skip an active one) with a call that is never run
+        // until the transfer registers its own, probe the length, choose a file name, then stream.
         Observable.just(url)
-                .filter((Predicate<String>) downloadUrl -> !this.activeCalls.containsKey(downloadUrl))
+                .filter((Predicate<String>) downloadUrl -> this.activeCalls.putIfAbsent(downloadUrl, this.client.newCall(new Request.Builder().url(downloadUrl).build())) == null)
                 .flatMap((Function<String, ObservableSource<DownloadInfo>>) downloadUrl -> Observable.just(this.buildInfo(downloadUrl, toDir, newFileName)))
                 .map(info -> this.resolveFileName(info))
                 .flatMap((Function<DownloadInfo, ObservableSource<DownloadInfo>>) info -> Observable.create(new DownloadTask2(info)))
+                .doOnError(err -> this.activeCalls.remove(url))
+                .doOnDispose(() -> this.activeCalls.remove(url))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(observer);
@@ -199,7 +201,8 @@ public class DownloadManager {
                     }
                 }
             } catch (Exception err) {
-                err.printStackTrace();
+                e.tryOnError(err);
+                return;
             } finally {
                 if (output != null)
                     try {

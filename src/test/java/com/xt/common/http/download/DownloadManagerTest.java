@@ -19,7 +19,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** The download's rules: resume a partial file, a new "(n)" name beside a complete one, an unknown length fails. */
+/** The download's rules: resume a partial file, a new "(n)" name beside a complete one, an unknown length or a failed write fails, one download of a URL at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 
@@ -86,5 +86,43 @@ public class DownloadManagerTest {
         Files.write(file.toPath(), new byte[100]);
         assertFalse(DownloadManager.getInstance().isDownloaded(file.getPath(), "http://127.0.0.1:1/p.JPG"));
         assertEquals(100, file.length());
+    }
+
+    /** A transfer that cannot write fails (not complete), and the same URL downloads later. */
+    @Test
+    public void aFailedTransferFailsAndTheUrlDownloadsAgain() throws Exception {
+        AppHost.startStandins();
+        String url = DataService.getFileList().getAllFileList().get(0).getImageUrl();
+        File dir = new File(Files.createTempDirectory("dl").toFile(), "gone");
+        assertTrue(download(url, dir, "p.JPG").error != null);
+
+        assertTrue(dir.mkdir());
+        assertEquals(null, download(url, dir, "p.JPG").error);
+        assertTrue(new File(dir, "p.JPG").length() > 0);
+    }
+
+    /** Two downloads of one URL at once: one runs, the partial file is completed once, not twice. */
+    @Test
+    public void aSecondDownloadOfAnActiveUrlIsSkipped() throws Exception {
+        AppHost.startStandins();
+        AllFileXmlBean video = null;
+        for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
+            if (f.isVideo()) video = f;
+        }
+        String url = video.getImageUrl();
+        byte[] server;
+        try (InputStream in = new URL(url).openStream()) {
+            server = in.readAllBytes();
+        }
+        File dir = Files.createTempDirectory("dl").toFile();
+        File file = new File(dir, "v.MP4");
+        Files.write(file.toPath(), Arrays.copyOf(server, 100));
+
+        Result first = new Result();
+        Result second = new Result();
+        DownloadManager.getInstance().download(url, dir.getPath(), "v.MP4", first);
+        DownloadManager.getInstance().download(url, dir.getPath(), "v.MP4", second);
+        assertTrue(new AppHost().runUntil(() -> first.done && second.done, 8000));
+        assertArrayEquals(server, Files.readAllBytes(file.toPath()));
     }
 }
