@@ -44,8 +44,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawLeftDivider(Canvas canvas, int top, int bottom, View child) {
-        int left = child.getLeft();
-        int right = left + divider.getIntrinsicWidth();
+        int right = child.getLeft();
+        int left = right - divider.getIntrinsicWidth();
         divider.setBounds(left, top, right, bottom);
         divider.draw(canvas);
     }
