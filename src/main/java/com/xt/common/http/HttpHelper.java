@@ -47,45 +47,25 @@ public class HttpHelper {
         // "?".
         String url = request.getUrl() + "?" + request.getParams();
         String method = "GET";
-        return openConnection(url, method, options);
+        return openConnection(url, method, options, null);
     }
 
     public static HttpResult postSync(HttpRequest request, RequestOptions options) {
-        HttpResult result;
-        DataOutputStream dataOutputStream = null;
         String url = request.getUrl();
         String params = request.getParams();
         String method = "POST";
-        result = openConnection(url, method, options);
-        // The body is written only when openConnection saw a 200.
-        if (result.isSuccess()) {
-            try {
-                dataOutputStream = new DataOutputStream(result.getConnection().getOutputStream());
-                dataOutputStream.writeBytes(params);
-                dataOutputStream.close();
-            } catch (IOException e) {
-                // The code stays 200 here, so callers must also check getException.
-                result.getConnection().disconnect();
-                result.setException(e);
-            } finally {
-                if (dataOutputStream != null)
-                    try {
-                        dataOutputStream.flush();
-                        dataOutputStream.close();
-                    } catch (IOException e) {
-                        LogUtils2.logLong(tag, e.toString());
-                    }
-            }
-        }
-        return result;
+        // openConnection writes params as the body before it reads the response.
+        return openConnection(url, method, options, params);
     }
 
     /**
-     * Sets code 200 and keeps the open connection only on a 200 response. Any other code leaves
-     * code 0 with no exception. Failures set the exception and leave code 0.
+     * A non-null body is written before the response is read. Sets code 200 and keeps the open
+     * connection only on a 200 response. Any other code leaves code 0 with no exception. Failures
+     * set the exception and leave code 0.
      */
-    public static HttpResult openConnection(String requestUrl, String requestMethod, RequestOptions options) {
+    public static HttpResult openConnection(String requestUrl, String requestMethod, RequestOptions options, String body) {
         HttpResult appResult;
+        DataOutputStream dataOutputStream = null;
         HttpURLConnection connection;
         appResult = new HttpResult();
         // Initialize URL
@@ -122,6 +102,27 @@ public class HttpHelper {
         connection.setReadTimeout(timeoutMillis.intValue());
         // Asks the server not to keep the connection alive after this exchange.
         connection.setRequestProperty("Connection", "close");
+        // Write body
+        if (body != null) {
+            connection.setDoOutput(true);
+            try {
+                dataOutputStream = new DataOutputStream(connection.getOutputStream());
+                dataOutputStream.writeBytes(body);
+                dataOutputStream.close();
+            } catch (IOException e) {
+                connection.disconnect();
+                appResult.setException(e);
+                return appResult;
+            } finally {
+                if (dataOutputStream != null)
+                    try {
+                        dataOutputStream.flush();
+                        dataOutputStream.close();
+                    } catch (IOException e) {
+                        LogUtils2.logLong(tag, e.toString());
+                    }
+            }
+        }
         // Check response
         try {
             int code = connection.getResponseCode();
