@@ -215,6 +215,7 @@ public class HttpHelper {
                 lastModified = connection.getLastModified();
                 LogUtils2.log("getLastModified retturn:" + lastModified);
             }
+            connection.disconnect();
         } catch (MalformedURLException e) {
             LogUtils2.log("getLastModified error:" + e.toString());
         } catch (IOException io) {
