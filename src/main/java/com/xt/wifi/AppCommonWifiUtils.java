@@ -186,15 +186,16 @@ public class AppCommonWifiUtils {
      * 获取当前连接的 WiFi 名字，获取不到时返回 null
      */
     public static String getCurrentSsid() {
-        // Three sources are tried in order: the active network's extra info, then the configured
-        // network whose id matches, then WifiInfo's SSID. The "<unknown ssid>" placeholder is
+        // Three sources are tried in order: the active Wi-Fi network's extra info, then the
+        // configured network whose id matches, then WifiInfo's SSID. The "<unknown ssid>" placeholder is
         // rejected in each, and quotes are stripped.
         Context context = AppCommonContextUtils.getContext().getApplicationContext();
         ConnectivityManager connManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getExtraInfo() != null) {
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI
+                && networkInfo.getExtraInfo() != null) {
             String wifiSsid = networkInfo.getExtraInfo();
             if (!TextUtils.isEmpty(wifiSsid)
                     && !TextUtils.equals(wifiSsid, "<unknown ssid>")) {
