@@ -243,7 +243,11 @@ public class AppCommonWifiUtils {
     public static WifiConfiguration getConfiguredNetwork(String ssid) {
         // Matches on the quoted form, because configured SSIDs are compared here with quotes
         // included.
-        for (Iterator<WifiConfiguration> iterator = getWifiManager().getConfiguredNetworks().iterator(); iterator.hasNext(); ) {
+        List<WifiConfiguration> configs = getWifiManager().getConfiguredNetworks();
+        if (configs == null) {
+            return null;
+        }
+        for (Iterator<WifiConfiguration> iterator = configs.iterator(); iterator.hasNext(); ) {
             WifiConfiguration config = iterator.next();
             // 配置的名字 wifi 名字一致。
             if (addQuotes(ssid).equals(config.SSID)) {
