@@ -96,8 +96,8 @@ public abstract class HttpRequest {
         }
 
         /**
-         * The body is read only for a successful response that has one. Otherwise body keeps its
-         * earlier value, which starts as null.
+         * The body is read only for a successful response that has one. Otherwise the response is
+         * closed and body keeps its earlier value, which starts as null.
          */
         private final void readResponse(Response responseData) throws IOException {
             this.response = responseData;
@@ -106,6 +106,8 @@ public abstract class HttpRequest {
                 if (x != null) {
                     this.body = x.string();
                 }
+            } else {
+                response.close();
             }
 
         }
