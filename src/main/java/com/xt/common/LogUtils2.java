@@ -62,7 +62,7 @@ public class LogUtils2 {
         } else {
             while (s.length() > maxLength) {
                 String chunk = s.substring(0, maxLength);
-                s = s.replace(chunk, "");
+                s = s.substring(maxLength);
                 Log.d(tag, chunk);
             }
             Log.d(tag, s);
