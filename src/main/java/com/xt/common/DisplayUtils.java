@@ -52,7 +52,7 @@ public class DisplayUtils {
      * Creates the worker thread on first use. Toasts are then shown from that thread, not the main
      * thread.
      */
-    private static Handler getHandler() {
+    private static synchronized Handler getHandler() {
         if (handler == null) {
             handler = ThreadUtils.createWorkerHandler();
         }
