@@ -61,10 +61,12 @@ public class ThreadUtils {
     }
 
     /**
-     * Each call creates a new Timer and with it a new thread.
+     * Each call creates a new Timer and with it a new thread, and returns the Timer.
      */
-    public static void scheduleRepeating(TimerTask task, long delay, long period) {
-        new Timer().schedule(task, delay, period);
+    public static Timer scheduleRepeating(TimerTask task, long delay, long period) {
+        Timer timer = new Timer();
+        timer.schedule(task, delay, period);
+        return timer;
     }
 
 
@@ -82,6 +84,8 @@ public class ThreadUtils {
 
         private CountdownTimer timerTask;
 
+        private Timer timer;
+
         private CountdownTimer.TickListener callback;
 
         public RepeatingTimerTask(int repeatCount, long delay, long period, CountdownTimer.TickListener callback) {
@@ -95,12 +99,15 @@ public class ThreadUtils {
             if(timerTask != null){
                 timerTask.cancel();
             }
+            if(timer != null){
+                timer.cancel();
+            }
         }
 
         public void start() {
             cancel();
             timerTask = new CountdownTimer(repeatCount, callback);
-            ThreadUtils.scheduleRepeating(timerTask, delay, period);
+            timer = ThreadUtils.scheduleRepeating(timerTask, delay, period);
         }
 
         /**
