@@ -26,6 +26,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // sticky header view reference
     private View headerView;
+    private RecyclerView.ViewHolder headerHolder;
     // 列表中当前作为头部显示的item视图
     private View stickyView = null;
 
@@ -74,22 +75,29 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         // re-bind header view model
         if (currentHeaderPos != headerPosition) {
-            // The copy is rebound only when the header position changes. Each rebind creates a new
-            // holder whose view is never added to the RecyclerView.
+            // A new holder is created only when the header position changes. Its view is never
+            // added to the RecyclerView.
             headerPosition = currentHeaderPos;
             // bind had created header item view model
             int layoutResId = adapter.getItemViewType(headerPosition);
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, layoutResId);
-            adapter.onBindViewHolder(holder, headerPosition);
-            headerView = holder.itemView;
+            headerHolder = adapter.onCreateViewHolder(parent, layoutResId);
+            headerView = headerHolder.itemView;
             // Only the pinned copy gets headerBackgroundColor. The adapter-bound row keeps its own
             // background.
             headerView.setBackgroundColor(headerBackgroundColor);
         }
+        // Bound on every pass, so refreshed data shows in the pinned copy too.
+        adapter.onBindViewHolder(headerHolder, headerPosition);
         // classify what situation the header will be at
         if (firstVisiblePos == currentHeaderPos) {
             // 如果当前RV第一个显示的就是一个头部，记录该头部视图
-            stickyView = layoutManager.findViewByPosition(currentHeaderPos);
+            View firstView = layoutManager.findViewByPosition(currentHeaderPos);
+            // A fast scroll can reach this header straight from another hidden one; show that row
+            // again before it is released.
+            if (stickyView != null && stickyView != firstView) {
+                stickyView.setVisibility(View.VISIBLE);
+            }
+            stickyView = firstView;
         } else if (firstVisiblePos > currentHeaderPos) {
             // 已经划过该头部，恢复其可见并释放引用
             if (stickyView != null) {

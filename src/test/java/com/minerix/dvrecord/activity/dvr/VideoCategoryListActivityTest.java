@@ -8,9 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerix.dvrecord.AppHost;
@@ -96,6 +98,30 @@ public class VideoCategoryListActivityTest {
         assertTrue(files > 0 && day != null);
         screen.finish();
         assertTrue(host.runUntil(() -> AppHost.dvr.mode().equals("1"), 3000));
+    }
+
+    /** A fast scroll from a partly hidden day header straight to the next one shows the first header's row again. */
+    @Test
+    public void dayHeaderRowShowsAgainAfterFastScroll() {
+        PicPreviewActivity screen = open(host, 3, PicPreviewActivity.class);
+        assertTrue(host.runUntil(() -> screen.getItemCount() > 0, 5000));
+        int next = 1;
+        while (!(screen.fragment.getItem(next) instanceof String)) next++;
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) list.getLayoutParams();
+        lp.weight = 0;
+        lp.height = 120;
+        list.setLayoutParams(lp);
+        assertTrue(host.runUntil(() -> list.getHeight() == 120 && list.getChildCount() > 0, 3000));
+        View first = AppHost.row(list, 0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), 120, Bitmap.Config.ARGB_8888));
+        list.scrollBy(0, 10);
+        list.draw(canvas);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(next, 0);
+        int at = next;
+        assertTrue(host.runUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == at, 3000));
+        list.draw(canvas);
+        assertEquals(View.VISIBLE, first.getVisibility());
     }
 
     @Test
