@@ -102,7 +102,10 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
             }
             ViewGroup content = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
             FrameLayout.LayoutParams frap = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            content.addView(this, frap);
+            // Hidden through setVisibility(GONE) it is still in content; it is then only shown again.
+            if (getParent() == null) {
+                content.addView(this, frap);
+            }
             setBackgroundColor(Color.parseColor(color));
             setVisibility(View.VISIBLE);
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
@@ -100,6 +101,17 @@ public class ConnectDvrActivityTest {
         assertTrue(host.top() instanceof ConnectDvrActivity);
         assertFalse(((ConnectDvrActivity) host.top()).loadingDialog.isShowing());
         assertFalse(shadowOf(wifi).isNetworkEnabled(id));
+    }
+
+    /** The loading panel, once hidden through its view, comes back on the next show. */
+    @Test
+    public void loadingPanelHiddenThroughItsViewShowsAgain() {
+        ConnectDvrActivity screen = (ConnectDvrActivity) host.start(new Intent(AppHost.app(), ConnectDvrActivity.class));
+        View panel = (View) screen.loadingDialog;
+        screen.showLoading();
+        panel.setVisibility(View.GONE);
+        screen.showLoading();
+        assertTrue(screen.loadingDialog.isShowing() && panel.isShown());
     }
 
     @Test
