@@ -48,7 +48,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         if (divider != null) {
-            divider.setAlpha(color & 0xff000000);
+            divider.setAlpha(Color.alpha(color));
         }
     }
 
@@ -116,7 +116,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // When drawFirstTop is set, a second line of the same thickness is painted along the
             // top edge of the matching child.
             if (drawFirstTop && parent.getChildLayoutPosition(child) == 0) {
-                c.drawRect(left, child.getTop(), right, child.getTop() + dividerHeight, paint);
+                if (divider != null) {
+                    divider.setBounds(left, child.getTop(), right, child.getTop() + dividerHeight);
+                    divider.draw(c);
+                }
+                if (paint != null) {
+                    c.drawRect(left, child.getTop(), right, child.getTop() + dividerHeight, paint);
+                }
             }
         }
     }
@@ -125,9 +131,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildLayoutPosition(view);
-        // Both branches reserve dividerHeight below every item, including the last, whatever the
-        // orientation.
-        if (position != parent.getAdapter().getItemCount() - 1) {
+        // Orientation 1 reserves dividerHeight right of every item; otherwise both branches reserve
+        // it below every item, including the last.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else if (position != parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, 0, dividerHeight);
         } else {
             outRect.set(0, 0, 0, dividerHeight);
