@@ -96,6 +96,13 @@ public class SdcardView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The dash length follows the bar width, so a new size builds the effect again.
+        dashPaint.setPathEffect(null);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Splits the width left after the widest label, labelGap and the four spacings among the
@@ -128,6 +135,7 @@ public class SdcardView extends View {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SdcardView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaints(context, attrs, defStyleAttr);
     }
 
     private void drawBars(Canvas canvas, int barWidth) {
@@ -149,8 +157,8 @@ public class SdcardView extends View {
         canvas.save();
         // Fits three dashes and two gaps across one bar. For example, (45 - 8) / 3 = 12.
         int dashWidth = (int) ((barWidth - 2 * dashGap) / 3.0f);
-        // The effect is built on the first draw only, so the dash length comes from that draw's
-        // bar width.
+        // The effect is built on the first draw after each size change, so the dash length comes
+        // from that draw's bar width.
         if (dashPaint.getPathEffect() == null) {
             PathEffect dashEffect = new DashPathEffect(new float[]{dashWidth, dashGap}, 0);
             dashPaint.setPathEffect(dashEffect);
