@@ -97,12 +97,14 @@ public class PieValueRenderer extends p {
                     boolean drawYOutside = drawValues && yPosition == PieDataSet.ValuePosition.OUTSIDE_SLICE;
                     boolean drawXInside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                     boolean drawYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
-                    // A fresh Rect is made per entry. entryLabel must be non-null here because its
-                    // length is read.
+                    // A fresh Rect is made per entry. An entry without a label keeps an empty label
+                    // rect.
                     Rect mValuesRect = new Rect();
                     this.f_3.getTextBounds(formattedValue, 0, formattedValue.length(), mValuesRect);
                     Rect mMeasureLabelRect = new Rect();
-                    this.f_3.getTextBounds(entryLabel, 0, entryLabel.length(), mMeasureLabelRect);
+                    if (entryLabel != null) {
+                        this.f_3.getTextBounds(entryLabel, 0, entryLabel.length(), mMeasureLabelRect);
+                    }
                     if (drawXOutside || drawYOutside) {
                         float valueLinePart1Length = dataSet.za();
                         float valueLinePart2Length = dataSet.Da();
@@ -201,7 +203,9 @@ public class PieValueRenderer extends p {
                             float halfLineHeight = lineHeightPaint / 2.0F;
                             // In value-only outside mode the entry label is drawn as well, above
                             // the line at labelX/labelY.
-                            this.a(c, entryLabel, labelX, labelY + halfLineHeight, dataSet.c(j));
+                            if (entryLabel != null) {
+                                this.a(c, entryLabel, labelX, labelY + halfLineHeight, dataSet.c(j));
+                            }
                             this.a(c, formattedValue, valueX, valueY + halfLineHeight, dataSet.c(j));
                         }
                     }
