@@ -30,7 +30,7 @@ public class MyTopBar extends FrameLayout {
     int titlePaddingRight;
 
     public MyTopBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyTopBar(Context context, AttributeSet attrs) {
@@ -44,6 +44,8 @@ public class MyTopBar extends FrameLayout {
         ivBack.setOnClickListener(new BackClickListener(this));
 
         tvTitle = (TextView) findViewById(R.id.top_tv_title);
+        titlePaddingLeft = tvTitle.getPaddingLeft();
+        titlePaddingRight = tvTitle.getPaddingRight();
         ivCenter = (ImageView) findViewById(R.id.top_iv_center);
         ivRight = (ImageView) findViewById(R.id.top_iv_right);
         tvRight = (TextView) findViewById(R.id.top_tv_right);

@@ -39,7 +39,7 @@ class TitlePaddingListener implements ViewTreeObserver.OnPreDrawListener {
             }
         }
 
-        topBar.tvTitle.setPadding(topBar.titlePaddingLeft, 0, topBar.titlePaddingRight + padding, 0);
+        topBar.tvTitle.setPadding(topBar.titlePaddingLeft, topBar.tvTitle.getPaddingTop(), topBar.titlePaddingRight + padding, topBar.tvTitle.getPaddingBottom());
         // Returning false skips this frame so the old padding is not drawn; setPadding asks for a
         // new layout.
         return false;
