@@ -28,11 +28,11 @@ public class ProgressDialogs {
             boolean littleSize, int topBarId, boolean IsShowTopBar) {
         MyCustomDialog mProgressDialog = null;
         if (littleSize) {
-            LoadingSmallView view = new LoadingSmallView(activity, R.id.topBar, false);
+            LoadingSmallView view = new LoadingSmallView(activity, topBarId, false);
             view.setShowTopBar(IsShowTopBar);
             mProgressDialog = view;
         } else {
-            CircleProgressDialogView progressDialogView = new CircleProgressDialogView(activity, R.id.topBar, false);
+            CircleProgressDialogView progressDialogView = new CircleProgressDialogView(activity, topBarId, false);
             progressDialogView.setShowTopBar(IsShowTopBar);
             mProgressDialog = progressDialogView;
         }
