@@ -11,7 +11,7 @@ public class EditTextHelper {
 
     public static void setPasswordVisible(boolean visible, EditText editText) {
         if (visible) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             setPasswordMode(editText);
         }
