@@ -104,6 +104,7 @@ public class CircleView extends View {
      */
     public void setCurrentDegree(float degree) {
         this.degree = (int) (degree * 360);
+        invalidate();
     }
 
     public void setGradual(boolean gradual) {
