@@ -182,6 +182,7 @@ public class CircleProgress extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        animator.cancel();
     }
 
     @Override
