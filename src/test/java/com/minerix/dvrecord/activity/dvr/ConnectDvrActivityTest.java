@@ -101,12 +101,8 @@ public class ConnectDvrActivityTest {
         assertTrue(host.top() instanceof ConnectDvrActivity);
         assertFalse(((ConnectDvrActivity) host.top()).loadingDialog.isShowing());
         assertFalse(shadowOf(wifi).isNetworkEnabled(id));
-    }
-
-    /** The loading panel, once hidden through its view, comes back on the next show. */
-    @Test
-    public void loadingPanelHiddenThroughItsViewShowsAgain() {
-        ConnectDvrActivity screen = (ConnectDvrActivity) host.start(new Intent(AppHost.app(), ConnectDvrActivity.class));
+        // the loading panel, once hidden through its view, comes back on the next show
+        ConnectDvrActivity screen = (ConnectDvrActivity) host.top();
         View panel = (View) screen.loadingDialog;
         screen.showLoading();
         panel.setVisibility(View.GONE);
