@@ -25,7 +25,7 @@ class VideoProgressUpdater implements Runnable {
                 outer.activity.controller.hide();
             }
             outer.activity.lastClickTime = timestamp;
-            if (!outer.activity.fullScreenSeekBar.isPressed() || !outer.activity.progressBar.isPressed()) {
+            if (!outer.activity.fullScreenSeekBar.isPressed() && !outer.activity.progressBar.isPressed()) {
                 outer.activity.updateProgress((int) timestamp);
             }
         }

@@ -70,6 +70,13 @@ public class VideoPreviewActivityTest {
         screen.progressBar.setProgress(30000);
         screen.seekBarListener.onStopTrackingTouch(screen.progressBar);
         assertTrue(GSYVideoManager.instance().getCurrentPosition() >= 30000);
+        // the bars follow playback, but not while the user holds one of them
+        assertTrue(host.runUntil(() -> screen.fullScreenSeekBar.getProgress() > 30000, 3000));
+        screen.progressBar.setPressed(true);
+        screen.progressBar.setProgress(10000);
+        host.runUntil(() -> false, 1500);
+        assertEquals(10000, screen.progressBar.getProgress());
+        screen.progressBar.setPressed(false);
 
         screen.lastButton.performClick();
         assertTrue(VideoCategoryListActivityTest.toasted(host, AppHost.app().getString(R.string.Already_the_first_video)));
