@@ -130,11 +130,16 @@ public class ImagePreviewActivity extends BaseNewActivity implements
     }
 
     /**
-     * A remote URL gets the item's placeholder and error drawables through Glide with the
-     * application context. Otherwise ImageHelper scales the image to the screen size in dp.
+     * Without an item there is nothing to show, so the screen closes. A remote URL gets the item's
+     * placeholder and error drawables through Glide with the application context. Otherwise
+     * ImageHelper scales the image to the screen size in dp.
      */
     @Override
     protected void initListener() {
+        if (item == null) {
+            finish();
+            return;
+        }
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             RequestOptions options = new RequestOptions()
                     .fitCenter()

@@ -48,4 +48,10 @@ public class ImagePreviewActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertEquals(photo.getTitle(), ((AllFileXmlBean) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("del")).getTitle());
     }
+
+    @Test
+    public void withoutAPhotoTheScreenCloses() throws Exception {
+        AppHost.prepare(true);
+        assertTrue(new AppHost().start(new Intent(AppHost.app(), ImagePreviewActivity.class)).isFinishing());
+    }
 }
