@@ -94,7 +94,7 @@ public class AboutDvrActivity extends BaseNewActivity {
             } else {
                 // With a ';' in a 3012 reply, only the second field is used, so "a;v2.1" gives
                 // "V2.1".
-                String[] parts = version.split(";");
+                String[] parts = version.split(";", -1);
                 version = "V" + parts[1].replaceAll("(?i)V", "");
             }
         } else if (version != null && "9057".equals(bean.getCmd())) {

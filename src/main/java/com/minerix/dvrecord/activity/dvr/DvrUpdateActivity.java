@@ -97,7 +97,7 @@ public class DvrUpdateActivity extends BaseNewActivity {
                 softVersionText.setText("V" + version);
             }else if(version != null ){
                 // 格式：设备类型;软件版本
-                String[] values = version.split(";");
+                String[] values = version.split(";", -1);
                 // The part before ';' is the device type and the part after it is the software
                 // version.
                 deviceText.setText("设备：" + values[0]);
