@@ -152,7 +152,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        refreshUi();
+        new DismissDialogRunnable(this).run();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -246,7 +246,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         selectAllButton.setSelected(isAllSelected);
         if (isAllSelected) {
             int count = items.size();
-            selectAllText.setText(R.string.str_select_all);
+            selectAllText.setText(R.string.str_select_none);
         } else {
             selectAllText.setText(R.string.str_select_all);
         }
