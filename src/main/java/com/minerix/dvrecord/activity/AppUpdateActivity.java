@@ -26,7 +26,7 @@ public class AppUpdateActivity extends BaseNewActivity {
     TextView checkUpdateValue;
     MyTopBar topBar;
 
-    private MessageDialog dialog;
+    MessageDialog dialog;
     /**
      * Counts title taps for the environment switch. Nothing here resets it, so every tap from the
      * tenth on shows the dialog again.
