@@ -55,7 +55,14 @@ public class UpdateUtils {
             remoteVersionInfo = StringUtils.substringAfter(remoteVersionInfo, "V");
         }
         try {
-            return Double.parseDouble(remoteVersionInfo) > Double.parseDouble(AppLabelUtils.getVersionName())
+            String[] remote = remoteVersionInfo.trim().split("\\.");
+            String[] local = AppLabelUtils.getVersionName().trim().split("\\.");
+            int diff = 0;
+            for (int i = 0; diff == 0 && i < Math.max(remote.length, local.length); i++) {
+                diff = Integer.compare(i < remote.length ? Integer.parseInt(remote[i]) : 0,
+                        i < local.length ? Integer.parseInt(local[i]) : 0);
+            }
+            return diff > 0
                     && HttpHelper.isValidUrl(getApkUrl());
         } catch (Exception e) {
             LogUtils2.log(e.toString());

@@ -102,7 +102,7 @@ public class UpdateUtilsTest {
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
-    /** Newer = the remote number after "V" is greater than versionName (1.0) and the URL is an http(s) .apk. */
+    /** Newer = the remote version after "V" is greater, number by number, than versionName (1.0) and the URL is an http(s) .apk. */
     @Test
     public void hasNewVersionComparesNumbersAndNeedsAnApkUrl() {
         String apk = "http://example.com/dl/app.apk";
@@ -111,9 +111,14 @@ public class UpdateUtilsTest {
         assertTrue(newer("V2", apk));
         assertFalse(newer("V1.0", apk));
         assertFalse(newer("V0.9", apk));
-        assertFalse(newer("V1.0.1", apk));
+        assertTrue(newer("V1.0.1", apk));
+        assertFalse(newer("V1.0.0", apk));
         assertFalse(newer("V2.0", "http://example.com/dl/app.zip"));
         assertFalse(newer(null, apk));
+
+        shadowOf(AppHost.app().getPackageManager()).getInternalMutablePackageInfo(AppHost.app().getPackageName()).versionName = "1.9";
+        assertTrue(newer("V1.10", apk));
+        assertFalse(newer("V1.8.9", apk));
     }
 
     private static boolean newer(String version, String url) {
