@@ -237,7 +237,7 @@ public class DataService implements Marker
     public static GeneralXmlBean setDate(){
         HashMap<String, String> map = new HashMap<>();
         String format =
-                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()));
         map.put("str",format);
 
         return DataService.sendCommandWithMap("3005",map);
@@ -249,7 +249,7 @@ public class DataService implements Marker
     public static GeneralXmlBean setTime(){
         HashMap<String, String> map = new HashMap<>();
         String format =
-                new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+                new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis()));
         map.put("str",format);
 
         return DataService.sendCommandWithMap("3006",map);

@@ -1,6 +1,7 @@
 package com.minerix.dvrecord.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataServiceTest {
@@ -82,10 +85,20 @@ public class DataServiceTest {
         assertEquals(clock, count("cmd=3005&str=") + count("cmd=3006&str="));
 
         AppHost.dvr.force("3035", null);
-        DataService.checkConnection(listener);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa")); // a language with its own digits: the clock still goes in ASCII digits
+        try {
+            DataService.checkConnection(listener);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(pings + 5, count("cmd=3035&par="));
         assertEquals(1, calls[0]);
         assertEquals(clock + 2, count("cmd=3005&str=") + count("cmd=3006&str="));
+        String date = AppHost.dvr.commands().stream().filter(c -> c.startsWith("cmd=3005&")).reduce((a, b) -> b).get();
+        String time = AppHost.dvr.commands().stream().filter(c -> c.startsWith("cmd=3006&")).reduce((a, b) -> b).get();
+        assertTrue(date, date.matches("cmd=3005&str=\\d{4}-\\d{2}-\\d{2}"));
+        assertTrue(time, time.matches("cmd=3006&str=\\d{2}:\\d{2}:\\d{2}"));
 
         AppHost.joinDvrWifi(false); // not on the device's network: no ping, no answer
         DataService.checkConnection(listener);
