@@ -85,8 +85,6 @@ public class DownloadHelper {
                 listener.taskEnd(task, EndCause.COMPLETED, null);
             }
         } else {
-            task.enqueue(listenerWrapper);
-            task.cancel();
             // execute runs the download on the calling thread and returns only when it ends, so
             // callers must not be on the main thread.
             task.execute(listenerWrapper);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.minerix.dvrecord.AppHost;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.activity.dvr.ConnectDvrActivity;
@@ -15,6 +17,7 @@ import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.data.DataService;
 import com.minerix.dvrecord.dialog2.MessageDialog;
+import com.minerix.dvrecord.util.DownloadHelper;
 import com.minerix.dvrecord.util.FileMd5Util;
 
 import org.junit.Before;
@@ -27,7 +30,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareManagerTest {
@@ -108,6 +114,27 @@ public class FirmwareManagerTest {
         assertFalse(fm.sendUpgradeCommand("D600;v1.200").getValue());
         assertFalse(fm.sendUpgradeCommand("D500;V1.10").getValue());
         assertFalse(fm.sendUpgradeCommand("").isSuccess());
+    }
+
+    /** A firmware download that is not on the phone yet runs once: one start, then one end that completes it. */
+    @Test
+    public void firmwareDownloadRunsOnce() {
+        List<Object> calls = new CopyOnWriteArrayList<>();
+        File bin = new File(Constants.storageDir + "once.bin");
+        DownloadHelper.startDownload(AppHost.cloud.baseUrl() + "/files/app.apk", bin, new DownloadHelper.DownloadListenerWrapper() {
+            @Override
+            public void taskStart(DownloadTask task) {
+                calls.add("start");
+            }
+
+            @Override
+            public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
+                calls.add(cause);
+            }
+        });
+        host.runUntil(() -> calls.size() > 2, 1000);
+        assertEquals(Arrays.asList("start", EndCause.COMPLETED), calls);
+        assertEquals(8192, bin.length());
     }
 
     private static String firstLine(File file) throws Exception {
