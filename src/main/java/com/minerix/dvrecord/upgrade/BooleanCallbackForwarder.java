@@ -15,9 +15,8 @@ class BooleanCallbackForwarder implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(Boolean result) {
-        // The received Boolean is not passed on: notifyResult always gets true. Nothing is sent
-        // when callback is null.
+        // Nothing is sent when callback is null.
         if (null != callback)
-            repository.notifyResult(callback, true);
+            repository.notifyResult(callback, result);
     }
 }
