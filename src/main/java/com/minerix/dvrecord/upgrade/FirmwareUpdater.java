@@ -35,7 +35,7 @@ public class FirmwareUpdater {
     /**
      * 是否正在升级
      */
-    boolean upgrading2 = false;
+    volatile boolean upgrading2 = false;
 
     /**
      * 是否加载在线文件
@@ -327,6 +327,7 @@ public class FirmwareUpdater {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.upgrade_unsuccessful)));
         }
     }
 
