@@ -38,6 +38,9 @@ class DownloadSubscriber extends FileDownloadObserver {
     public void onError(Throwable e) {
         if (e.toString().contains("Permission denied")) {
             DisplayUtils.showToastRes(R.string.Please_go_to_the_permission_setting_interface_to_apply_for_permission);
+            if (task.errorCallback != null) {
+                task.errorCallback.onError(e);
+            }
         } else {
             if (DownloadManager.getInstance().getCall(fileName) == null && e.toString().contains("Socket closed")) {
                 //用户取消了
