@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -46,18 +47,26 @@ public class DownloadManagerTest {
         return r;
     }
 
+    /** The URL of the card's last video, or of its last photo. */
+    static String lastUrl(boolean video) throws Exception {
+        String url = null;
+        for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
+            if (f.isVideo() == video) url = f.getImageUrl();
+        }
+        return url;
+    }
+
+    static byte[] read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     @Test
     public void resumesAPartialFileAndRenamesBesideACompleteOne() throws Exception {
         AppHost.startStandins();
-        AllFileXmlBean photo = null;
-        for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
-            if (!f.isVideo()) photo = f;
-        }
-        String url = photo.getImageUrl();
-        byte[] server;
-        try (InputStream in = new URL(url).openStream()) {
-            server = in.readAllBytes();
-        }
+        String url = lastUrl(false);
+        byte[] server = read(url);
         File dir = Files.createTempDirectory("dl").toFile();
         File file = new File(dir, "p.JPG");
         Files.write(file.toPath(), Arrays.copyOf(server, server.length / 3));
@@ -105,15 +114,8 @@ public class DownloadManagerTest {
     @Test
     public void aSecondDownloadOfAnActiveUrlIsSkipped() throws Exception {
         AppHost.startStandins();
-        AllFileXmlBean video = null;
-        for (AllFileXmlBean f : DataService.getFileList().getAllFileList()) {
-            if (f.isVideo()) video = f;
-        }
-        String url = video.getImageUrl();
-        byte[] server;
-        try (InputStream in = new URL(url).openStream()) {
-            server = in.readAllBytes();
-        }
+        String url = lastUrl(true);
+        byte[] server = read(url);
         File dir = Files.createTempDirectory("dl").toFile();
         File file = new File(dir, "v.MP4");
         Files.write(file.toPath(), Arrays.copyOf(server, 100));
