@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Set-up shared by the firmware tests: a signed-in user, the device read as the app reads it, the latest bin. */
 public final class CloudFirmware {
@@ -50,14 +51,19 @@ public final class CloudFirmware {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a phone with room: okdownload checks before writing
     }
 
-    /** Has the cloud offer this firmware version, fetches it as the app does and waits until the bin checks out. */
+    /** Has the cloud offer this firmware version, fetches it as the app does and waits until the download has ended and the bin checks out. */
     public static File download(AppHost host, String version) {
         AppHost.cloud.setFirmwareVersion(version);
-        FirmwareManager.getInstance().checkServerVersion(null);
+        AtomicBoolean ended = new AtomicBoolean(); // the download thread reports 100/100 when the task has ended
+        FirmwareManager.getInstance().checkServerVersion((done, total) -> {
+            if (done == 100 && total == 100) {
+                ended.set(true);
+            }
+        });
         File[] bin = {null};
         assertTrue("firmware downloaded", host.runUntil(() -> {
             bin[0] = new File(LocalPrefs.getString2("SP_KEY_UPDATE_FILE_PATH", ""));
-            return version.equals(AppPrefs.getSoftVersion()) && bin[0].isFile()
+            return ended.get() && version.equals(AppPrefs.getSoftVersion()) && bin[0].isFile()
                     && LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "").equals(FileMd5Util.computeMd5Hex(bin[0]));
         }, 20000));
         return bin[0];
