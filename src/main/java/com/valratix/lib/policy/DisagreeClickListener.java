@@ -37,9 +37,9 @@ final class DisagreeClickListener implements DialogClickListener {
 			final ActivityManager manager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
 			// 关闭应用
 			if(Build.VERSION.SDK_INT >= 21) {
-				List<ActivityManager.AppTask> castsAppTasks = manager.getAppTasks();
-				for(int i = 0; i < castsAppTasks.size(); i++) {
-					castsAppTasks.get(i).finishAndRemoveTask();
+				List<ActivityManager.AppTask> appTasks = manager.getAppTasks();
+				for(int i = 0; i < appTasks.size(); i++) {
+					appTasks.get(i).finishAndRemoveTask();
 				}
 			}else {
 				System.exit(0);

@@ -50,14 +50,14 @@ public class PolicyDialogFactory {
 	}
 
 	private static PolicyDialog createPolicyDialogFromListeners(Activity activity,
-																LinkClickListener mContentOnSpanClickListenter, DialogClickListener leftBtnClickListenter, DialogClickListener rightBtnClickListenter,
+																LinkClickListener linkClickListener, DialogClickListener leftBtnClickListener, DialogClickListener rightBtnClickListener,
 																AgreementPolicyDetailsConfig userAgreementConfig, AgreementPolicyDetailsConfig privacyPolicyConfig,
 																int titleStrId, int contentStrId, int leftStrId, int rightStrId) {
 		{
 			// The link listener is always wrapped, so a null caller listener still opens the
 			// details pages for the two known link types.
-			return buildPolicyDialog(activity, leftBtnClickListenter, rightBtnClickListenter,
-					wrapLinkListener(activity, mContentOnSpanClickListenter, userAgreementConfig, privacyPolicyConfig),
+			return buildPolicyDialog(activity, leftBtnClickListener, rightBtnClickListener,
+					wrapLinkListener(activity, linkClickListener, userAgreementConfig, privacyPolicyConfig),
 					titleStrId, contentStrId, leftStrId, rightStrId);
 		}
 	}
@@ -66,14 +66,14 @@ public class PolicyDialogFactory {
 	 * 包装链接点击事件回调接口
 	 *
 	 * @param context                      用于启动内容详情Activity的Context
-	 * @param mContentOnSpanClickListenter 隐私政策和用户协议控件中展示链接处点击的回调接口
+	 * @param linkClickListener            隐私政策和用户协议控件中展示链接处点击的回调接口
 	 * @param userAgreementConfig          用户协议配置对象
 	 * @param privacyPolicyConfig          隐私政策配置对象
 	 */
-	public static LinkClickListener wrapLinkListener(Context context, LinkClickListener mContentOnSpanClickListenter,
+	public static LinkClickListener wrapLinkListener(Context context, LinkClickListener linkClickListener,
 													 AgreementPolicyDetailsConfig userAgreementConfig, AgreementPolicyDetailsConfig privacyPolicyConfig) {
 		// This context starts the details Activity when a known link is tapped.
-		return new AgreementLinkListener(mContentOnSpanClickListenter, userAgreementConfig, privacyPolicyConfig, context);
+		return new AgreementLinkListener(linkClickListener, userAgreementConfig, privacyPolicyConfig, context);
 	}
 
 	/**
@@ -106,17 +106,17 @@ public class PolicyDialogFactory {
 		}
 	}
 
-	private static PolicyDialog buildPolicyDialog(Activity activity, DialogClickListener leftBtnClickListenter, DialogClickListener rightBtnClickListenter,
-												  LinkClickListener mContentOnSpanClickListenter, int titleStrId, int contentStrId, int leftStrId, int rightStrId) {
+	private static PolicyDialog buildPolicyDialog(Activity activity, DialogClickListener leftBtnClickListener, DialogClickListener rightBtnClickListener,
+												  LinkClickListener linkClickListener, int titleStrId, int contentStrId, int leftStrId, int rightStrId) {
 		// Both button listeners receive this same preferences object, so their writes land where
 		// the flag is read.
 		final SharedPreferences preferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
 		// A missing key counts as not agreed. The negated value is passed to createDialog.
 		final boolean isArgee = preferences.getBoolean("isArgee", false);
 		// 构造对话框
-		final PolicyDialog dialog = DialogFactory.createDialog(activity, new DisagreeClickListener(preferences, leftBtnClickListenter, activity),
-				new AgreeClickListener(preferences, rightBtnClickListenter),
-				mContentOnSpanClickListenter, titleStrId, leftStrId, rightStrId, contentStrId, !isArgee);
+		final PolicyDialog dialog = DialogFactory.createDialog(activity, new DisagreeClickListener(preferences, leftBtnClickListener, activity),
+				new AgreeClickListener(preferences, rightBtnClickListener),
+				linkClickListener, titleStrId, leftStrId, rightStrId, contentStrId, !isArgee);
 		// Neither outside taps nor back can close the dialog, so only the two buttons can end it.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

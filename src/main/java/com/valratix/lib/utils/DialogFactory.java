@@ -13,22 +13,22 @@ public class DialogFactory {
     /**
      * 弹出框
      * @param activity 上下文对象
-     * @param leftBtnClickListenter 点击事件监听
+     * @param leftBtnClickListener 点击事件监听
      * @return dialog
      */
     public static PolicyDialog createDialog(Activity activity,
-                                             DialogClickListener leftBtnClickListenter,
-                                            DialogClickListener rightBtnClickListenter,
-                                                    LinkClickListener contentOnSpanClickListenter,
+                                             DialogClickListener leftBtnClickListener,
+                                            DialogClickListener rightBtnClickListener,
+                                                    LinkClickListener linkClickListener,
                                                     int titleStrId, int leftStrId, int rightStrId, int contentStrId, boolean isShow) {
-        // Content is made clickable so span clicks reach contentOnSpanClickListenter.
+        // Content is made clickable so span clicks reach linkClickListener.
         PolicyDialog policyDialog =  new PolicyDialog(activity);
         //1、设置成员变量表示数据
         policyDialog.setContentClickable(true);
 
-        policyDialog.setContentSpanClickListener(contentOnSpanClickListenter);
-        policyDialog.setRightBtnClickListener(rightBtnClickListenter);
-        policyDialog.setLeftBtnClickListener(leftBtnClickListenter);
+        policyDialog.setContentSpanClickListener(linkClickListener);
+        policyDialog.setRightBtnClickListener(rightBtnClickListener);
+        policyDialog.setLeftBtnClickListener(leftBtnClickListener);
 
 
         //2、展示弹出

@@ -50,63 +50,63 @@ abstract class DrawableAlignSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Drawable d=getDrawable();
 
-        Rect b = d.getBounds();
+        Rect bounds = d.getBounds();
 
         canvas.save();
         float fontHeight = paint.getFontMetrics().descent - paint.getFontMetrics().ascent;
         // Default placement: the image's bottom on the line's bottom.
-        int top2 = bottom - b.bottom;
+        int imageTop = bottom - bounds.bottom;
         // Image shorter than the font: 2 centers it in the font height, 3 moves it up by the whole
         // gap, and 1 lifts it by the descent onto the baseline. Example with font 40, image 20,
-        // bottom 100 and b.bottom 20: case 2 gives 100 - 20 - 10 = 70.
-        if (b.height() < fontHeight) {
+        // bottom 100 and bounds.bottom 20: case 2 gives 100 - 20 - 10 = 70.
+        if (bounds.height() < fontHeight) {
             switch (alignment) {
                 case 2:
-                    top2 = (int) (bottom - b.bottom - (fontHeight - b.height()) / 2);
+                    imageTop = (int) (bottom - bounds.bottom - (fontHeight - bounds.height()) / 2);
                     break;
                 case 3:
-                    top2 = (int) (bottom - b.bottom - (fontHeight - b.height()));
+                    imageTop = (int) (bottom - bounds.bottom - (fontHeight - bounds.height()));
                     break;
                 case 1:
-                    top2 = bottom - b.bottom - paint.getFontMetricsInt().descent;
+                    imageTop = bottom - bounds.bottom - paint.getFontMetricsInt().descent;
                     break;
                 default:
                     break;
             }
         } else if (alignment == 1) {
-            top2 = bottom - b.bottom - paint.getFontMetricsInt().descent;
+            imageTop = bottom - bounds.bottom - paint.getFontMetricsInt().descent;
         }
-        canvas.translate(x, top2);
+        canvas.translate(x, imageTop);
         d.draw(canvas);
         canvas.restore();
     }
 
     /**
-     * Width is b.right, so bounds should start at x = 0. When the image is taller than the font,
+     * Width is bounds.right, so bounds should start at x = 0. When the image is taller than the font,
      * fm grows so the line fits. Example with image 60, font 40 and alignment 2: ascent -10 and
      * descent +10. fm is null when only the width is measured.
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable d=getDrawable();
-        Rect b = d.getBounds();
+        Rect bounds = d.getBounds();
         int fontHeight = (int) (paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         if (fm != null) {
-            if (b.height() > fontHeight) {
+            if (bounds.height() > fontHeight) {
                 if (alignment == 3) {
-                    fm.descent += b.height() - fontHeight;
+                    fm.descent += bounds.height() - fontHeight;
                 } else if (alignment == 2) {
-                    fm.ascent -= (b.height() - fontHeight) / 2;
-                    fm.descent += (b.height() - fontHeight) / 2;
+                    fm.ascent -= (bounds.height() - fontHeight) / 2;
+                    fm.descent += (bounds.height() - fontHeight) / 2;
 
                 } else if (alignment == 1) {
-                    fm.ascent -= b.height() - fontHeight + fm.descent;
+                    fm.ascent -= bounds.height() - fontHeight + fm.descent;
                 } else {
-                    fm.ascent -= b.height() - fontHeight;
+                    fm.ascent -= bounds.height() - fontHeight;
                 }
             }
         }
-        return b.right;
+        return bounds.right;
     }
 
 

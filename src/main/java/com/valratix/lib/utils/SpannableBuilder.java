@@ -107,9 +107,9 @@ public class SpannableBuilder {
     private float relativeSize;
     private float scaleX;
 
-    public SpannableBuilder(Context context, CharSequence s) {
+    public SpannableBuilder(Context context, CharSequence initialText) {
         this.imageAlignment = 0;
-        this.builder = new SpannableStringBuilder(s);
+        this.builder = new SpannableStringBuilder(initialText);
         this.context = context;
     }
 
@@ -280,12 +280,12 @@ public class SpannableBuilder {
      * Covers the range of parcelableSpan with the given span using the current spanFlags. Does
      * nothing when parcelableSpan is not in the builder, since its start and end are then -1.
      */
-    public SpannableBuilder setSpan(Object clickableSpan, ParcelableSpan parcelableSpan) {
+    public SpannableBuilder setSpan(Object span, ParcelableSpan parcelableSpan) {
         int start = this.builder.getSpanStart(parcelableSpan);
         int end = this.builder.getSpanEnd(parcelableSpan);
 
         if (start > -1 && end > -1) {
-            this.builder.setSpan(clickableSpan, start, end, spanFlags);
+            this.builder.setSpan(span, start, end, spanFlags);
         }
         return this;
     }

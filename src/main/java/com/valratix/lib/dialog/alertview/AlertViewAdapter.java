@@ -54,19 +54,19 @@ public class AlertViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        final String tempData = mDatas.get(position);
+        final String label = mDatas.get(position);
         ItemHolder holder;
         // A new row is inflated only when no recycled view is supplied. Its holder is stored as
         // the tag so it can be reused.
         if (convertView == null) {
-            LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-            convertView = mInflater.inflate(R.layout.layout_alertview_item_alertbutton, null);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            convertView = inflater.inflate(R.layout.layout_alertview_item_alertbutton, null);
             holder = creatHolder( convertView);
             convertView.setTag(holder);
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        holder.bind(parent.getContext(), tempData, position, hasTitle);
+        holder.bind(parent.getContext(), label, position, hasTitle);
         return convertView;
     }
 
@@ -81,9 +81,9 @@ public class AlertViewAdapter extends BaseAdapter {
             divider = (View) convertView.findViewById(R.id.divider);
         }
 
-        public void bind( Context context, final String tempData, int position, boolean hasTitle) {
+        public void bind( Context context, final String label, int position, boolean hasTitle) {
 
-            titleView.setText(tempData);
+            titleView.setText(label);
             // The first row hides its divider only when no title sits above it. Visibility is set
             // in both branches because recycled rows keep their old state.
             if (position == 0 && !hasTitle) {
@@ -93,7 +93,7 @@ public class AlertViewAdapter extends BaseAdapter {
             }
             // Matching is by label text, so a label equal to a destructive one gets the
             // destructive color too.
-            if (mDestructive != null && mDestructive.contains(tempData)) {
+            if (mDestructive != null && mDestructive.contains(label)) {
                 titleView.setTextColor(context.getResources().getColor(destructiveTextColor));
             } else {
                 titleView.setTextColor(context.getResources().getColor(otherTextColor));

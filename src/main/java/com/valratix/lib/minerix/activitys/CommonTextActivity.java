@@ -100,36 +100,36 @@ public class CommonTextActivity extends AppCompatActivity {
 		// The status bar is colored on API 23+ or when the config asks for immersion. Without a
 		// config, the title bar color is used.
 		if(Build.VERSION.SDK_INT >= 23 || (config != null && config.isStatusBarImmerSion)) {
-			int statuSBarColor = titleBarColor;
+			int statusBarColor = titleBarColor;
 			if(config == null) {
-				statuSBarColor = titleBarColor;
+				statusBarColor = titleBarColor;
 			}else {
-				statuSBarColor = config.titleBarBgColor;
+				statusBarColor = config.titleBarBgColor;
 			}
-			StatusBarUtils.setStatusBarColor(this, statuSBarColor);
+			StatusBarUtils.setStatusBarColor(this, statusBarColor);
 			if(config != null && config.isStatusBarTextBlack != null && config.isStatusBarTextBlack) {
 				StatusBarUtils.setStatusBarTextBlack(this, config.isStatusBarTextBlack);
 			}else if(config != null && config.enableStatusBarTextColorDynamic) {// isStatusBarTextBlack不为true时根据背景颜色的亮度确定状态栏文字的颜色
 				// 计算公式：Y = 0.2126 R + 0.7152 G + 0.0722 B
-				double x = (double)(statuSBarColor >> 16 & 0xFF);
-				double y = (double)(statuSBarColor >> 8 & 0xFF);
-				double z = (double)(statuSBarColor >> 0 & 0xFF);
+				double red = (double)(statusBarColor >> 16 & 0xFF);
+				double green = (double)(statusBarColor >> 8 & 0xFF);
+				double blue = (double)(statusBarColor >> 0 & 0xFF);
 				// The cast truncates. For #1C8CF2 (28, 140, 242), Y is about 123.6, truncated to
 				// 123. That is below 137, so false is passed.
-				StatusBarUtils.setStatusBarTextBlack(this, (int)(0.2126 * x + 0.7152 * y + 0.0722 * z) >= 137);
+				StatusBarUtils.setStatusBarTextBlack(this, (int)(0.2126 * red + 0.7152 * green + 0.0722 * blue) >= 137);
 			}
 		}
-		final TitleBarView init;
+		final TitleBarView titleBar;
 		// A titleId of -1 falls back to the default title bar.
 		if(config != null && config.titleId != -1) {
-			init = TitleBarView.init(this, config.titleId);
+			titleBar = TitleBarView.init(this, config.titleId);
 		}else {
-			init = TitleBarView.init(this);
+			titleBar = TitleBarView.init(this);
 		}
 		// setElevation and setTranslationZ need API 21.
 		if(config != null && !config.enableElevation && Build.VERSION.SDK_INT >= 21) {
-			init.bgView.setElevation(0);
-			init.bgView.setTranslationZ(0);
+			titleBar.bgView.setElevation(0);
+			titleBar.bgView.setTranslationZ(0);
 		}
 		webView = (WebView)findViewById(R.id.webView);
 		contentText = (TextView)findViewById(R.id.tvContent);
@@ -145,9 +145,9 @@ public class CommonTextActivity extends AppCompatActivity {
 		// Required for the color script that CommonWebViewClient runs after each page loads.
 		settings.setJavaScriptEnabled(true);
 		if(config != null) {
-			init.tvTitle.setTextColor(CommonTextActivity.config.titleColor);
-			init.ivLeft.setImageResource(CommonTextActivity.config.backImageSrc);
-			init.bgView.setBackgroundColor(CommonTextActivity.config.titleBarBgColor);
+			titleBar.tvTitle.setTextColor(CommonTextActivity.config.titleColor);
+			titleBar.ivLeft.setImageResource(CommonTextActivity.config.backImageSrc);
+			titleBar.bgView.setBackgroundColor(CommonTextActivity.config.titleBarBgColor);
 			contentText.setTextColor(CommonTextActivity.config.contentColor);
 			mainContent.setBackgroundColor(CommonTextActivity.config.contentBgColor);
 		}

@@ -29,7 +29,7 @@ public class TitleBarView {
      * onlySimulateBack is read at click time, so changing it after init still applies to the next
      * click.
      */
-    private View.OnClickListener backClickListenter = new View.OnClickListener() {
+    private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             BackKeyUtils.finishOrBack(v.getContext(), onlySimulateBack);
@@ -93,7 +93,7 @@ public class TitleBarView {
             titleBarView.ivRight = ivRight;
             titleBarView.tvTitle = tvTitle;
             titleBarView.bgView = bgView;
-            titleBarView.ivLeft.setOnClickListener(titleBarView.backClickListenter);
+            titleBarView.ivLeft.setOnClickListener(titleBarView.backClickListener);
         }
         return titleBarView;
     }

@@ -58,8 +58,8 @@ public class PolicyView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent the root's layout_ attributes from the XML are not applied; addView
         // then gives it default LinearLayout params.
-        View tmp = inflater.inflate(R.layout.layout_policy_copyright, null, true);
-        addView(tmp);
+        View content = inflater.inflate(R.layout.layout_policy_copyright, null, true);
+        addView(content);
         setGravity(Gravity.CENTER);
         useAgreementText = (TextView) findViewById(R.id.btnUseAgreement);
         policyText = (TextView) findViewById(R.id.btnPolicy);
