@@ -25,10 +25,9 @@ final class AgreementLinkListener implements LinkClickListener {
 
 	@Override
 	public boolean onLinkClick(String linkType) {
-		final LinkClickListener listener = delegate;
 		// A delegate returning true stops here. Other link types find no config and do nothing
 		// further.
-		if(listener == null || !listener.onLinkClick(linkType)) {
+		if(delegate == null || !delegate.onLinkClick(linkType)) {
 			AgreementPolicyDetailsConfig config = null;
 			if("userAgreement".equals(linkType)) {
 				config = userAgreementConfig;

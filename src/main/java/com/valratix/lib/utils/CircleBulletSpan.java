@@ -33,7 +33,7 @@ class CircleBulletSpan implements LeadingMarginSpan {
                 if (c.isHardwareAccelerated()) {
                     if (circlePath == null) {
                         circlePath = new Path();
-                        circlePath.addCircle(0.0F, 0.0F, (float) this.bulletRadius, Path.Direction.CW);
+                        circlePath.addCircle(0.0F, 0.0F, this.bulletRadius, Path.Direction.CW);
                     }
 
                     c.save();
@@ -43,7 +43,7 @@ class CircleBulletSpan implements LeadingMarginSpan {
                     c.drawPath(circlePath, p);
                     c.restore();
                 } else {
-                    c.drawCircle(x + dir * this.bulletRadius, (top + bottom) / 2.0F, (float) this.bulletRadius, p);
+                    c.drawCircle(x + dir * this.bulletRadius, (top + bottom) / 2.0F, this.bulletRadius, p);
                 }
             }
 

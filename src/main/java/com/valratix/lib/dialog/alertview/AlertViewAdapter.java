@@ -77,8 +77,8 @@ public class AlertViewAdapter extends BaseAdapter {
         private View divider;
 
         public ItemHolder( View convertView) {
-            titleView = (TextView) convertView.findViewById(R.id.tvAlert);
-            divider = (View) convertView.findViewById(R.id.divider);
+            titleView = convertView.findViewById(R.id.tvAlert);
+            divider = convertView.findViewById(R.id.divider);
         }
 
         public void bind( Context context, final String label, int position, boolean hasTitle) {

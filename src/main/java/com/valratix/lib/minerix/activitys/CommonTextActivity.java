@@ -111,9 +111,9 @@ public class CommonTextActivity extends AppCompatActivity {
 				StatusBarUtils.setStatusBarTextBlack(this, config.isStatusBarTextBlack);
 			}else if(config != null && config.enableStatusBarTextColorDynamic) {// isStatusBarTextBlack不为true时根据背景颜色的亮度确定状态栏文字的颜色
 				// 计算公式：Y = 0.2126 R + 0.7152 G + 0.0722 B
-				double red = (double)(statusBarColor >> 16 & 0xFF);
-				double green = (double)(statusBarColor >> 8 & 0xFF);
-				double blue = (double)(statusBarColor >> 0 & 0xFF);
+				double red = statusBarColor >> 16 & 0xFF;
+				double green = statusBarColor >> 8 & 0xFF;
+				double blue = statusBarColor >> 0 & 0xFF;
 				// The cast truncates. For #1C8CF2 (28, 140, 242), Y is about 123.6, truncated to
 				// 123. That is below 137, so false is passed.
 				StatusBarUtils.setStatusBarTextBlack(this, (int)(0.2126 * red + 0.7152 * green + 0.0722 * blue) >= 137);
@@ -131,9 +131,9 @@ public class CommonTextActivity extends AppCompatActivity {
 			titleBar.bgView.setElevation(0);
 			titleBar.bgView.setTranslationZ(0);
 		}
-		webView = (WebView)findViewById(R.id.webView);
-		contentText = (TextView)findViewById(R.id.tvContent);
-		mainContent = (View)findViewById(R.id.mainContent);
+		webView = findViewById(R.id.webView);
+		contentText = findViewById(R.id.tvContent);
+		mainContent = findViewById(R.id.mainContent);
 		contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		// A transparent background lets mainContent's color show through.
 		webView.setBackgroundColor(0);

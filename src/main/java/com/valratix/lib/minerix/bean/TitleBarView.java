@@ -82,9 +82,9 @@ public class TitleBarView {
     public static TitleBarView getInstance(View v) {
         if (v == null) return null;
         TitleBarView titleBarView = null;
-        ImageView ivLeft = (ImageView) v.findViewById(R.id.titleBarIvLeft);
-        ImageView ivRight = (ImageView) v.findViewById(R.id.titleBarIvRight);
-        TextView tvTitle = (TextView) v.findViewById(R.id.titleBarTvTitle);
+        ImageView ivLeft = v.findViewById(R.id.titleBarIvLeft);
+        ImageView ivRight = v.findViewById(R.id.titleBarIvRight);
+        TextView tvTitle = v.findViewById(R.id.titleBarTvTitle);
         // If v itself has the id titleBar, findViewById returns v.
         View bgView = v.findViewById(R.id.titleBar);
         if (ivLeft != null && ivRight != null && tvTitle != null) {

@@ -61,10 +61,10 @@ public class PolicyView extends LinearLayout {
         View content = inflater.inflate(R.layout.layout_policy_copyright, null, true);
         addView(content);
         setGravity(Gravity.CENTER);
-        useAgreementText = (TextView) findViewById(R.id.btnUseAgreement);
-        policyText = (TextView) findViewById(R.id.btnPolicy);
-        splitLineView = (TextView) findViewById(R.id.splitLine);
-        copyRightText = (TextView) findViewById(R.id.tvCopyRight);
+        useAgreementText = findViewById(R.id.btnUseAgreement);
+        policyText = findViewById(R.id.btnPolicy);
+        splitLineView = findViewById(R.id.splitLine);
+        copyRightText = findViewById(R.id.tvCopyRight);
 
         useAgreementText.setOnClickListener(clickListener);
         policyText.setOnClickListener(clickListener);
