@@ -36,7 +36,7 @@ final class DisagreeClickListener implements DialogClickListener {
 			dialog.dismiss();
 			final ActivityManager manager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
 			// 关闭应用
-			if(Build.VERSION.SDK_INT >= 21) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				List<ActivityManager.AppTask> appTasks = manager.getAppTasks();
 				for(int i = 0; i < appTasks.size(); i++) {
 					appTasks.get(i).finishAndRemoveTask();

@@ -29,7 +29,7 @@ class CircleBulletSpan implements LeadingMarginSpan {
             p.setColor(this.bulletColor);
             p.setStyle(Paint.Style.FILL);
             // Below API 11 no bullet is drawn, but the margin is still reserved.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (c.isHardwareAccelerated()) {
                     if (circlePath == null) {
                         circlePath = new Path();

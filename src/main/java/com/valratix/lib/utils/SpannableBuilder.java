@@ -160,7 +160,7 @@ public class SpannableBuilder {
         if (this.absoluteSize != -1) {
             // AbsoluteSizeSpan(int, boolean) needs API 5. Below it the size is dropped but still
             // reset.
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 this.builder.setSpan(new AbsoluteSizeSpan(this.absoluteSize, this.sizeInDip), start, end, this.spanFlags);
             }
             this.absoluteSize = -1;

@@ -99,7 +99,7 @@ public class CommonTextActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_common_text);
 		// The status bar is colored on API 23+ or when the config asks for immersion. Without a
 		// config, the title bar color is used.
-		if(Build.VERSION.SDK_INT >= 23 || (config != null && config.isStatusBarImmerSion)) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || (config != null && config.isStatusBarImmerSion)) {
 			int statusBarColor = titleBarColor;
 			if(config == null) {
 				statusBarColor = titleBarColor;
@@ -127,7 +127,7 @@ public class CommonTextActivity extends AppCompatActivity {
 			titleBar = TitleBarView.init(this);
 		}
 		// setElevation and setTranslationZ need API 21.
-		if(config != null && !config.enableElevation && Build.VERSION.SDK_INT >= 21) {
+		if(config != null && !config.enableElevation && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			titleBar.bgView.setElevation(0);
 			titleBar.bgView.setTranslationZ(0);
 		}
@@ -136,7 +136,7 @@ public class CommonTextActivity extends AppCompatActivity {
 		mainContent = findViewById(R.id.mainContent);
 		contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		// A transparent background lets mainContent's color show through.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		final WebSettings settings = webView.getSettings();
 		// Cached pages are used while valid; others load from the network.
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
