@@ -3,7 +3,7 @@ package com.scwang.smartrefresh.layout.d;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface e_2 {
+public interface OnStateChangedListener {
     /**
      * 状态改变
      *

@@ -4,30 +4,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.e_2;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * 底部上拉加载包装
+ * 头部下拉刷新包装
  *      1、普通的View默认作为平移样式
- *      2、LayoutParams.height = 0 作为 缩放样式，否则自动设置为平移样式
+ *      2、LayoutParams.height = match parent 作为 拉伸样式，否则自动设置为平移样式
  */
 
-public class f implements d_2 {
+public class RefreshHeaderWrapper implements e_2 {
 
     private View a;
     private SpinnerStyle b;
 
-    public f(View wrapper) {
+    public RefreshHeaderWrapper(View wrapper) {
         this.a = wrapper;
-        this.a.setTag("TAG_REFRESH_FOOTER_WRAPPER".hashCode(), "TAG_REFRESH_FOOTER_WRAPPER");
+        this.a.setTag("TAG_REFRESH_HEADER_WRAPPER".hashCode(), "TAG_REFRESH_HEADER_WRAPPER");
     }
 
     public static boolean a(View view) {
-        return "TAG_REFRESH_FOOTER_WRAPPER".equals(view.getTag("TAG_REFRESH_FOOTER_WRAPPER".hashCode()));
+        return "TAG_REFRESH_HEADER_WRAPPER".equals(view.getTag("TAG_REFRESH_HEADER_WRAPPER".hashCode()));
     }
 
     @Override
@@ -49,7 +48,7 @@ public class f implements d_2 {
             }
         }
 
-        if (lp != null && lp.height == 0) {
+        if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             b = SpinnerStyle.Scale;
         } else {
             b = SpinnerStyle.Translate;
@@ -59,40 +58,33 @@ public class f implements d_2 {
     }
 
     @Override
-    public void a(g kernel, int height, int maxDragHeight) {
+    public void a(com.scwang.smartrefresh.layout.a.g kernel, int height, int extendHeight) {
         ViewGroup.LayoutParams lp = a.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
             SmartRefreshLayout.LayoutParams wlp = (SmartRefreshLayout.LayoutParams) lp;
-            kernel.b(wlp.a);
+            kernel.a(wlp.a);
         }
-    }
-
-    @Override
-    public void a(float percent, int offset, int offsetMax) {
-    }
-
-    @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void a(h refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void d(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public int a(h refreshLayout, boolean success) {
+    public void a(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void c(float percent, int offset, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public int a(h layout, boolean success) {
         return 0;
-    }
-
-    @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
-
     }
 
     @Override
@@ -104,5 +96,15 @@ public class f implements d_2 {
     @Override
     public boolean a() {
         return false;
+    }
+
+    @Override
+    public void a(h refreshLayout, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+
     }
 }

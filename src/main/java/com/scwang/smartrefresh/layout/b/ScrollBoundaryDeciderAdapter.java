@@ -6,7 +6,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.e.c_2;
 
-public class h implements i {
+public class ScrollBoundaryDeciderAdapter implements i {
     protected i b;
     protected MotionEvent a;
     protected boolean c;
