@@ -17,12 +17,12 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class RefreshHeaderWrapper implements e_2 {
 
-    private View a;
-    private SpinnerStyle b;
+    private View mWrapperView;
+    private SpinnerStyle mSpinnerStyle;
 
     public RefreshHeaderWrapper(View wrapper) {
-        this.a = wrapper;
-        this.a.setTag("TAG_REFRESH_HEADER_WRAPPER".hashCode(), "TAG_REFRESH_HEADER_WRAPPER");
+        this.mWrapperView = wrapper;
+        this.mWrapperView.setTag("TAG_REFRESH_HEADER_WRAPPER".hashCode(), "TAG_REFRESH_HEADER_WRAPPER");
     }
 
     public static boolean a(View view) {
@@ -31,35 +31,35 @@ public class RefreshHeaderWrapper implements e_2 {
 
     @Override
     public View getView() {
-        return a;
+        return mWrapperView;
     }
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        if (b != null) {
-            return b;
+        if (mSpinnerStyle != null) {
+            return mSpinnerStyle;
         }
 
-        ViewGroup.LayoutParams lp = a.getLayoutParams();
+        ViewGroup.LayoutParams lp = mWrapperView.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
-            b = ((SmartRefreshLayout.LayoutParams) lp).b;
-            if (b != null) {
-                return b;
+            mSpinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).b;
+            if (mSpinnerStyle != null) {
+                return mSpinnerStyle;
             }
         }
 
         if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-            b = SpinnerStyle.Scale;
+            mSpinnerStyle = SpinnerStyle.Scale;
         } else {
-            b = SpinnerStyle.Translate;
+            mSpinnerStyle = SpinnerStyle.Translate;
         }
 
-        return b;
+        return mSpinnerStyle;
     }
 
     @Override
     public void a(com.scwang.smartrefresh.layout.a.g kernel, int height, int extendHeight) {
-        ViewGroup.LayoutParams lp = a.getLayoutParams();
+        ViewGroup.LayoutParams lp = mWrapperView.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
             SmartRefreshLayout.LayoutParams wlp = (SmartRefreshLayout.LayoutParams) lp;
             kernel.a(wlp.a);

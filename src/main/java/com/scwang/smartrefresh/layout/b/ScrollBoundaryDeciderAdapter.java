@@ -7,39 +7,39 @@ import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.e.c_2;
 
 public class ScrollBoundaryDeciderAdapter implements i {
-    protected i b;
-    protected MotionEvent a;
-    protected boolean c;
+    protected i mBoundaryDecider;
+    protected MotionEvent mActionEvent;
+    protected boolean mEnableLoadmoreWhenContentNotFull;
 
     void a(i delegate) {
-        this.b = delegate;
+        this.mBoundaryDecider = delegate;
     }
 
     void a(MotionEvent ev) {
-        this.a = ev;
+        this.mActionEvent = ev;
     }
 
     public void a(boolean enable) {
-        this.c = enable;
+        this.mEnableLoadmoreWhenContentNotFull = enable;
     }
 
     @Override
     public boolean a(View content) {
-        if (b != null) {
-            return b.a(content);
+        if (mBoundaryDecider != null) {
+            return mBoundaryDecider.a(content);
         }
-        return c_2.b(content, a);
+        return c_2.b(content, mActionEvent);
     }
 
     @Override
     public boolean b(View content) {
-        if (b != null) {
-            return b.b(content);
+        if (mBoundaryDecider != null) {
+            return mBoundaryDecider.b(content);
         }
-        if (c) {
-            return !c_2.c(content, a);
+        if (mEnableLoadmoreWhenContentNotFull) {
+            return !c_2.c(content, mActionEvent);
         } else {
-            return c_2.a(content, a);
+            return c_2.a(content, mActionEvent);
         }
     }
 }
