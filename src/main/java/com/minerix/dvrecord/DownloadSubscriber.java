@@ -9,14 +9,14 @@ import com.xt.common.http.download.FileDownloadObserver;
 import io.reactivex.disposables.Disposable;
 
 class DownloadSubscriber extends FileDownloadObserver {
-    final String fileName;
+    final String downloadUrl;
     final String filePath;
-    /*package*/ final DownloadTask2 task;
+    /*package*/ final AppUpdateDownloadTask task;
 
-    DownloadSubscriber(DownloadTask2 downloadTask, String filePath, String fileName) {
+    DownloadSubscriber(AppUpdateDownloadTask downloadTask, String filePath, String downloadUrl) {
         this.task = downloadTask;
         this.filePath = filePath;
-        this.fileName = fileName;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
@@ -42,7 +42,7 @@ class DownloadSubscriber extends FileDownloadObserver {
                 task.errorCallback.onError(e);
             }
         } else {
-            if (DownloadManager.getInstance().getCall(fileName) == null && e.toString().contains("Socket closed")) {
+            if (DownloadManager.getInstance().getCall(downloadUrl) == null && e.toString().contains("Socket closed")) {
                 //用户取消了
                 return;
             }

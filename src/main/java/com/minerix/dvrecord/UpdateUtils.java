@@ -33,7 +33,7 @@ public class UpdateUtils {
     /**
      * 通过Uri取消下载
      */
-    public static void downloadApk() {
+    public static void cancelDownload() {
         try {
             DownloadManager.getInstance().cancel(getApkUrl());
         } catch (Exception e) {
@@ -79,14 +79,14 @@ public class UpdateUtils {
     }
 
     public static void downloadInBackground(ProgressCallback progressCallback, CompleteCallback completeCallback, ErrorCallback errorCallback) {
-        ThreadUtils.execute2(new DownloadTask2(progressCallback, completeCallback, errorCallback));
+        ThreadUtils.execute2(new AppUpdateDownloadTask(progressCallback, completeCallback, errorCallback));
     }
 
     public static int calculateProgress(DownloadInfo downloadInfo, int numberProgressMax) {
         return (int) (numberProgressMax * ((double) downloadInfo.getDownloaded() / downloadInfo.getTotalLength()));
     }
 
-    public static void showUpdateDialog(final NumberProgressBar progressBar, TextView textView, View.OnClickListener l) {
+    public static void showUpdateDialog(final NumberProgressBar progressBar, TextView textView, View.OnClickListener listener) {
         Context context = progressBar.getContext();
         MessageDialog dialog = MessageDialog.create(
                 context,
@@ -100,7 +100,7 @@ public class UpdateUtils {
         dialog.cancelView.setVisibility(View.GONE);
         dialog.okView.setText(R.string.confirm);
 
-        DismissClickListener dismissClickListener = new DismissClickListener(dialog, progressBar, textView, l);
+        DismissClickListener dismissClickListener = new DismissClickListener(dialog, progressBar, textView, listener);
         dialog.okView.setOnClickListener(dismissClickListener);
     }
 
@@ -114,7 +114,7 @@ public class UpdateUtils {
         }
 
         Uri data;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = context.getPackageName() + ".fileProvider";
             data = FileProvider.getUriForFile(context, authority, file);
         } else {
@@ -144,8 +144,8 @@ public class UpdateUtils {
         return null;
     }
 
-    public static String getFileName(String gotoUrl) {
-        return StringUtils.substringAfterLast(gotoUrl, "/");
+    public static String getFileName(String url) {
+        return StringUtils.substringAfterLast(url, "/");
     }
 
     public interface ProgressCallback {

@@ -102,6 +102,6 @@ public class AppUpdateActivity extends BaseNewActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        UpdateUtils.downloadApk();
+        UpdateUtils.cancelDownload();
     }
 }

@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseNewActivity {
     protected
     void onDestroy() {
         super.onDestroy();
-        UpdateUtils.downloadApk();
+        UpdateUtils.cancelDownload();
     }
 
     @Override

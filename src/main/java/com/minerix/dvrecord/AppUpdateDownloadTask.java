@@ -7,12 +7,12 @@ import com.xt.common.http.download.DownloadManager;
 
 import java.io.File;
 
-final class DownloadTask2 implements Runnable {
+final class AppUpdateDownloadTask implements Runnable {
     final UpdateUtils.ProgressCallback progressCallback;
     final UpdateUtils.CompleteCallback completeCallback;
     final UpdateUtils.ErrorCallback errorCallback;
 
-    DownloadTask2(UpdateUtils.ProgressCallback progressCallback, UpdateUtils.CompleteCallback completeCallback, UpdateUtils.ErrorCallback errorCallback) {
+    AppUpdateDownloadTask(UpdateUtils.ProgressCallback progressCallback, UpdateUtils.CompleteCallback completeCallback, UpdateUtils.ErrorCallback errorCallback) {
         this.progressCallback = progressCallback;
         this.completeCallback = completeCallback;
         this.errorCallback = errorCallback;
@@ -27,7 +27,7 @@ final class DownloadTask2 implements Runnable {
             String downloadUrl = UpdateUtils.getApkUrl();
             String fileName = UpdateUtils.getFileName(downloadUrl);
             String filePath = new File(Constants.externalDir, fileName).getAbsolutePath();
-            DownloadSubscriber subscriber = new DownloadSubscriber(DownloadTask2.this, filePath, downloadUrl);
+            DownloadSubscriber subscriber = new DownloadSubscriber(AppUpdateDownloadTask.this, filePath, downloadUrl);
             if (DownloadManager.getInstance().isDownloaded(filePath, downloadUrl)) {
                 subscriber.onComplete();
             } else {
