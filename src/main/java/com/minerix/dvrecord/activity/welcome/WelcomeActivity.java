@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseNewActivity {
          * Each call starts one server check, and RetryObserver decides whether to call again.
          */
         final void requestAppInfo() {
-            DvRecordApi.getPlaceholder().observe(activity, new RetryObserver(this));
+            DvRecordApi.getServerTime().observe(activity, new RetryObserver(this));
         }
 
         final void requestAppBaseInfo() {

@@ -16,8 +16,8 @@ final class AppBaseInfoRequest extends AllUserRequest {
 
     final String token;
 
-    AppBaseInfoRequest(String signKey, String token) {
-        super(signKey);
+    AppBaseInfoRequest(String type, String token) {
+        super(type);
         this.token = token;
     }
 

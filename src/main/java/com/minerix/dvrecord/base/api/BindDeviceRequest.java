@@ -12,24 +12,24 @@ import com.minerix.dvrecord.base.net.SignBuilder;
 final class BindDeviceRequest extends AllUserRequest {
 
     final String deviceSn;
-    final String userId;
+    final String token;
     final String bindCode;
     final String bindType;
 
-    BindDeviceRequest(String signKey, String deviceSn, String userId, String bindCode, String bindType) {
-        super(signKey);
+    BindDeviceRequest(String type, String deviceSn, String token, String bindCode, String bindType) {
+        super(type);
         this.deviceSn = deviceSn;
-        this.userId = userId;
+        this.token = token;
         this.bindCode = bindCode;
         this.bindType = bindType;
     }
 
     @Override
     protected void appendSignSource(SignBuilder builder) {
-        // userId is signed in the clear and sent as tp, while bindCode is signed only in hashed
+        // token is signed in the clear and sent as tp, while bindCode is signed only in hashed
         // form.
         builder.appendText(deviceSn);
-        builder.appendText(userId);
+        builder.appendText(token);
         builder.appendHashed(bindCode);
     }
 
@@ -43,7 +43,7 @@ final class BindDeviceRequest extends AllUserRequest {
         // The device serial is sent as the login id.
         requestParams.setLoginId(deviceSn);
         requestParams.setCheckKey(signBuilder.signDouble());
-        requestParams.setTp(userId);
+        requestParams.setTp(token);
         requestParams.putSystemType();
         requestParams.putImei();
     }

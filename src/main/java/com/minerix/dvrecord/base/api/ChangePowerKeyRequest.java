@@ -11,13 +11,13 @@ import com.minerix.dvrecord.base.net.SignBuilder;
 final class ChangePowerKeyRequest extends AllUserRequest {
 
     final String newPowerKey;
-    final String userId;
+    final String token;
     final String oldPowerKey;
 
-    ChangePowerKeyRequest(String signKey, String newPowerKey, String userId, String oldPowerKey) {
-        super(signKey);
+    ChangePowerKeyRequest(String type, String newPowerKey, String token, String oldPowerKey) {
+        super(type);
         this.newPowerKey = newPowerKey;
-        this.userId = userId;
+        this.token = token;
         this.oldPowerKey = oldPowerKey;
     }
 
@@ -28,7 +28,7 @@ final class ChangePowerKeyRequest extends AllUserRequest {
         builder.appendUserId();
         builder.appendPowerkey();
         builder.appendText(newPowerKey);
-        builder.appendText(userId);
+        builder.appendText(token);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class ChangePowerKeyRequest extends AllUserRequest {
         requestParams.putImei();
         // Uses the three-part signature.
         requestParams.setCheckKey(signBuilder.signTriple());
-        requestParams.setTp(userId);
+        requestParams.setTp(token);
     }
 
 }

@@ -15,8 +15,8 @@ final class DeviceInfoRequest extends H5Request {
     final String hardwareVersion;
     final String softwareVersion;
 
-    DeviceInfoRequest(String signKey, String sn, String pdid, String token, String hardwareVersion, String softwareVersion) {
-        super(signKey);
+    DeviceInfoRequest(String type, String sn, String pdid, String token, String hardwareVersion, String softwareVersion) {
+        super(type);
         this.sn = sn;
         this.pdid = pdid;
         this.token = token;

@@ -71,9 +71,9 @@ public class DvRecordApi {
     /**
      * 查询服务器时间
      */
-    public static LiveData<PlainRequest<String>> getPlaceholder() {
+    public static LiveData<PlainRequest<String>> getServerTime() {
         // Sign key "10"; the response text is parsed as the server time.
-        PlaceholderRequest requestBuilder = new PlaceholderRequest("10");
+        ServerTimeRequest requestBuilder = new ServerTimeRequest("10");
         return RequestHelper.enqueue(requestBuilder, new ServerTimeCallback(ClassParser.of(String.class)));
     }
 
@@ -81,17 +81,17 @@ public class DvRecordApi {
      * 绑定设备
      */
     public static LiveData<BindDeviceCallback> bindDevice(String deviceSn, String bindCode, String bindType, String bindSource, boolean showError) {
-        // The current timestamp goes into the userId slot, so it is signed and also sent as tp.
+        // The current timestamp goes into the token slot, so it is signed and also sent as tp.
         String timestamp = AppPrefs.getCurrentTimestamp();
-        BindDeviceRequest requestBuilder1 = new BindDeviceRequest("30", deviceSn, timestamp, bindCode, bindType);
+        BindDeviceRequest requestBuilder = new BindDeviceRequest("30", deviceSn, timestamp, bindCode, bindType);
         // 补充地址信息
-        requestBuilder1.addParam("address", buildLocationParams());
-        requestBuilder1.addParam("IP", getLocalIp());
-        requestBuilder1.addParam("bindsource", bindSource);
+        requestBuilder.addParam("address", buildLocationParams());
+        requestBuilder.addParam("IP", getLocalIp());
+        requestBuilder.addParam("bindsource", bindSource);
         // The callback is given the same sign key as the request.
-        BindDeviceCallback callback = new BindDeviceCallback(requestBuilder1.getSignKey());
+        BindDeviceCallback callback = new BindDeviceCallback(requestBuilder.getSignKey());
         callback.setShowError(showError);
-        return RequestHelper.enqueue(requestBuilder1, callback);
+        return RequestHelper.enqueue(requestBuilder, callback);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DvRecordApi {
         String pdid = AppPrefs.getLocalProductId();
         String hardwareVersion = AppPrefs.getDeviceHardVersion();
         // Takes the part of the device software version after the first ';'.
-        String softwareVersion = getUserIdFromToken();
+        String softwareVersion = getSoftwareVersion();
         // Returns without calling the callback when pdid or the hardware version is empty; sn is
         // not checked.
         if (TextUtils.isEmpty(pdid) || TextUtils.isEmpty(hardwareVersion)) {
@@ -188,15 +188,15 @@ public class DvRecordApi {
     /**
      * 取软件版本中分号之后的部分
      */
-    private static String getUserIdFromToken() {
-        String token = AppPrefs.getDeviceSoftVersion();
-        String userId = token;
-        if (!TextUtils.isEmpty(token) && token.contains(";")) {
+    private static String getSoftwareVersion() {
+        String version = AppPrefs.getDeviceSoftVersion();
+        String softwareVersion = version;
+        if (!TextUtils.isEmpty(version) && version.contains(";")) {
             // For example "A;B;C" gives "B;C"; a value without ';' is returned unchanged,
             // including null or empty.
-            userId = token.substring(token.indexOf(";") + 1);
+            softwareVersion = version.substring(version.indexOf(";") + 1);
         }
-        return userId;
+        return softwareVersion;
     }
 
     /**

@@ -14,18 +14,18 @@ import com.minerix.dvrecord.core.util.Md5Utils;
 final class LoginRequest extends AllUserRequest {
 
     final String account;
-    final String userId;
+    final String token;
     final String code;
-    final String type2;
+    final String loginType;
     final String password;
     final String returnUrl;
 
-    LoginRequest(String signKey, String account, String userId, String code, String type2, String password, String returnUrl) {
-        super(signKey);
+    LoginRequest(String type, String account, String token, String code, String loginType, String password, String returnUrl) {
+        super(type);
         this.account = account;
-        this.userId = userId;
+        this.token = token;
         this.code = code;
-        this.type2 = type2;
+        this.loginType = loginType;
         this.password = password;
         this.returnUrl = returnUrl;
     }
@@ -35,18 +35,18 @@ final class LoginRequest extends AllUserRequest {
         // code is not sent as a parameter; it enters the request only through the hashed part of
         // the signature.
         builder.appendText(account);
-        builder.appendText(userId);
+        builder.appendText(token);
         builder.appendHashed(code);
     }
 
     @Override
     protected void fillParams(SignBuilder signBuilder, RequestParams requestParams) {
-        requestParams.putParam("Type", type2);
+        requestParams.putParam("Type", loginType);
         requestParams.setLoginId(account);
         // The password is sent only as its MD5 hash.
         requestParams.putParam("Password", Md5Utils.md5(password));
         requestParams.setCheckKey(signBuilder.signDouble());
-        requestParams.setTp(userId);
+        requestParams.setTp(token);
         requestParams.putSystemType();
         requestParams.putImei();
         // The return parameter is left out when returnUrl is null or empty.

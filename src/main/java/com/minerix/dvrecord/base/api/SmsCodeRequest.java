@@ -13,8 +13,8 @@ final class SmsCodeRequest extends AllUserRequest {
     final String mobile;
     final String token;
 
-    SmsCodeRequest(String signKey, String mobile, String token) {
-        super(signKey);
+    SmsCodeRequest(String type, String mobile, String token) {
+        super(type);
         this.mobile = mobile;
         this.token = token;
     }

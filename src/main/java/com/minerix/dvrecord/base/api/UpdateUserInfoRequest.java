@@ -11,13 +11,13 @@ import com.minerix.dvrecord.bean.UpdateUserInfoParams;
 
 final class UpdateUserInfoRequest extends AllUserRequest {
 
-    final UpdateUserInfoParams params3;
-    final String userId;
+    final UpdateUserInfoParams userInfo;
+    final String token;
 
-    UpdateUserInfoRequest(String signKey, UpdateUserInfoParams params, String userId) {
-        super(signKey);
-        this.params3 = params;
-        this.userId = userId;
+    UpdateUserInfoRequest(String type, UpdateUserInfoParams userInfo, String token) {
+        super(type);
+        this.userInfo = userInfo;
+        this.token = token;
     }
 
     @Override
@@ -26,25 +26,25 @@ final class UpdateUserInfoRequest extends AllUserRequest {
         // sent unsigned.
         builder.appendUserId();
         builder.appendPowerkey();
-        builder.appendRaw(params3.getAuid_sex());
-        builder.appendText(userId);
+        builder.appendRaw(userInfo.getAuid_sex());
+        builder.appendText(token);
     }
 
     @Override
     protected void fillParams(SignBuilder signBuilder, RequestParams requestParams) {
         requestParams.putUserId();
         requestParams.putPowerkey();
-        requestParams.setAuidSex(params3.getAuid_sex());
-        requestParams.setAuidName(params3.getAuid_name());
-        requestParams.setAuidPosition(params3.getAuid_position());
-        requestParams.setAuidSignature(params3.getAuid_signature());
-        requestParams.putParam("carModelID", params3.getCarModelID());
+        requestParams.setAuidSex(userInfo.getAuid_sex());
+        requestParams.setAuidName(userInfo.getAuid_name());
+        requestParams.setAuidPosition(userInfo.getAuid_position());
+        requestParams.setAuidSignature(userInfo.getAuid_signature());
+        requestParams.putParam("carModelID", userInfo.getCarModelID());
         requestParams.putSystemType();
         requestParams.putImei();
         // Uses the three-part signature, the same as the other requests that sign user id and
         // powerkey.
         requestParams.setCheckKey(signBuilder.signTriple());
-        // userId is both the last signed part and the tp value, so the two must match.
-        requestParams.setTp(userId);
+        // token is both the last signed part and the tp value, so the two must match.
+        requestParams.setTp(token);
     }
 }

@@ -11,16 +11,16 @@ import com.minerix.dvrecord.base.net.SignBuilder;
 final class UploadPictureRequest extends AllUserRequest {
 
     final String deviceSn;
-    final String userId;
+    final String token;
 
-    UploadPictureRequest(String signKey, String deviceSn, String userId) {
-        super(signKey);
+    UploadPictureRequest(String type, String deviceSn, String token) {
+        super(type);
         this.deviceSn = deviceSn;
-        this.userId = userId;
+        this.token = token;
     }
 
     /**
-     * Append order fixes the signed text; userId is the last part signed.
+     * Append order fixes the signed text; token is the last part signed.
      */
     @Override
     protected void appendSignSource(SignBuilder builder) {
@@ -30,7 +30,7 @@ final class UploadPictureRequest extends AllUserRequest {
         builder.appendPart(deviceSn);
         builder.appendImei();
         builder.appendPlatform();
-        builder.appendText(userId);
+        builder.appendText(token);
     }
 
 
@@ -45,7 +45,7 @@ final class UploadPictureRequest extends AllUserRequest {
         requestParams.putSystemType();
         requestParams.setCheckKey(signBuilder.signTriple());
         // The same value is both signed and sent as tp, so the two must match.
-        requestParams.setTp(userId);
+        requestParams.setTp(token);
     }
 
 }

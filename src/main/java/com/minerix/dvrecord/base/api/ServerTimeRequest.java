@@ -8,10 +8,10 @@ import com.minerix.dvrecord.base.net.SignBuilder;
  * 查询服务器时间
  */
 
-final class PlaceholderRequest extends AllUserRequest {
+final class ServerTimeRequest extends AllUserRequest {
 
-    PlaceholderRequest(String signKey) {
-        super(signKey);
+    ServerTimeRequest(String type) {
+        super(type);
     }
 
     @Override
