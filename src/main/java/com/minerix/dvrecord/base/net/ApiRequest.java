@@ -18,7 +18,7 @@ public class ApiRequest<T> extends ApiResponse<T> {
     this.parser = parser;
   }
 
-  protected String buildUrl() {
+  protected String decodeData() {
     String cryptoText = SafeStrings.fromUrlSafe((String) data);
     return AesCipher.decrypt(cryptoText, appKey, appKey);
   }

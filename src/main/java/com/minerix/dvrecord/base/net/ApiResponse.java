@@ -35,7 +35,7 @@ public abstract class ApiResponse<T> implements com.xt.common.http2.RequestCallb
     private Exception error;
     private int errorCode;
 
-    protected abstract String buildUrl();
+    protected abstract String decodeData();
 
     private void showMessage() {
         if (showError) {
@@ -81,7 +81,7 @@ public abstract class ApiResponse<T> implements com.xt.common.http2.RequestCallb
     }
 
     protected void parseData() {
-        String plainText = SafeStrings.fromJsonSafe(buildUrl());
+        String plainText = SafeStrings.fromJsonSafe(decodeData());
         Logger.debug("type=" + type + "data------------>" + (plainText == null ? 0 : plainText.length()));
         result = parser.parse(plainText);
         onDataParsed();

@@ -5,7 +5,7 @@ import com.xt.common.http2.RequestBuilder;
 public abstract class BaseRequest extends RequestBuilder {
 
     protected String type;
-    protected RequestParams params2;
+    protected RequestParams requestParams;
     private SignBuilder signer;
 
     protected abstract String getBaseUrl();
@@ -25,8 +25,8 @@ public abstract class BaseRequest extends RequestBuilder {
         signer = new SignBuilder();
         appendSignSource(signer);
 
-        params2 = createParams();
-        fillParams(signer, params2);
+        requestParams = createParams();
+        fillParams(signer, requestParams);
 
         addCommonParams();
     }
@@ -59,7 +59,7 @@ public abstract class BaseRequest extends RequestBuilder {
     }
 
     protected String getWord() {
-        return params2.buildWord();
+        return requestParams.buildWord();
     }
 
     protected RequestParams createParams() {

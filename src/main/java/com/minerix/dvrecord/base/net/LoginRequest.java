@@ -9,19 +9,19 @@ import com.minerix.dvrecord.core.util.JsonUtils;
  */
 public class LoginRequest extends ApiRequest<LoginResponseInfo> {
 
-    private String message2;
-    private String returnValue2;
+    private String loginMessage;
+    private String returnValue;
     private String indexUrl;
 
 
-    public LoginRequest(String rawUrl) {
-        super(rawUrl, ClassParser.of(LoginResponseInfo.class));
+    public LoginRequest(String signKey) {
+        super(signKey, ClassParser.of(LoginResponseInfo.class));
     }
 
 
     @Override
     protected void parseJson(String json) {
-        returnValue2 = JsonUtils.getField(json, "return", String.class);
+        returnValue = JsonUtils.getField(json, "return", String.class);
         super.parseJson(json);
     }
 
@@ -29,21 +29,21 @@ public class LoginRequest extends ApiRequest<LoginResponseInfo> {
     protected void parseData() {
         if (JsonUtils.hasField(responseText, "index_URL")) {
             indexUrl = JsonUtils.getField(responseText, "index_URL", String.class);
-            message2 = "\u8bf7\u7ed1\u5b9a\u624b\u673a\u53f7";
+            loginMessage = "\u8bf7\u7ed1\u5b9a\u624b\u673a\u53f7";
         } else {
             super.parseData();
             AppPrefs.setLoginInfo(getResult());
-            message2 = "\u767b\u5f55\u6210\u529f";
+            loginMessage = "\u767b\u5f55\u6210\u529f";
         }
     }
 
     public String getMessage() {
-        return message2;
+        return loginMessage;
     }
 
 
     public String getReturnValue() {
-        return returnValue2;
+        return returnValue;
     }
 
 }

@@ -7,7 +7,7 @@ public class PlainRequest<T> extends ApiResponse<T> {
     }
 
     @Override
-    protected String buildUrl() {
+    protected String decodeData() {
         return (String) data;
     }
 

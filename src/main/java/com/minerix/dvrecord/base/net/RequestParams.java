@@ -98,39 +98,39 @@ public class RequestParams {
 
   @SuppressLint("HardwareIds")
   public static String getImei() {
-    Application client = AppCommonContextUtils.getApplication();
-    boolean isImei0 = true;
+    Application app = AppCommonContextUtils.getApplication();
+    boolean allZeros = true;
 
-    TelephonyManager telephonyManager = (TelephonyManager) client.getSystemService(Context.TELEPHONY_SERVICE);
+    TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
     String imei = "";
     if (telephonyManager != null) {
       imei = telephonyManager.getDeviceId();
       if (!TextUtils.isEmpty(imei)) {
         for (int i = 0; i < imei.length(); i++) {
           if (imei.charAt(i) != '0') {
-            isImei0 = false;
+            allZeros = false;
             break;
           }
         }
       } else {
-        isImei0 = true;
+        allZeros = true;
       }
-      if (isImei0) {
+      if (allZeros) {
         imei = "";
       }
     }
     if (TextUtils.isEmpty(imei)) {
-      String default_id = Settings.Secure.getString(client.getContentResolver(), Settings.Secure.ANDROID_ID);
-      if (!TextUtils.isEmpty(default_id)) {
-        isImei0 = true;
-        for (int i = 0; i < default_id.length(); i++) {
-          if (default_id.charAt(i) != '0') {
-            isImei0 = false;
+      String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+      if (!TextUtils.isEmpty(androidId)) {
+        allZeros = true;
+        for (int i = 0; i < androidId.length(); i++) {
+          if (androidId.charAt(i) != '0') {
+            allZeros = false;
             break;
           }
         }
-        if (!isImei0) {
-          imei = default_id;
+        if (!allZeros) {
+          imei = androidId;
         }
       }
     }
