@@ -48,7 +48,7 @@ public class PersonInfoAdapter extends CommonAdapter<PersonInfoItemBean> {
             holder.setTextColor(R.id.personInfo_item_tv_value, itemBean.getValueTextColor());
         }
 
-        EditText editText = (EditText) holder.getView(R.id.personInfo_item_et);
+        EditText editText = holder.getView(R.id.personInfo_item_et);
 
         // The watcher is created once per EditText and reused through its tag
         EditTextWatcher editWatcher;
@@ -84,7 +84,7 @@ public class PersonInfoAdapter extends CommonAdapter<PersonInfoItemBean> {
         // A null or empty URL leaves the face image unused for this row.
         if (!TextUtils.isEmpty(iconUrl)) {
             holder.setVisible(R.id.personInfo_item_iv_face, true);
-            ImageView imageView = (ImageView) holder.getView(R.id.personInfo_item_iv_face);
+            ImageView imageView = holder.getView(R.id.personInfo_item_iv_face);
             loadFaceImage(itemBean, imageView);
         } else {
             holder.setVisible(R.id.personInfo_item_iv_face, false);

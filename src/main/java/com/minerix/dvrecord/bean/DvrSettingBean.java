@@ -209,8 +209,7 @@ public class DvrSettingBean {
         }
         Resources res = context.getResources();
         try {
-            String titleStr = res.getString(res.getIdentifier(getTitleResName(), "string", context.getPackageName()));
-            return titleStr;
+            return res.getString(res.getIdentifier(getTitleResName(), "string", context.getPackageName()));
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class AllFileXmlBean extends SimpleImageData {
      */
     @Override
     public boolean isVideo() {
-        return StringUtils.contains(file.getFilePath(), (CharSequence) ".MP4");
+        return StringUtils.contains(file.getFilePath(), ".MP4");
     }
 
     public void setFile(FileXmlBean file) {

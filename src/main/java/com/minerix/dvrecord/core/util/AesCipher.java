@@ -34,8 +34,7 @@ public class AesCipher {
 
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             byte[] encrypted = cipher.doFinal(plaintext);
-            String encryptedBase64 = EncodeUtils.base64Encode2String(encrypted);
-            return encryptedBase64;
+            return EncodeUtils.base64Encode2String(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -9,7 +9,6 @@ public class ImageEncoder {
     public static String encodeImageToBase64(String path) {
         Bitmap bitmap = ImageUtils.getBitmap(path);
         byte[] bits = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
-        String base64String = EncodeUtils.base64Encode2String(bits);
-        return base64String;
+        return EncodeUtils.base64Encode2String(bits);
     }
 }
