@@ -29,10 +29,10 @@ public class PersonInfoAdapter extends CommonAdapter<PersonInfoItemBean> {
     ResultCallback<PersonInfoItemBean> itemListener;
     private int defaultTextColor;
 
-    public PersonInfoAdapter(Context context, List<PersonInfoItemBean> data, ResultCallback<PersonInfoItemBean> loginAndRegisterItemListener) {
+    public PersonInfoAdapter(Context context, List<PersonInfoItemBean> data, ResultCallback<PersonInfoItemBean> itemListener) {
         super(context, R.layout.listview_item_personinfo, data);
         this.context = context;
-        this.itemListener = loginAndRegisterItemListener;
+        this.itemListener = itemListener;
         Resources resources = context.getResources();
         defaultTextColor = resources.getColor(R.color.colorTextBase);
     }

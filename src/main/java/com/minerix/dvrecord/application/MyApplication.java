@@ -79,11 +79,11 @@ public class MyApplication extends Application {
         synchronized (activityStack) {
             // Index of the last element, which is the top; -1 when the stack is empty, so null is
             // returned.
-            final int size = activityStack.size() - 1;
-            if (size < 0) {
+            final int topIndex = activityStack.size() - 1;
+            if (topIndex < 0) {
                 return null;
             }
-            return activityStack.get(size);
+            return activityStack.get(topIndex);
         }
     }
 
@@ -223,23 +223,23 @@ public class MyApplication extends Application {
         }
     }
 
-    public void loadFont(Context context, String str) {
+    public void loadFont(Context context, String fontPath) {
         // Installs the asset font in place of Typeface.MONOSPACE, so anything using monospace
         // renders with it. The path is relative to the assets folder.
-        loadFont("MONOSPACE", Typeface.createFromAsset(context.getAssets(), str));
+        setTypefaceField("MONOSPACE", Typeface.createFromAsset(context.getAssets(), fontPath));
     }
 
     // Replaces the given static Typeface field via reflection
-    private void loadFont(String fontName, Object fontData) {
+    private void setTypefaceField(String fieldName, Object typeface) {
         // A failure is only logged, and the system font stays in place.
         try {
-            Field field = Typeface.class.getDeclaredField(fontName);
+            Field field = Typeface.class.getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(null, fontData);
+            field.set(null, typeface);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
     }
 

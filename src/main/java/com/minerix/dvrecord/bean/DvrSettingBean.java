@@ -80,11 +80,11 @@ public class DvrSettingBean {
         // that reads as off, including one with no matching entry, looks for "1". Returns null
         // when no entry has the wanted title.
         boolean switchOpen = isSwitchOpen();
-        String opsisteValue = switchOpen ? "0" : "1";
+        String wantedTitle = switchOpen ? "0" : "1";
         if(supportValues != null && supportValues.size() > 0){
             for(int i = 0 ; i < supportValues.size() ; i ++){
                 DvrSettingSuppotValueBean entryBean = supportValues.get(i);
-                if(opsisteValue.equals(entryBean.getItemTitle())){
+                if(wantedTitle.equals(entryBean.getItemTitle())){
                     return entryBean;
                 }
             }

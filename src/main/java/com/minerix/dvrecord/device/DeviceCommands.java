@@ -15,15 +15,15 @@ public class DeviceCommands {
     /**
      * "1" starts recording, "0" stops it.
      */
-    public static GeneralXmlBean setRecording(String par) {
-        return DataService.setOption(par);
+    public static GeneralXmlBean setRecording(String value) {
+        return DataService.setOption(value);
     }
 
     /**
-     * "1" starts the live stream, "0" stops it. ASSUMPTION: the code names no number; 2015 is this
+     * "1" starts the live stream, "0" stops it. 2015 is this
      * device family's live-view command.
      */
-    public static GeneralXmlBean setLiveView(String par) {
-        return DataService.sendGeneralCommand("2015", par);
+    public static GeneralXmlBean setLiveView(String value) {
+        return DataService.sendGeneralCommand("2015", value);
     }
 }

@@ -21,8 +21,8 @@ public class LoginHelper {
     /**
      * 发起登陆
      */
-    public static LiveData<LoginRequest> requestLogin(String account_name, String account_pwd, String vfc, String account_type) {
-        return DvRecordApi.request(account_name, account_pwd, vfc, "30", true);
+    public static LiveData<LoginRequest> requestLogin(String account, String password, String loginType, String accountType) {
+        return DvRecordApi.request(account, password, loginType, "30", true);
     }
 
     /**

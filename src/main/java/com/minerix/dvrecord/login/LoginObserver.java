@@ -16,14 +16,14 @@ final class LoginObserver extends SimpleObserver<LoginRequest> {
     }
 
     @Override
-    public void onChanged(LoginRequest ret) {
+    public void onChanged(LoginRequest response) {
         // Routing matches the exact server message text, so any other success message does nothing
         // here.
-        if (ret.isSucceeded()) {
-            String msg = ret.getMessage();
+        if (response.isSucceeded()) {
+            String msg = response.getMessage();
             if (TextUtils.equals(msg, "请绑定手机号")) {
                 // 跳转到验证码登陆
-                VerificationCodeLoginActivity.startForRegister(this.activity, ret);
+                VerificationCodeLoginActivity.startForRegister(this.activity, response);
             } else if (TextUtils.equals(msg, "登录成功")) {
                 // 跳转到连接DV页面
                 ConnectDvrActivity.launchIfNotRunning(this.activity);

@@ -63,12 +63,12 @@ public class AllFileXmlBean extends SimpleImageData {
                 '}';
     }
 
-    public AllFileXmlBean(boolean isSelected) {
-        super(isSelected);
+    public AllFileXmlBean(boolean isVideo) {
+        super(isVideo);
     }
 
-    public AllFileXmlBean(boolean isSelected, String id) {
-        super(isSelected, id);
+    public AllFileXmlBean(boolean isVideo, String title) {
+        super(isVideo, title);
     }
 
     public AllFileXmlBean() {

@@ -12,8 +12,8 @@ import com.xt.common.SpUtils;
 
 public class AppPrefs
 {
-    public static void setTimeDifference(long secs){
-        SpUtils.putLong2("differenceTimestamp", secs);
+    public static void setTimeDifference(long millis){
+        SpUtils.putLong2("differenceTimestamp", millis);
     }
 
     public static String getCurrentTimestamp(){
@@ -91,8 +91,8 @@ public class AppPrefs
         SpUtils.putString3("st_dvr_ssid", ssid);
     }
 
-    public static void setDvrPhrase(String ssid) {
-        SpUtils.putString3("st_dvr_phrase", ssid);
+    public static void setDvrPhrase(String phrase) {
+        SpUtils.putString3("st_dvr_phrase", phrase);
     }
 
 

@@ -10,22 +10,22 @@ public class PercentEncoder {
             StringBuffer buf = new StringBuffer();
             buf.ensureCapacity(source.length() * 6);
             for (int i = 0; i < source.length(); i++) {
-                char j = source.charAt(i);
-                if (Character.isDigit(j) || Character.isLowerCase(j) ||
-                        Character.isUpperCase(j)) {
-                    buf.append(j);
-                } else if (j < 256) {
+                char c = source.charAt(i);
+                if (Character.isDigit(c) || Character.isLowerCase(c) ||
+                        Character.isUpperCase(c)) {
+                    buf.append(c);
+                } else if (c < 256) {
                     buf.append("%");
-                    if (j < 16) {
+                    if (c < 16) {
                         buf.append("0");
                     }
-                    buf.append(Integer.toString(j, 16));
+                    buf.append(Integer.toString(c, 16));
                 } else {
                     buf.append("%u");
-                    if (j < 4096) {
+                    if (c < 4096) {
                         buf.append("0");
                     }
-                    buf.append(Integer.toString(j, 16));
+                    buf.append(Integer.toString(c, 16));
                 }
             }
             return buf.toString();

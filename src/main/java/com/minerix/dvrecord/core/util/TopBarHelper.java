@@ -7,17 +7,17 @@ import com.minerix.dvrecord.common.topbar.view.MyTopBar;
 
 public class TopBarHelper {
     public static MyTopBar setupTopBar(final Activity activity, int topBarId, String title) {
-        final MyTopBar mTopBar = activity.findViewById(topBarId);
-        mTopBar.setTitle(title);
-        mTopBar.getTvTitle().setTextColor(0xff333333);
-        mTopBar.setOnBackClickListener(new BackPressListener(activity));
-        return mTopBar;
+        final MyTopBar topBar = activity.findViewById(topBarId);
+        topBar.setTitle(title);
+        topBar.getTvTitle().setTextColor(0xff333333);
+        topBar.setOnBackClickListener(new BackPressListener(activity));
+        return topBar;
     }
 
     public static MyTopBar setupTopBar(final Activity activity, String title) {
-        final MyTopBar mTopBar = activity.findViewById(R.id.topBar);
-        mTopBar.setTitle(title);
-        mTopBar.setOnBackClickListener(new BackPressClickListener(activity));
-        return mTopBar;
+        final MyTopBar topBar = activity.findViewById(R.id.topBar);
+        topBar.setTitle(title);
+        topBar.setOnBackClickListener(new BackPressClickListener(activity));
+        return topBar;
     }
 }
