@@ -22,7 +22,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     public static void register(Context context, NetworkChangeReceiver receiver) {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Only the system sends this action; apps targeting 34 must say so when registering.
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
