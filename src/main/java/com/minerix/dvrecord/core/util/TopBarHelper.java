@@ -17,7 +17,7 @@ public class TopBarHelper {
     public static MyTopBar setupTopBar(final Activity activity, String title) {
         final MyTopBar topBar = activity.findViewById(R.id.topBar);
         topBar.setTitle(title);
-        topBar.setOnBackClickListener(new BackPressClickListener(activity));
+        topBar.setOnBackClickListener(new BackPressListener(activity));
         return topBar;
     }
 }
