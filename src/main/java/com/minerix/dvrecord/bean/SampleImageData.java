@@ -4,16 +4,16 @@ package com.minerix.dvrecord.bean;
  * An item backed by a URL. It reports -1 as resource id and always "02:21" as duration, whatever
  * setVideoDuration stored.
  */
-public class SimpleImageDataTest extends SimpleImageData {
+public class SampleImageData extends SimpleImageData {
 
     private String url;
 
-    public SimpleImageDataTest(boolean isVideo, String url) {
+    public SampleImageData(boolean isVideo, String url) {
         super(isVideo);
         this.url = url;
     }
 
-    public SimpleImageDataTest(boolean isVideo, String title, String url) {
+    public SampleImageData(boolean isVideo, String title, String url) {
         super(isVideo, title);
         this.url = url;
     }

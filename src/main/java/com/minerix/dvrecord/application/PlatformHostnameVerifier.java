@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-class TrustAllHostnameVerifier implements HostnameVerifier {
+class PlatformHostnameVerifier implements HostnameVerifier {
     final MyApplication application;
 
-    TrustAllHostnameVerifier(MyApplication application) {
+    PlatformHostnameVerifier(MyApplication application) {
         this.application = application;
     }
 
