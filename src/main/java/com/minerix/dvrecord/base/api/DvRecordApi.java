@@ -137,8 +137,8 @@ public class DvRecordApi {
 
         String timestamp = AppPrefs.getCurrentTimestamp();
         BaseRequest requestBuilder = new ChangePowerKeyRequest("45", newPowerKey, timestamp, oldPowerKey);
-        // On success, LoginInfoRequest updates the stored userid and powerkey.
-        RequestHelper.execute(requestBuilder, new LoginInfoRequest(requestBuilder.getSignKey(), ClassParser.of(Object.class), callback));
+        // On success, ChangePowerKeyCallback updates the stored userid and powerkey.
+        RequestHelper.execute(requestBuilder, new ChangePowerKeyCallback(requestBuilder.getSignKey(), ClassParser.of(Object.class), callback));
     }
 
     /**

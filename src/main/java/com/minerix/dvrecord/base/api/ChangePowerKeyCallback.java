@@ -11,9 +11,9 @@ import com.minerix.dvrecord.core.util.JsonUtils;
  * 修改密码回调，更新本地登录信息
  */
 
-final class LoginInfoRequest extends ApiRequest<Object> {
+final class ChangePowerKeyCallback extends ApiRequest<Object> {
 
-    LoginInfoRequest(String signKey, Parser<Object> parser, RequestCallback<Object> callback) {
+    ChangePowerKeyCallback(String signKey, Parser<Object> parser, RequestCallback<Object> callback) {
         super(signKey, parser, callback);
     }
 
