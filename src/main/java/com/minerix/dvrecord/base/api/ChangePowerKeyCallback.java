@@ -22,9 +22,9 @@ final class ChangePowerKeyCallback extends ApiRequest<Object> {
         // The parsed result is only available after the base parse has run.
         super.parseData();
         // Converts the result back to JSON so that userid and powerkey can be read by key.
-        String data = JsonUtils.toJson(getResult());
-        String userid = JsonUtils.getString(data, "userid");
-        String powerkey = JsonUtils.getString(data, "powerkey");
+        String resultJson = JsonUtils.toJson(getResult());
+        String userid = JsonUtils.getString(resultJson, "userid");
+        String powerkey = JsonUtils.getString(resultJson, "powerkey");
         // Only userid and powerkey are replaced; every other stored login field is kept.
         LoginResponseInfo loginResponseInfo = AppPrefs.getLoginInfo();
         loginResponseInfo.setUserid(userid);

@@ -72,7 +72,7 @@ public class DvRecordApi {
      * 查询服务器时间
      */
     public static LiveData<PlainRequest<String>> getServerTime() {
-        // Sign key "10"; the response text is parsed as the server time.
+        // Request type "10"; the response text is parsed as the server time.
         ServerTimeRequest requestBuilder = new ServerTimeRequest("10");
         return RequestHelper.enqueue(requestBuilder, new ServerTimeCallback(ClassParser.of(String.class)));
     }
