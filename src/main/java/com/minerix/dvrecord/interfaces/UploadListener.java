@@ -1,4 +1,4 @@
 package com.minerix.dvrecord.interfaces;
 
-public abstract class UploadListener implements DownloadEngine.DownloadListener2 {
+public abstract class UploadListener implements UploadEngine.Listener {
 }

@@ -14,7 +14,7 @@ import com.minerix.dvrecord.bean.dev_response.VersionXmlBean;
 import com.minerix.dvrecord.core.util.LocalPrefs;
 import com.minerix.dvrecord.core.prefs.AppPrefs;
 import com.minerix.dvrecord.interfaces.ApiService;
-import com.minerix.dvrecord.interfaces.DownloadEngine;
+import com.minerix.dvrecord.interfaces.UploadEngine;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.minerix.dvrecord.util.DownloadHelper;
@@ -44,10 +44,10 @@ public class FirmwareUpdater {
 
     Disposable pollDisposable;
     ApiService httpEngine;
-    private DownloadEngine downloadEngine;
+    private UploadEngine downloadEngine;
     private int downloadTaskId = -1;
 
-    public FirmwareUpdater(ApiService httpEngine, DownloadEngine downloadEngine) {
+    public FirmwareUpdater(ApiService httpEngine, UploadEngine downloadEngine) {
         this.httpEngine = httpEngine;
         this.downloadEngine = downloadEngine;
     }
@@ -425,7 +425,7 @@ public class FirmwareUpdater {
                 .getString(R.string.The_request_engine_is_not_initialized), false, null);
     }
 
-    private int uploadFile(String url, String targetPath, DownloadEngine.DownloadListener2 listener) {
+    private int uploadFile(String url, String targetPath, UploadEngine.Listener listener) {
         if (downloadEngine != null && listener != null) {
             return downloadEngine.upload(url, targetPath, listener);
         }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.minerix.dvrecord.R;
 import com.minerix.dvrecord.core.Constants;
 import com.minerix.dvrecord.interfaces.ApiService;
-import com.minerix.dvrecord.interfaces.DownloadEngine;
+import com.minerix.dvrecord.interfaces.UploadEngine;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.minerix.dvrecord.upgrade.UpgradeCallback;
 import com.xt.common.http.HttpHelper;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Singleton that runs blocking requests and starts uploads. Each upload is tracked by id so it can
  * be cancelled later.
  */
-public class FileUploader implements ApiService, DownloadEngine {
+public class FileUploader implements ApiService, UploadEngine {
 
     private static final String TAG = "c";
 
@@ -85,7 +85,7 @@ public class FileUploader implements ApiService, DownloadEngine {
     }
 
     @Override
-    public int upload(String url, String filePath, DownloadListener2 listener) {
+    public int upload(String url, String filePath, Listener listener) {
 
         if(TextUtils.isEmpty(Constants.DVR_URL)){
 

@@ -1,7 +1,7 @@
 package com.minerix.dvrecord.upload;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.minerix.dvrecord.interfaces.DownloadEngine;
+import com.minerix.dvrecord.interfaces.UploadEngine;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -15,10 +15,10 @@ class UploadCallback extends Callback<String> {
 
     final FileUploader owner;
 
-    final DownloadEngine.DownloadListener2 listener;
+    final UploadEngine.Listener listener;
 
 
-    UploadCallback(FileUploader owner, DownloadEngine.DownloadListener2 listener){
+    UploadCallback(FileUploader owner, UploadEngine.Listener listener){
 
         super();
 
