@@ -27,7 +27,7 @@ final class AppUpdateDownloadTask implements Runnable {
             String downloadUrl = UpdateUtils.getApkUrl();
             String fileName = UpdateUtils.getFileName(downloadUrl);
             String filePath = new File(Constants.externalDir, fileName).getAbsolutePath();
-            DownloadSubscriber subscriber = new DownloadSubscriber(AppUpdateDownloadTask.this, filePath, downloadUrl);
+            DownloadSubscriber subscriber = new DownloadSubscriber(this, filePath, downloadUrl);
             if (DownloadManager.getInstance().isDownloaded(filePath, downloadUrl)) {
                 subscriber.onComplete();
             } else {
