@@ -53,8 +53,8 @@ public class GsyPlayerActivity extends BaseNewActivity{
      */
     ArrayList<AllFileXmlBean> files;
     int position;
-    LoadingView controller;
-    long startTime = 0;
+    LoadingView loadingView;
+    long lastPosition = 0;
 
     @Override
     protected int getLayoutId() {
@@ -91,8 +91,8 @@ public class GsyPlayerActivity extends BaseNewActivity{
         nextFrameView.setOnClickListener(clickListener);
         seekBar.setOnSeekBarChangeListener(seekListener);
 
-        controller = new LoadingView(this);
-        controller.setVisibilityListener(playerCallback);
+        loadingView = new LoadingView(this);
+        loadingView.setVisibilityListener(loadingListener);
 
         // The layout is applied once here; onConfigurationChanged applies it again after each
         // rotation.
@@ -105,7 +105,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
     private View.OnTouchListener touchListener = new GsyPlayerTouchListener(this);
 
 
-    DelayedTask pollTimer = new GsyPanelVisibilityListener(this);
+    DelayedTask panelToggler = new GsyPanelVisibilityListener(this);
 
     @Override
     protected void initListener() {
@@ -122,7 +122,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
         files = (ArrayList<AllFileXmlBean>) getIntent().getSerializableExtra("images");
         position = getIntent().getIntExtra("position", 0);
         playCurrentFile();
-        pollTimer.start();
+        panelToggler.start();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
         super.onDestroy();
         // Both timers are cancelled and the listener is cleared so no callback reaches the
         // destroyed activity. releaseAllVideos releases every GSY player, not only this one.
-        pollTimer.cancel();
+        panelToggler.cancel();
         GSYVideoManager.releaseAllVideos();
         videoPlayer.setPlayerListener(null);
         progressTask.cancel();
@@ -189,14 +189,14 @@ public class GsyPlayerActivity extends BaseNewActivity{
         videoPlayer.startPlayLogic();
         setControlsEnabled(false);
         topBar.setTitle(file.getName());
-        controller.show();
+        loadingView.show();
     }
 
     private void updateLayoutForOrientation() {
-        // pollTimer is stopped and reset so its countdown starts again from zero after each
+        // panelToggler is stopped and reset so its countdown starts again from zero after each
         // rotation.
-        pollTimer.cancel();
-        pollTimer.finish();
+        panelToggler.cancel();
+        panelToggler.finish();
 
         final int width = DisplayUtils.getScreenWidth();
         final int height = DisplayUtils.getScreenHeight();
@@ -268,13 +268,13 @@ public class GsyPlayerActivity extends BaseNewActivity{
         }
 
         // 居中显示播放状态UI
-        controller.centerOn(videoPlayer);
+        loadingView.centerOn(videoPlayer);
 
-        ThreadUtils.runOnMain(new PlayerStartTask(this));
+        ThreadUtils.runOnMain(new ShowPanelTask(this));
     }
 
     /**
-     * Cancelled in onDestroy together with pollTimer.
+     * Cancelled in onDestroy together with panelToggler.
      */
     ThreadUtils.RepeatingTimerTask progressTask = new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 0L, 500L,new PlaybackProgressListener(this));
 
@@ -285,7 +285,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
     SeekBar.OnSeekBarChangeListener seekListener = new GsySeekBarListener(this);
 
 
-    LoadingView.VisibilityListener playerCallback = new EmptyLoadingListener(this);
+    LoadingView.VisibilityListener loadingListener = new EmptyLoadingListener(this);
 
     void setPlayIcon(boolean playing) {
         if (playing) {

@@ -6,7 +6,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.xt.common.DisplayUtils;
 
 /**
- * One listener serves all player controls. Each branch restarts pollTimer so the panel shows again
+ * One listener serves all player controls. Each branch restarts panelToggler so the panel shows again
  * after a control is used.
  */
 class GsyPlayerControlClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class GsyPlayerControlClickListener implements View.OnClickListener {
 
             // 设置成横屏
             DisplayUtils.setLandscapeSensor(this.activity);
-            this.activity.pollTimer.start();
+            this.activity.panelToggler.start();
         }
 
         // 播放/暂停
@@ -40,7 +40,7 @@ class GsyPlayerControlClickListener implements View.OnClickListener {
                 }
                 this.activity.playCurrentFile();
             }
-            this.activity.pollTimer.start();
+            this.activity.panelToggler.start();
         }
 
         // 上一个视频
@@ -55,7 +55,7 @@ class GsyPlayerControlClickListener implements View.OnClickListener {
             } else {
                 DisplayUtils.showToast("\u5df2\u7ecf\u662f\u7b2c\u4e00\u4e2a\u89c6\u9891\u4e86");
             }
-            this.activity.pollTimer.start();
+            this.activity.panelToggler.start();
         }
 
         // 下一个视频
@@ -67,7 +67,7 @@ class GsyPlayerControlClickListener implements View.OnClickListener {
             } else {
                 DisplayUtils.showToast("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u4e2a\u89c6\u9891\u4e86");
             }
-            this.activity.pollTimer.start();
+            this.activity.panelToggler.start();
         }
 
         // 隐藏/显示 控制面板
@@ -75,10 +75,10 @@ class GsyPlayerControlClickListener implements View.OnClickListener {
             // A tap on the video toggles the panel according to bottomLayout visibility.
             if (this.activity.bottomLayout.getVisibility() == View.VISIBLE) {
                 // 隐藏控制面板
-                this.activity.pollTimer.finish();
+                this.activity.panelToggler.finish();
             } else {
                 // 显示控制面板
-                this.activity.pollTimer.start();
+                this.activity.panelToggler.start();
             }
         }
     }

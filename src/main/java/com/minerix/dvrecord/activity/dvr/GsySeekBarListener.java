@@ -31,6 +31,6 @@ class GsySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // playing yet begins there.
         this.activity.videoPlayer.seekTo(progress);
         this.activity.videoPlayer.setSeekOnStart(progress);
-        this.activity.pollTimer.start();
+        this.activity.panelToggler.start();
     }
 }

@@ -17,15 +17,15 @@ class PlaybackPositionTask implements Runnable {
     @Override
     public void run() {
         if (AppCommonContextUtils.isActivityAlive(owner.activity)) {
-            // If the position has not changed since the last tick, the controller is shown; any
+            // If the position has not changed since the last tick, the loadingView is shown; any
             // change hides it.
-            if (owner.activity.startTime == position) {
-                owner.activity.controller.show();
+            if (owner.activity.lastPosition == position) {
+                owner.activity.loadingView.show();
             } else {
-                owner.activity.controller.hide();
+                owner.activity.loadingView.hide();
             }
 
-            owner.activity.startTime = position;
+            owner.activity.lastPosition = position;
 
             // Skipped while the bar is pressed, so the user's drag is not overridden.
             if (!owner.activity.seekBar.isPressed()) {

@@ -33,13 +33,13 @@ class PlayerStateListener implements GSYMediaPlayerListener {
         activity.progressTask.cancel();
         activity.updateProgress(activity.videoPlayer.getDuration());
         activity.setPlayIcon(false);
-        activity.controller.hide();
+        activity.loadingView.hide();
     }
 
     @Override
     public void onCompletion() {
         activity.setPlayIcon(false);
-        activity.controller.hide();
+        activity.loadingView.hide();
     }
 
     @Override
