@@ -25,8 +25,8 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
         activity.durationText.setText(formattedDuration);
         activity.bottomDurationText.setText(formattedDuration);
         // Any pending delayed task is cancelled before the controls are enabled.
-        activity.delayedTaskRunner.cancel();
-        activity.delayedTaskRunner.start();
+        activity.progressTimer.cancel();
+        activity.progressTimer.start();
         activity.setControlsEnabled(true);
 
         // 准备播放就绪 播放开始图标
@@ -35,21 +35,21 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
 
     @Override
     public void onAutoCompletion() {
-        activity.delayedTaskRunner.cancel();// 取消自动延时任务
+        activity.progressTimer.cancel();// 取消自动延时任务
         // Progress is forced to the full duration, so the bar ends at max instead of at the last
         // sampled tick.
         activity.updateProgress(activity.videoPlayer.getDuration());
         // 播放状态 播放停止
         activity.updatePlayButtonIcons(false);
-        // Both completion callbacks reset the controller, but only this one also cancels the
+        // Both completion callbacks reset the loadingView, but only this one also cancels the
         // delayed task.
-        activity.controller.hide();
+        activity.loadingView.hide();
     }
 
     @Override
     public void onCompletion() {
         activity.updatePlayButtonIcons(false);
-        activity.controller.hide();
+        activity.loadingView.hide();
     }
 
     @Override
@@ -82,7 +82,7 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
     }
 
     /**
-     * Pause and resume only update the icons and leave progress and the controller untouched.
+     * Pause and resume only update the icons and leave progress and the loadingView untouched.
      */
     @Override
     public void onVideoPause() { // 播放器 停播暂停

@@ -53,13 +53,13 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
     View notFullScreenButton;
     View currentPanel;
     EmptyControlVideo videoPlayer;
-    LoadingView controller;
+    LoadingView loadingView;
     /**
      * Index of the file now playing. It stays -1 until playFileAt starts a file, and playFileAt
      * uses it to choose which way to skip items that are not videos.
      */
     int currentIndex = -1;
-    long lastClickTime = 0;
+    long lastPosition = 0;
 
     View.OnClickListener clickListener = new VideoPreviewClickListener(this);
 
@@ -69,7 +69,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
     // Controls the visibility of the control panels.
     DelayedTask panelToggler = new VideoControlsVisibilityListener(this);
     // 每 500ms 触发一次的定时器
-    RepeatingTimerTask delayedTaskRunner = new RepeatingTimerTask(Integer.MAX_VALUE, 0, 500, new VideoProgressTicker(this));
+    RepeatingTimerTask progressTimer = new RepeatingTimerTask(Integer.MAX_VALUE, 0, 500, new VideoProgressTicker(this));
 
     /**
      * Attached to the player in initPlayer and detached again in onDestroy.
@@ -116,7 +116,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
             DisplayUtils.setSize(videoPlayer, width, height);
         }
         // The loading view is re-centred because the player size has just changed.
-        controller.centerOn(videoPlayer);
+        loadingView.centerOn(videoPlayer);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
         panelToggler.cancel();
         GSYVideoManager.releaseAllVideos();
         videoPlayer.setPlayerListener(null);
-        delayedTaskRunner.cancel();
+        progressTimer.cancel();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
 
         // This must exist before applyOrientationLayout runs below, because that method centres it
         // on the player.
-        this.controller = new LoadingView(this);
+        this.loadingView = new LoadingView(this);
 
         exitFullScreen();
         // 应用横竖屏布局
@@ -261,12 +261,12 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      * 初始化视频播放器.
      */
     private void initPlayer() {
-        List<VideoOptionModel> numList = new ArrayList<>();
+        List<VideoOptionModel> optionList = new ArrayList<>();
         // Turns on accurate seeking in the shared player manager, so a seek lands on the requested
         // time rather than a nearby key frame.
         VideoOptionModel videoOptionModel = new VideoOptionModel(4, "enable-accurate-seek", 1);
-        numList.add(videoOptionModel);
-        GSYVideoManager.instance().setOptionModelList(numList);
+        optionList.add(videoOptionModel);
+        GSYVideoManager.instance().setOptionModelList(optionList);
 
         this.videoPlayer.setPlayerListener(this.playerListener);
     }
@@ -321,12 +321,12 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
     }
 
     /**
-     * The ext argument is sent as the "title" extra.
+     * The title argument is sent as the "title" extra.
      */
-    static public void start(Activity activity, String dirType, String ext) {
+    static public void start(Activity activity, String directoryType, String title) {
         android.content.Intent intent = new android.content.Intent(activity, VideoPreviewActivity.class);
-        intent.putExtra("title", ext);
-        intent.putExtra("directoryType", dirType);
+        intent.putExtra("title", title);
+        intent.putExtra("directoryType", directoryType);
         activity.startActivity(intent);
     }
 
@@ -371,7 +371,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
             if (hasSelectableItems()) {
                 topBar.setTitle(currentFile.getName());
             }
-            this.controller.show();
+            this.loadingView.show();
         }
     }
 
@@ -389,8 +389,8 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      * true selects the full-screen control layout and hides the bottom panel; false does the
      * reverse. Only the other panel is hidden here; the selected one is not made visible.
      */
-    private void switchPanel(boolean isOnNewPanel){
-        if (isOnNewPanel) {
+    private void switchPanel(boolean fullScreen){
+        if (fullScreen) {
             currentPanel = playControlLayout;
             newPlayPanel.setVisibility(View.GONE);
         } else {

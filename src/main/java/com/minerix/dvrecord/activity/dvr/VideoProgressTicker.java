@@ -18,11 +18,11 @@ class VideoProgressTicker implements CountdownTimer.TickListener {
     @Override
     public void onTick() {
         if (activity.videoPlayer.getGSYVideoManager().isPlaying()) {
-            long timestamp = activity.videoPlayer.getGSYVideoManager().getCurrentPosition();
-            LogUtils2.log("currentPosition=================" + timestamp);
+            long position = activity.videoPlayer.getGSYVideoManager().getCurrentPosition();
+            LogUtils2.log("currentPosition=================" + position);
             // View updates are posted to the main thread with the position captured here. Paused
             // ticks post nothing.
-            ThreadUtils.runOnMain(new VideoProgressUpdater(this, timestamp));
+            ThreadUtils.runOnMain(new VideoProgressUpdater(this, position));
         }
     }
 

@@ -7,26 +7,26 @@ import com.xt.common.AppCommonContextUtils;
  */
 class VideoProgressUpdater implements Runnable {
     final VideoProgressTicker outer;
-    final long timestamp;
+    final long position;
 
-    VideoProgressUpdater(VideoProgressTicker outer, long timestamp) {
+    VideoProgressUpdater(VideoProgressTicker outer, long position) {
         this.outer = outer;
-        this.timestamp = timestamp;
+        this.position = position;
     }
 
     @Override
     public void run() {
         if (AppCommonContextUtils.isActivityAlive(outer.activity)) {
-            // If the stored value equals this sample, the controller is stopped; otherwise it is
-            // reset. The sample is then stored for the next comparison.
-            if (outer.activity.lastClickTime == timestamp) {
-                outer.activity.controller.show();
+            // If the stored value equals this sample, the loading view is shown; otherwise it is
+            // hidden. The sample is then stored for the next comparison.
+            if (outer.activity.lastPosition == position) {
+                outer.activity.loadingView.show();
             } else {
-                outer.activity.controller.hide();
+                outer.activity.loadingView.hide();
             }
-            outer.activity.lastClickTime = timestamp;
+            outer.activity.lastPosition = position;
             if (!outer.activity.fullScreenSeekBar.isPressed() && !outer.activity.progressBar.isPressed()) {
-                outer.activity.updateProgress((int) timestamp);
+                outer.activity.updateProgress((int) position);
             }
         }
     }
