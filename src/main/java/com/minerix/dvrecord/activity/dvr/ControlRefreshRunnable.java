@@ -5,9 +5,9 @@ package com.minerix.dvrecord.activity.dvr;
  */
 class ControlRefreshRunnable implements Runnable {
 
-    final RtspStartPollRunnable owner;
+    final StartLiveViewRunnable owner;
 
-    ControlRefreshRunnable(RtspStartPollRunnable owner) {
+    ControlRefreshRunnable(StartLiveViewRunnable owner) {
         this.owner = owner;
     }
 

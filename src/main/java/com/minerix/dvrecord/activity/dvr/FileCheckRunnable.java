@@ -3,20 +3,20 @@ package com.minerix.dvrecord.activity.dvr;
 import com.minerix.dvrecord.data.DataService;
 
 /**
- * Runs on a background thread, queued by PlayFileTask. If the file is not ready nothing happens,
+ * Runs on a background thread, queued by SwitchCameraTask. If the file is not ready nothing happens,
  * and no retry is scheduled here.
  */
 class FileCheckRunnable implements Runnable {
-    final PlayFileTask task;
+    final SwitchCameraTask task;
 
-    FileCheckRunnable(PlayFileTask task) {
+    FileCheckRunnable(SwitchCameraTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        if (DataService.isSuccess(DataService.switchCamera(task.path))) {
-            task.activity.currentMode = task.path;
+        if (DataService.isSuccess(DataService.switchCamera(task.mode))) {
+            task.activity.currentMode = task.mode;
             task.activity.scheduleRefresh();
             // The player is started through mainHandler because this code runs off the main
             // thread.

@@ -15,7 +15,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.controller.hide();
+        this.owner.activity.loadingView.hide();
         this.owner.activity.imageHolderView.setVisibility(View.GONE);
     }
 

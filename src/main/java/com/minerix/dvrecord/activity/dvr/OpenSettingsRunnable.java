@@ -10,15 +10,15 @@ import com.minerix.dvrecord.base.BaseNewActivity;
  * the card check.
  */
 class OpenSettingsRunnable implements Runnable {
-    final RtspResumeRunnable bind;
+    final CheckCardThenOpenSettingsRunnable owner;
 
-    OpenSettingsRunnable(RtspResumeRunnable bind) {
-        this.bind = bind;
+    OpenSettingsRunnable(CheckCardThenOpenSettingsRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        BaseNewActivity activity = bind.clickHandler.activity;
+        BaseNewActivity activity = owner.clickHandler.activity;
         activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

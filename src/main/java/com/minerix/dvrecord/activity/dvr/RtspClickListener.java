@@ -19,7 +19,7 @@ class RtspClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.activity.settingsButton) {
-            ThreadUtils.execute2(new RtspResumeRunnable(this));
+            ThreadUtils.execute2(new CheckCardThenOpenSettingsRunnable(this));
         }
 
         if (v == this.activity.fullScreenButton) {
@@ -34,9 +34,9 @@ class RtspClickListener implements View.OnClickListener {
         // fullScreenButton is visible.
         if (v == this.activity.player.a() && DisplayUtils.isLandscape(this.activity)) {
             if (this.activity.fullScreenButton.getVisibility() == View.VISIBLE) {
-                this.activity.playbackController.finish();
+                this.activity.panelToggler.finish();
             } else {
-                this.activity.playbackController.start();
+                this.activity.panelToggler.start();
             }
         }
 

@@ -17,6 +17,6 @@ class RtspNetworkChangeListener implements NetworkChangeReceiver.NetworkChangeLi
     // Only a lost connection reacts. The retry goes through the activity's throttler instead of
     // running once per broadcast.
     if (!DataService.isConnected())
-      this.activity.uiThrottler.postAction(new NetworkRetryCallback(this));
+      this.activity.uiThrottler.postAction(new NetworkLostCallback(this));
   }
 }

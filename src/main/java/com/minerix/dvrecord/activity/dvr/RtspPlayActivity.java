@@ -41,7 +41,7 @@ import java.util.HashMap;
  * without the isFrom3035 extra.
  */
 public class RtspPlayActivity extends BaseNewActivity {
-    LoadingView controller;
+    LoadingView loadingView;
     c.c.a.a.f player;
     View imageHolderView;
     View fullScreenButton;
@@ -70,7 +70,7 @@ public class RtspPlayActivity extends BaseNewActivity {
     private static ThrottledAction throttler = new ThrottledAction(100);
     private Handler backgroundHandler = ThreadUtils.createWorkerHandler();
     private CommonPopupWindow popupWindow;
-    private UpgradePresenter dvrHelper;
+    private UpgradePresenter upgradePresenter;
     private boolean openedFrom3035 = false; //标志是否从3035进入
 
     ThrottledAction uiThrottler = new ThrottledAction(100);
@@ -90,12 +90,12 @@ public class RtspPlayActivity extends BaseNewActivity {
 
     /**
      * In portrait this enters full screen and hides the landscape-only controls. Otherwise it
-     * leaves full screen, shows those controls and finishes playbackController. player must
+     * leaves full screen, shows those controls and finishes panelToggler. player must
      * already exist.
      */
     private void updateLayoutForOrientation() {
         // Drops any pending playback task before the layout is switched.
-        playbackController.cancel();
+        panelToggler.cancel();
         player.g();
         DisplayUtils.getScreenWidth();
         DisplayUtils.getScreenHeight();
@@ -115,8 +115,8 @@ public class RtspPlayActivity extends BaseNewActivity {
             cameraStateView.setVisibility(View.VISIBLE);
             imageHolderView.setBackgroundResource(R.drawable.img_big_placeholder_figure_gray);
             WindowUtils.resetScreen(this);
-            playbackController.finish();
-            ThreadUtils.runOnMain(new RtspDelayedRunnable(this));
+            panelToggler.finish();
+            ThreadUtils.runOnMain(new HidePanelRunnable(this));
         }
         // 占位图与播放视图保持同样大小
         ViewGroup.LayoutParams layoutParams = imageHolderView.getLayoutParams();
@@ -181,7 +181,7 @@ public class RtspPlayActivity extends BaseNewActivity {
         cameraTopView.setOnClickListener(clickListener);
         cameraBottomView.setOnClickListener(clickListener);
 
-        controller = new LoadingView(this);
+        loadingView = new LoadingView(this);
 
         // A round blue thumb, 33 dp wide and 33 dp high.
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
@@ -198,14 +198,14 @@ public class RtspPlayActivity extends BaseNewActivity {
      * Null messages are dropped. Others are shown on the UI thread, so this may be called from any
      * thread.
      */
-    private void showTip(String s) {
-        if (s == null) {
+    private void showTip(String message) {
+        if (message == null) {
             return;
         }
-        runOnUiThread(new ShowMessageRunnable(this, s));
+        runOnUiThread(new ShowMessageRunnable(this, message));
     }
 
-    DelayedTask playbackController = new RtspPlayStateListener(this);
+    DelayedTask panelToggler = new RtspPanelVisibilityListener(this);
     SeekBar.OnSeekBarChangeListener seekBarListener = new RtspSeekBarListener(this);
     private View rootView;
     View.OnTouchListener touchListener = new RtspTouchListener(this);
@@ -214,7 +214,7 @@ public class RtspPlayActivity extends BaseNewActivity {
 
     @Override
     protected void initBeforeContent() {
-        dvrHelper = new UpgradePresenter(this);
+        upgradePresenter = new UpgradePresenter(this);
         handleIntent(getIntent());
         super.initBeforeContent();
     }
@@ -262,8 +262,8 @@ public class RtspPlayActivity extends BaseNewActivity {
         // The player release is posted, so it runs on the main thread after onDestroy has
         // returned.
         mainHandler.post(new RtspReleaseRunnable(this));
-        playbackController.cancel();
-        dvrHelper.release();
+        panelToggler.cancel();
+        upgradePresenter.release();
         super.onDestroy();
         if (playDisposable != null && !playDisposable.isDisposed()) {
             playDisposable.dispose();
@@ -293,8 +293,8 @@ public class RtspPlayActivity extends BaseNewActivity {
             DataService.setConnected(false);
             ConnectDvrActivity.launchIfNotRunning(this);
         } else {
-            ThreadUtils.execute2(new RtspStartPollRunnable(this));
-            backgroundHandler.post(new RtspStatusRunnable(this));
+            ThreadUtils.execute2(new StartLiveViewRunnable(this));
+            backgroundHandler.post(new StartRecordingRunnable(this));
         }
     }
 
@@ -312,7 +312,7 @@ public class RtspPlayActivity extends BaseNewActivity {
     private void handleIntent(Intent intent) {
         openedFrom3035 = intent.getBooleanExtra("isFrom3035", false);
         if (openedFrom3035) {
-            dvrHelper.startTimer(3);
+            upgradePresenter.startTimer(3);
             DeviceInfoCache.getInstance().refreshStatus(new RtspDisposableConsumer(this));
         }
     }
@@ -386,11 +386,11 @@ public class RtspPlayActivity extends BaseNewActivity {
         if (!DataService.isSuccessStatus(versionBean.getStatus())) {
             return true;
         }
-        String result = versionBean.getVersion();
-        if (!TextUtils.isEmpty(result) && result.contains(";")) {
-            String[] res = result.split(";");
-            if (res.length == 2) {
-                String firmwareDev = res[0];
+        String version = versionBean.getVersion();
+        if (!TextUtils.isEmpty(version) && version.contains(";")) {
+            String[] parts = version.split(";");
+            if (parts.length == 2) {
+                String firmwareDev = parts[0];
                 if (TextUtils.equals(firmwareDev, "D500")) {
                     ToastUtils.showShort("该设备暂不支持后摄像头");
                     return true;
@@ -404,7 +404,7 @@ public class RtspPlayActivity extends BaseNewActivity {
      * Posted to the main thread.
      */
     void postModeUpdate(String mode) {
-        mainHandler.post(new PlayFileTask(this, mode));
+        mainHandler.post(new SwitchCameraTask(this, mode));
     }
 
     /**

@@ -4,14 +4,14 @@ package com.minerix.dvrecord.activity.dvr;
  * Posted from onDestroy, so the player call runs on the main thread after destroy.
  */
 class RtspReleaseRunnable implements Runnable {
-    final RtspPlayActivity bind;
+    final RtspPlayActivity activity;
 
-    RtspReleaseRunnable(RtspPlayActivity bind) {
-        this.bind = bind;
+    RtspReleaseRunnable(RtspPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        bind.player.b();
+        activity.player.b();
     }
 }

@@ -15,7 +15,7 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.controller.show();
+        this.owner.activity.loadingView.show();
         this.owner.activity.imageHolderView.setVisibility(View.VISIBLE);
     }
 

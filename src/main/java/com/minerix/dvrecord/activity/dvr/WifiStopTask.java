@@ -11,9 +11,9 @@ import core.device.session.SessionManager;
  */
 class WifiStopTask implements Runnable {
 
-  final NetworkRetryCallback owner;
+  final NetworkLostCallback owner;
 
-  WifiStopTask(NetworkRetryCallback owner) {
+  WifiStopTask(NetworkLostCallback owner) {
     this.owner = owner;
   }
 

@@ -2,11 +2,11 @@ package com.minerix.dvrecord.activity.dvr;
 
 import com.minerix.dvrecord.device.DeviceCommands;
 
-class RtspStatusRunnable implements Runnable {
+class StartRecordingRunnable implements Runnable {
 
     final RtspPlayActivity activity;
 
-    RtspStatusRunnable(RtspPlayActivity activity) {
+    StartRecordingRunnable(RtspPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.minerix.dvrecord.activity.dvr;
 
 import com.minerix.dvrecord.device.DeviceCommands;
 
-class RtspStartPollRunnable implements Runnable {
+class StartLiveViewRunnable implements Runnable {
 
     final RtspPlayActivity activity;
 
-    RtspStartPollRunnable(RtspPlayActivity activity) {
+    StartLiveViewRunnable(RtspPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.xt.common.timer.DelayedTask;
 /**
  * Visibility changes from the delayed task are ignored on this screen.
  */
-class RtspPlayStateListener extends DelayedTask {
+class RtspPanelVisibilityListener extends DelayedTask {
     final RtspPlayActivity activity;
 
-    RtspPlayStateListener(RtspPlayActivity activity) {
+    RtspPanelVisibilityListener(RtspPlayActivity activity) {
         this.activity = activity;
     }
 

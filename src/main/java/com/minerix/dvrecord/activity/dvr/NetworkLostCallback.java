@@ -6,10 +6,10 @@ import com.xt.common.ThrottledAction;
 /**
  * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadUtils.execute2.
  */
-class NetworkRetryCallback implements ThrottledAction.ThrottleCallback {
+class NetworkLostCallback implements ThrottledAction.ThrottleCallback {
   final RtspNetworkChangeListener owner;
 
-  NetworkRetryCallback(RtspNetworkChangeListener listener) {
+  NetworkLostCallback(RtspNetworkChangeListener listener) {
     this.owner = listener;
   }
 

@@ -2,10 +2,10 @@ package com.minerix.dvrecord.activity.dvr;
 
 import com.xt.common.ThreadUtils;
 
-class RtspResumeRunnable implements Runnable {
+class CheckCardThenOpenSettingsRunnable implements Runnable {
     final RtspClickListener clickHandler;
 
-    RtspResumeRunnable(RtspClickListener clickHandler) {
+    CheckCardThenOpenSettingsRunnable(RtspClickListener clickHandler) {
         this.clickHandler = clickHandler;
     }
 
