@@ -18,13 +18,13 @@ class FormatResultObserver implements Observer<GeneralXmlBean> {
 
     @Override
     public void onComplete() {
-        activity.refreshSdcardInfo();
+        activity.dismissDialog();
     }
 
     @Override
     public void onError(Throwable t) {
         // Card info is refreshed even on error, then a failure message is shown.
-        activity.refreshSdcardInfo();
+        activity.dismissDialog();
         activity.showMessage(activity.getString(R.string.Format_failed));
     }
 

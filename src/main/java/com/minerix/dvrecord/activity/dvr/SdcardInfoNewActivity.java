@@ -31,13 +31,13 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
     boolean hasCard = false;
     SdcardView sdcardView;
     TextView totalText;
-    TextView unit1Text;
+    TextView totalUnitText;
     TextView surplusPercentText;
-    TextView unit2Text;
+    TextView surplusUnitText;
     TextView surplusValueText;
     View contentPanel;
     BaseDialog dialog;
-    Disposable timerDisposable;
+    Disposable usageDisposable;
     Disposable formatDisposable;
 
     /**
@@ -70,7 +70,7 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
         }
     }
 
-    final void refreshSdcardInfo() {
+    final void dismissDialog() {
         runOnUiThread(new DialogDismissTask(this));
     }
 
@@ -81,7 +81,7 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
         dialog = MessageDialog.create(
                 this,
                 hasCard ? getString(R.string.Do_you_want_to_format_the_memory_card) : getString(
-                        R.string.No_memory_card_detected), new SdcardClickListener(this));
+                        R.string.No_memory_card_detected), new FormatConfirmListener(this));
     }
 
     @Override
@@ -96,13 +96,13 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposeTimer();
+        disposeUsage();
         disposeFormat();
     }
 
-    private void disposeTimer() {
-        if (timerDisposable != null && !timerDisposable.isDisposed()) {
-            timerDisposable.dispose();
+    private void disposeUsage() {
+        if (usageDisposable != null && !usageDisposable.isDisposed()) {
+            usageDisposable.dispose();
         }
     }
 
@@ -139,9 +139,9 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
         TopBarHelper.setupTopBar(this, getString(R.string.str_dev_manger_setting3));
         contentPanel = findViewById(R.id.contentPanel);
         totalText = findViewById(R.id.tvTotal);
-        unit1Text = findViewById(R.id.tvUnit1);
+        totalUnitText = findViewById(R.id.tvUnit1);
         surplusPercentText = findViewById(R.id.tvSurplusPercent);
-        unit2Text = findViewById(R.id.tvUnit2);
+        surplusUnitText = findViewById(R.id.tvUnit2);
         surplusValueText = findViewById(R.id.tvSurplusValue);
         sdcardView = findViewById(R.id.sdcardView);
         contentPanel.setEnabled(false);

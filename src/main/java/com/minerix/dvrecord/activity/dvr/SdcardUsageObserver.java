@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Shows free and total card space and the used percentage; its subscription is stored as the
- * activity's timer disposable.
+ * activity's usage disposable.
  */
 class SdcardUsageObserver implements Observer<HashMap<String, GeneralXmlValueBean>> {
     final SdcardInfoNewActivity activity;
@@ -28,24 +28,24 @@ class SdcardUsageObserver implements Observer<HashMap<String, GeneralXmlValueBea
     }
 
     @Override
-    public void onNext(HashMap<String, GeneralXmlValueBean> dataBean) {
+    public void onNext(HashMap<String, GeneralXmlValueBean> values) {
         // An empty map only disables the panel and leaves the texts as they were.
-        if (dataBean.size() > 0) {
+        if (values.size() > 0) {
             try {
-                float freeUsage = activity.updateStorageUsage(dataBean.get("3017"), activity.surplusValueText, activity.unit2Text);
-                float totalUsage = activity.updateStorageUsage(dataBean.get("9058"), activity.totalText, activity.unit1Text);
+                float freeSpace = activity.updateStorageUsage(values.get("3017"), activity.surplusValueText, activity.surplusUnitText);
+                float totalSpace = activity.updateStorageUsage(values.get("9058"), activity.totalText, activity.totalUnitText);
                 activity.contentPanel.setEnabled(activity.hasCard);
 
                 // A total of zero would divide by zero, so progress and the remaining text fall
                 // back to 0.
-                if (totalUsage != 0) {
-                    float surplusUsage = (totalUsage - freeUsage);
-                    surplusUsage *= 100;
+                if (totalSpace != 0) {
+                    float usedSpace = (totalSpace - freeSpace);
+                    usedSpace *= 100;
                     // Used percent, truncated: a total of 32 with 8 free gives (24 * 100) / 32 =
                     // 75, and the text shows 25 remaining.
-                    int surplusPercent = (int) (surplusUsage / totalUsage);
-                    activity.sdcardView.setProgress(surplusPercent);
-                    activity.surplusPercentText.setText(String.format(activity.getString(R.string.sdcard_surplus), "" + (100 - surplusPercent)));
+                    int usedPercent = (int) (usedSpace / totalSpace);
+                    activity.sdcardView.setProgress(usedPercent);
+                    activity.surplusPercentText.setText(String.format(activity.getString(R.string.sdcard_surplus), "" + (100 - usedPercent)));
                 } else {
                     activity.sdcardView.setProgress(0);
                     activity.surplusPercentText.setText(String.format(activity.getString(R.string.sdcard_surplus), "0"));
@@ -62,6 +62,6 @@ class SdcardUsageObserver implements Observer<HashMap<String, GeneralXmlValueBea
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.timerDisposable = d;
+        activity.usageDisposable = d;
     }
 }

@@ -60,7 +60,7 @@ public class SdcardInfoNewActivityTest {
             SdcardInfoNewActivity screen = open();
             // The stand-in's card: 31268536320 bytes, a few files used.
             assertTrue(host.runUntil(() -> "29.12".equals(screen.totalText.getText().toString()), 5000));
-            assertEquals("GB", screen.unit1Text.getText().toString());
+            assertEquals("GB", screen.totalUnitText.getText().toString());
             assertEquals("29.12", screen.surplusValueText.getText().toString());
             assertEquals("100% free", screen.surplusPercentText.getText().toString());
 
