@@ -23,7 +23,7 @@ class PicListLoadConsumer implements Consumer<List<? extends Object>> {
         // Does nothing once the activity is gone, so no toast or view update reaches a finished
         // screen.
         if (AppCommonContextUtils.isActivityAlive(activity)) {
-            activity.postUiUpdate();
+            activity.dismissLoadingDialog();
             // An empty result still reaches setItems below; the title only picks photo or video
             // wording for the toast.
             if (items.size() <= 0) {

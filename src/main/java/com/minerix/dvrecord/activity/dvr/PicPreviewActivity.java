@@ -62,7 +62,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
         }
     }
 
-    final void postUiUpdate() {
+    final void dismissLoadingDialog() {
         runOnUiThread(new DismissDialogRunnable(this));
     }
 
@@ -107,9 +107,9 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
         super.onDestroy();
         // Order: dialog dismissal is queued, the running file request is cancelled, then the
         // background task starts.
-        postUiUpdate();
+        dismissLoadingDialog();
         cancelPendingRequest();
-        ThreadUtils.execute2(new PicPreviewStartTask(this));
+        ThreadUtils.execute2(new RestoreDeviceModeTask(this));
     }
 
     public final void reloadFragment() {

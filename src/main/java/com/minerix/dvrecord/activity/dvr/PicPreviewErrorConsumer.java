@@ -18,7 +18,7 @@ class PicPreviewErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        activity.postUiUpdate();
+        activity.dismissLoadingDialog();
         throwable.printStackTrace();
         // Only a RequestError shows a toast and closes the screen. Other errors leave the activity
         // open.

@@ -5,10 +5,10 @@ import com.minerix.dvrecord.data.DataService;
 /**
  * Sets the data service mode to "1" when run.
  */
-class PicPreviewStartTask implements Runnable {
+class RestoreDeviceModeTask implements Runnable {
     final PicPreviewActivity activity;
 
-    PicPreviewStartTask(PicPreviewActivity activity) {
+    RestoreDeviceModeTask(PicPreviewActivity activity) {
         this.activity = activity;
     }
 
