@@ -50,7 +50,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
      */
     boolean connecting=false;
     Handler delayHandler=new Handler();
-    View.OnClickListener connectClickListener=new WifiSettingsClickListener2(this);
+    View.OnClickListener connectClickListener=new ConnectDvrSettingsClickListener(this);
     Runnable connectCheckTask=new ConnectPollRunnable(this);
 
     final void showFirmwareDownloadDialog() {

@@ -60,7 +60,7 @@ class WifiConnectCallback implements CountdownTimer.TickListener {
             } else {
                 // Otherwise each tick retries: the dialog is shown and a new connect attempt
                 // starts.
-                ThreadUtils.runOnMain(new WifiScanTask(this));
+                ThreadUtils.runOnMain(new WifiRetryConnectTask(this));
             }
         }
     }

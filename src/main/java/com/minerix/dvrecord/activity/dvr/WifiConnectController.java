@@ -36,7 +36,7 @@ public abstract class WifiConnectController {
         this.dialog = dialog;
         // The dialog must not be null, because a listener is attached at once; any dismissal
         // cancels the timer.
-        this.dialog.setOnDismissListener(new WifiDialogDismissListener2(this));
+        this.dialog.setOnDismissListener(new WifiConnectDismissListener(this));
     }
 
     public void cancel() {

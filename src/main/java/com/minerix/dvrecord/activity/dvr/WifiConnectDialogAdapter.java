@@ -10,11 +10,11 @@ import com.minerix.dvrecord.view.dialog.BaseDialog;
  * callbacks are left empty.
  */
 class WifiConnectDialogAdapter extends WifiConnectController {
-    final WifiListActivity activity2;
+    final WifiListActivity listActivity;
 
-    WifiConnectDialogAdapter(WifiListActivity activity2, int connectTimeout, BaseDialog dialog, Activity activity) {
+    WifiConnectDialogAdapter(WifiListActivity listActivity, int connectTimeout, BaseDialog dialog, Activity activity) {
         super(connectTimeout, dialog, activity);
-        this.activity2 = activity2;
+        this.listActivity = listActivity;
     }
 
     @Override

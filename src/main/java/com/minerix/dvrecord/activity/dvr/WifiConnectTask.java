@@ -7,9 +7,9 @@ import com.xt.wifi.AppCommonWifiUtils;
  * ssid.
  */
 class WifiConnectTask implements Runnable {
-    final WifiScanTask owner;
+    final WifiRetryConnectTask owner;
 
-    WifiConnectTask(WifiScanTask owner) {
+    WifiConnectTask(WifiRetryConnectTask owner) {
         this.owner = owner;
     }
 

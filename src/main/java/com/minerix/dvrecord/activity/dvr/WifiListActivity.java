@@ -83,7 +83,7 @@ public class WifiListActivity extends BaseNewActivity {
         return R.layout.activity_wifi_list;
     }
 
-    private void stopScanTimer() {
+    private void startScanTimer() {
         scanTimer.start();
     }
 
@@ -115,9 +115,9 @@ public class WifiListActivity extends BaseNewActivity {
     protected void initView() {
         AppCommonContextUtils.init();
 
-        TextView tvRefresh = findViewById(R.id.textViewRight);
-        tvRefresh.setText("\u8fde\u63a5\u5e2e\u52a9");
-        tvRefresh.setOnClickListener(new WifiRefreshClickListener(this));
+        TextView helpText = findViewById(R.id.textViewRight);
+        helpText.setText("\u8fde\u63a5\u5e2e\u52a9");
+        helpText.setOnClickListener(new ConnectionHelpClickListener(this));
         wlanSwitch = findViewById(R.id.imageViewWlanSwitch);
         deviceListHeader = findViewById(R.id.layoutDeviceListHeader);
         loadingIcon = findViewById(R.id.imageViewLoading);
@@ -140,8 +140,8 @@ public class WifiListActivity extends BaseNewActivity {
         loadingAnimation.setInterpolator(new LinearInterpolator());
     }
 
-    public void startScan() {
-        // The update is posted to the main thread, so startScan may be called from any thread.
+    public void updateWifiState() {
+        // The update is posted to the main thread, so updateWifiState may be called from any thread.
         ThreadUtils.runOnMain(new WifiStateUpdater(this));
     }
 
@@ -184,14 +184,14 @@ public class WifiListActivity extends BaseNewActivity {
         registerReceiver(this.scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 
         wifiManager = AppCommonWifiUtils.getWifiManager();
-        stopScanTimer();
+        startScanTimer();
         // The switch shows the current Wi-Fi state. When Wi-Fi is off a toast is shown, but a scan
         // is still started.
         wlanSwitch.setSelected(AppCommonWifiUtils.getWifiManager().isWifiEnabled());
         if (!wifiManager.isWifiEnabled()) {
             showWifiOffToast();
         }
-        startScan();
+        updateWifiState();
     }
 
     // 供同包的适配器、监听器调用

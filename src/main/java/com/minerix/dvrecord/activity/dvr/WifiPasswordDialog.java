@@ -36,11 +36,10 @@ class WifiPasswordDialog extends InputDialog {
         etInput.setHint(R.string.default_12345678);
         // The dialog is pre-filled only when cached command "3029" is an SsidXmlBean; otherwise
         // the input stays empty and only the hint shows.
-        CmdValue version = DeviceInfoCache.getInstance().getCommand("3029");
-        if (version instanceof SsidXmlBean) {
-            // Despite the variable's name, this holds the passphrase.
-            String wifiName = ((SsidXmlBean) version).getPassphrase();
-            etInput.setText(wifiName);
+        CmdValue ssidValue = DeviceInfoCache.getInstance().getCommand("3029");
+        if (ssidValue instanceof SsidXmlBean) {
+            String passphrase = ((SsidXmlBean) ssidValue).getPassphrase();
+            etInput.setText(passphrase);
         }
 
         setOnDismissListener(new WifiDialogDismissListener(this));

@@ -24,21 +24,21 @@ class WifiScanRunnable implements Runnable {
         List<ScanResult> scanResultList = AppCommonWifiUtils.getScanResultList(outer.activity.wifiManager);
         // 移除已不在扫描结果中的记录
         List<ScanResult> toRemove = new ArrayList<>();
-        for (ScanResult x : outer.activity.scanResults) {
-            if (!outer.activity.containsSsid(scanResultList, x)) {
-                toRemove.add(x);
+        for (ScanResult scanResult : outer.activity.scanResults) {
+            if (!outer.activity.containsSsid(scanResultList, scanResult)) {
+                toRemove.add(scanResult);
             }
         }
-        for (ScanResult x : toRemove) {
-            outer.activity.scanResults.remove(x);
+        for (ScanResult scanResult : toRemove) {
+            outer.activity.scanResults.remove(scanResult);
         }
 
-        for (ScanResult x : scanResultList) {
+        for (ScanResult scanResult : scanResultList) {
             // ssid是否包含指定字符串
-            boolean isDvr = StringUtils.contains(x.SSID, (CharSequence) "铁将军录像仪");
+            boolean isDvr = StringUtils.contains(scanResult.SSID, (CharSequence) "铁将军录像仪");
             // 列表不包含同ssid记录时添加
-            if (isDvr && !outer.activity.containsSsid(outer.activity.scanResults, x)) {
-                outer.activity.scanResults.add(x);
+            if (isDvr && !outer.activity.containsSsid(outer.activity.scanResults, scanResult)) {
+                outer.activity.scanResults.add(scanResult);
             }
         }
         outer.activity.adapter.notifyDataSetChanged();

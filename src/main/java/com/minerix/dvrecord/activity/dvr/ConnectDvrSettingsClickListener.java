@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-class WifiSettingsClickListener2 implements View.OnClickListener {
+class ConnectDvrSettingsClickListener implements View.OnClickListener {
     final ConnectDvrActivity activity;
 
-    WifiSettingsClickListener2(ConnectDvrActivity activity) {
+    ConnectDvrSettingsClickListener(ConnectDvrActivity activity) {
         this.activity = activity;
     }
 

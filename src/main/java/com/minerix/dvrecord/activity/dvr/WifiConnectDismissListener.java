@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stops the connect timer whenever the dialog goes away, by any path.
  */
-class WifiDialogDismissListener2 implements DialogInterface.OnDismissListener {
+class WifiConnectDismissListener implements DialogInterface.OnDismissListener {
     final WifiConnectController controller;
 
-    WifiDialogDismissListener2(WifiConnectController controller) {
+    WifiConnectDismissListener(WifiConnectController controller) {
         this.controller = controller;
     }
 

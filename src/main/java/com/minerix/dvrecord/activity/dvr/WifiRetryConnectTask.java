@@ -7,10 +7,10 @@ import com.xt.common.ThreadUtils;
  * One retry step: shows the dialog and starts a connect attempt, or stops the timer if the
  * activity is gone.
  */
-class WifiScanTask implements Runnable {
+class WifiRetryConnectTask implements Runnable {
     final WifiConnectCallback owner;
 
-    WifiScanTask(WifiConnectCallback owner) {
+    WifiRetryConnectTask(WifiConnectCallback owner) {
         this.owner = owner;
     }
 

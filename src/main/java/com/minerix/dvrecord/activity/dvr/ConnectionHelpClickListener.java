@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the connection help, whichever view was clicked.
  */
-class WifiRefreshClickListener implements View.OnClickListener {
+class ConnectionHelpClickListener implements View.OnClickListener {
     final WifiListActivity activity;
 
-    WifiRefreshClickListener(WifiListActivity activity) {
+    ConnectionHelpClickListener(WifiListActivity activity) {
         this.activity = activity;
     }
 
