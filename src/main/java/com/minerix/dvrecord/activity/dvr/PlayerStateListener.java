@@ -43,7 +43,7 @@ class PlayerStateListener implements GSYMediaPlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(int i) {
+    public void onBufferingUpdate(int percent) {
 
     }
 
@@ -53,12 +53,12 @@ class PlayerStateListener implements GSYMediaPlayerListener {
     }
 
     @Override
-    public void onError(int i, int i1) {
+    public void onError(int what, int extra) {
 
     }
 
     @Override
-    public void onInfo(int i, int i1) {
+    public void onInfo(int what, int extra) {
 
     }
 

@@ -16,9 +16,9 @@ class RequestConnectConsumer implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
+    public void accept(Boolean available) throws Exception {
         // 监听网络连接
-        if (aBoolean) {
+        if (available) {
             DataService.checkConnectivity(new ConnectionObserver(this));
         }
     }

@@ -7,18 +7,18 @@ import com.minerix.dvrecord.bean.dev_response.ResultBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 
 class UpdateCheckCallback implements ResultCallback<ResultBean<Boolean>> {
-    final DvrUpdateActivity bind;
+    final DvrUpdateActivity activity;
 
-    UpdateCheckCallback(DvrUpdateActivity bind) {
-        this.bind = bind;
+    UpdateCheckCallback(DvrUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResult(final ResultBean<Boolean> result) {
-        bind.checkUpdateValueText.setVisibility(View.VISIBLE);
-        bind.checkUpdateValueText
+        activity.checkUpdateValueText.setVisibility(View.VISIBLE);
+        activity.checkUpdateValueText
                 .setText(
-                        result.isSuccess() && result.getValue() ? bind.getString(R.string.discover_new_version)
-                                : bind.getString(R.string.is_the_latest_version));
+                        result.isSuccess() && result.getValue() ? activity.getString(R.string.discover_new_version)
+                                : activity.getString(R.string.is_the_latest_version));
     }
 }

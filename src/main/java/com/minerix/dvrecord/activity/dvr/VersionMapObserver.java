@@ -12,12 +12,12 @@ import java.util.HashMap;
  * its key is absent. Errors are ignored.
  */
 class VersionMapObserver implements Observer<HashMap<String, VersionXmlBean>> {
-    final DvrUpdateActivity bind;
-    final boolean dvrAndCheck;
+    final DvrUpdateActivity activity;
+    final boolean checkUpdate;
 
-    VersionMapObserver(DvrUpdateActivity bind, boolean dvrAndCheck) {
-        this.bind = bind;
-        this.dvrAndCheck = dvrAndCheck;
+    VersionMapObserver(DvrUpdateActivity activity, boolean checkUpdate) {
+        this.activity = activity;
+        this.checkUpdate = checkUpdate;
     }
 
     @Override
@@ -26,9 +26,9 @@ class VersionMapObserver implements Observer<HashMap<String, VersionXmlBean>> {
 
     @Override
     public void onNext(HashMap<String, VersionXmlBean> value) {
-        bind.currentVersion = value.get("3012");
-        bind.latestVersion = value.get("9057");
-        bind.showVersions(dvrAndCheck);
+        activity.currentVersion = value.get("3012");
+        activity.latestVersion = value.get("9057");
+        activity.showVersions(checkUpdate);
     }
 
     @Override
