@@ -63,19 +63,19 @@ public class GsyPlayerActivity extends BaseNewActivity{
 
     @Override
     protected void initView() {
-        rootLayout = (RelativeLayout) findViewById(R.id.layoutRoot);
+        rootLayout = findViewById(R.id.layoutRoot);
         topBar = TopBarHelper.setupTopBar(this, "视频播放");
-        videoPlayer = (EmptyControlVideo) findViewById(R.id.emptyControlVideo);
+        videoPlayer = findViewById(R.id.emptyControlVideo);
         surfaceContainer = findViewById(R.id.surface_container);
         bottomLayout = findViewById(R.id.layoutBottom);
         playControlLayout = findViewById(R.id.layoutPlayControl);
         lastFrameView = findViewById(R.id.imageVLastFrame);
-        playImage = (ImageView) findViewById(R.id.imageVPlay);
+        playImage = findViewById(R.id.imageVPlay);
         nextFrameView = findViewById(R.id.imageVNextFrame);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        currentTimeText = (TextView) findViewById(R.id.textVCurrentTime);
-        durationText = (TextView) findViewById(R.id.textVDuration);
-        fullScreenImage = (ImageView) findViewById(R.id.imageVOpenFullScreen);
+        seekBar = findViewById(R.id.seekBar);
+        currentTimeText = findViewById(R.id.textVCurrentTime);
+        durationText = findViewById(R.id.textVDuration);
+        fullScreenImage = findViewById(R.id.imageVOpenFullScreen);
         // Portrait uses LandscapeScaleAdapter here, the same pairing updateLayoutForOrientation
         // uses. The size is computed once and is not recomputed on rotation.
         int size = DisplayUtils.isPortrait(this) ? DisplayUtils.LandscapeScaleAdapter.scaleWidth(17) : DisplayUtils.PortraitScaleAdapter.scaleWidth(17);

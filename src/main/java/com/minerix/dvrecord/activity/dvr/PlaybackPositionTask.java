@@ -29,8 +29,7 @@ class PlaybackPositionTask implements Runnable {
 
             // Skipped while the bar is pressed, so the user's drag is not overridden.
             if (!owner.activity.seekBar.isPressed()) {
-                int p = (int) position;
-                owner.activity.updateProgress(p);
+                owner.activity.updateProgress((int) position);
             }
         }
     }

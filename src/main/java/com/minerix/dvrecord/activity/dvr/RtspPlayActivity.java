@@ -160,7 +160,7 @@ public class RtspPlayActivity extends BaseNewActivity {
         settingsButton = findViewById(R.id.layoutBtnSettings);
         videoButton = findViewById(R.id.layoutBtnVideo);
         photoButton = findViewById(R.id.layoutBtnPhoto);
-        zoomSeekBar = (VerticalSeekBar) findViewById(R.id.seekBar);
+        zoomSeekBar = findViewById(R.id.seekBar);
         cameraTopView = findViewById(R.id.imageViewCameraTop);
         cameraBottomView = findViewById(R.id.imageViewCameraBottom);
         carView = findViewById(R.id.imageViewCar);

@@ -264,8 +264,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
         List<VideoOptionModel> optionList = new ArrayList<>();
         // Turns on accurate seeking in the shared player manager, so a seek lands on the requested
         // time rather than a nearby key frame.
-        VideoOptionModel videoOptionModel = new VideoOptionModel(4, "enable-accurate-seek", 1);
-        optionList.add(videoOptionModel);
+        optionList.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
         GSYVideoManager.instance().setOptionModelList(optionList);
 
         this.videoPlayer.setPlayerListener(this.playerListener);
@@ -324,7 +323,7 @@ public class VideoPreviewActivity extends PicPreviewActivity implements CountPro
      * The title argument is sent as the "title" extra.
      */
     static public void start(Activity activity, String directoryType, String title) {
-        android.content.Intent intent = new android.content.Intent(activity, VideoPreviewActivity.class);
+        Intent intent = new Intent(activity, VideoPreviewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("directoryType", directoryType);
         activity.startActivity(intent);

@@ -31,9 +31,8 @@ class WifiListAdapter extends CommonAdapter<ScanResult> {
         holder.setText(R.id.textVDvrState, connected ? "已连接" : "未连接");
         holder.setTextColor(R.id.textVDvrState, connected ? Color.WHITE : -8355712);
         int level = AppCommonWifiUtils.getSignalLevel(item);
-        // Levels with no entry in signalIcons fall back to the gray four-bar icon. The cast
-        // requires the stored values to be Integer.
-        Integer resId = (Integer) activity.signalIcons.get(level);
+        // Levels with no entry in signalIcons fall back to the gray four-bar icon.
+        Integer resId = activity.signalIcons.get(level);
         if (resId == null) {
             resId = R.drawable.icon_wifi_four_gray;
         }

@@ -35,7 +35,7 @@ class WifiScanRunnable implements Runnable {
 
         for (ScanResult scanResult : scanResultList) {
             // ssid是否包含指定字符串
-            boolean isDvr = StringUtils.contains(scanResult.SSID, (CharSequence) "铁将军录像仪");
+            boolean isDvr = StringUtils.contains(scanResult.SSID, "铁将军录像仪");
             // 列表不包含同ssid记录时添加
             if (isDvr && !outer.activity.containsSsid(outer.activity.scanResults, scanResult)) {
                 outer.activity.scanResults.add(scanResult);
