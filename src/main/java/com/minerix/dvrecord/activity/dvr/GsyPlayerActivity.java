@@ -250,7 +250,7 @@ public class GsyPlayerActivity extends BaseNewActivity{
             DisplayUtils.setSize(videoPlayer,width,height);
             topBar.setBackgroundColor(0x99000000);
             topBar.getIvBack().setBackgroundResource(R.drawable.icon_head_back_dark_white);
-            topBar.getTvTitle().setTextColor(0xffffffff);
+            topBar.getTvTitle().setTextColor(Color.WHITE);
             lastFrameView.setVisibility(View.VISIBLE);
             nextFrameView.setVisibility(View.VISIBLE);
 

@@ -149,12 +149,12 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
         transaction.add(R.id.fragmentContainer, fragment);
         transaction.commit();
         int layoutId = getChildLayoutId();
-        // -1, the default, means no child layout; the child view fills the width (-1) and wraps
-        // its height (-2).
+        // -1, the default, means no child layout; the child view fills the width and wraps its
+        // height.
         if (layoutId != -1) {
             View childView = getLayoutInflater().inflate(layoutId, null, false);
             ViewGroup childContainer = findViewById(R.id.childerContainer);
-            childContainer.addView(childView, new LinearLayout.LayoutParams(-1, -2));
+            childContainer.addView(childView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             onChildLayoutInflated();
         }
         fragment.setOnActionListener(new PicPreviewStateUpdater(this));

@@ -1,5 +1,6 @@
 package com.minerix.dvrecord.activity.dvr;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,10 +64,10 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
         target.setText(text);
         if (target.getText().length() > 6) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(target, 12, 21, 1,
-                                             1);
+                                             TypedValue.COMPLEX_UNIT_DIP);
         } else {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(target, 12, 21, 1,
-                                             1);
+                                             TypedValue.COMPLEX_UNIT_DIP);
         }
     }
 

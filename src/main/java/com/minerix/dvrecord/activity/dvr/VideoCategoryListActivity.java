@@ -1,5 +1,7 @@
 package com.minerix.dvrecord.activity.dvr;
 
+import android.graphics.Color;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerix.dvrecord.R;
@@ -31,7 +33,7 @@ public class VideoCategoryListActivity extends BaseNewActivity {
     @Override
     protected void initView() {
         TopBarHelper.setupTopBar(this, getString(R.string.video))
-                    .getTvTitle().setTextColor(0xffffffff);
+                    .getTvTitle().setTextColor(Color.WHITE);
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerViewUtils.addDivider(recyclerView, RecyclerView.VERTICAL, 0.5f, R.color.dividerColorGray);
         // Keep the order of these rows in step with recordingPaths.

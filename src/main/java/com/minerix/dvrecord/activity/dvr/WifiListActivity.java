@@ -124,7 +124,7 @@ public class WifiListActivity extends BaseNewActivity {
         RecyclerView deviceList = findViewById(R.id.recyclerV);
 
         wlanSwitch.setOnClickListener(wlanSwitchClick);
-        RecyclerViewUtils.addDivider(deviceList, 1, 0.5F, R.color.dividerColorGray);
+        RecyclerViewUtils.addDivider(deviceList, RecyclerView.VERTICAL, 0.5F, R.color.dividerColorGray);
 
         adapter = new WifiListAdapter(this, this, R.layout.layout_item_wifi_scan_result, scanResults);
         adapter.setOnItemClickListener(scanItemListener);

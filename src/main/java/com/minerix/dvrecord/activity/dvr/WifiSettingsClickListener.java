@@ -1,6 +1,7 @@
 package com.minerix.dvrecord.activity.dvr;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class WifiSettingsClickListener implements View.OnClickListener {
@@ -14,6 +15,6 @@ class WifiSettingsClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Only the help button reacts. The action string is the standard system Wi-Fi settings screen.
     if (view == this.activity.helpButton)
-      this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+      this.activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
   }
 }
