@@ -15,7 +15,6 @@ import com.minerix.dvrecord.data.DeviceInfoCache;
 import com.minerix.dvrecord.core.util.TopBarHelper;
 import com.minerix.dvrecord.dialog.ProgressDialogs;
 import com.minerix.dvrecord.dialog2.MessageDialog;
-import com.minerix.dvrecord.fragments.ToastTask;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 import com.minerix.dvrecord.view.SdcardView;
 import com.minerix.dvrecord.view.dialog.BaseDialog;
