@@ -46,14 +46,14 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
      */
     final float updateStorageUsage(GeneralXmlValueBean xmlValue, TextView sizeView,
                                    TextView unitView) {
-        long dvrSpaceAvailable = 0;
+        long bytes = 0;
         if (xmlValue == null || "-22".equals(xmlValue.getStatus())) {
             hasCard = false;
         } else {
-            dvrSpaceAvailable = Long.parseLong(xmlValue.getValue());
+            bytes = Long.parseLong(xmlValue.getValue());
             hasCard = true;
         }
-        KeyValueItem<Float, String> display = toGigabytes(dvrSpaceAvailable);
+        KeyValueItem<Float, String> display = toGigabytes(bytes);
         setAutoSizedText(sizeView, formatDecimal(display.getKey(), 2));
         unitView.setText(display.getValue());
         return display.getKey();

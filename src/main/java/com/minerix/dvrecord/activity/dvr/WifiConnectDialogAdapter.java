@@ -12,8 +12,8 @@ import com.minerix.dvrecord.view.dialog.BaseDialog;
 class WifiConnectDialogAdapter extends WifiConnectController {
     final WifiListActivity listActivity;
 
-    WifiConnectDialogAdapter(WifiListActivity listActivity, int connectTimeout, BaseDialog dialog, Activity activity) {
-        super(connectTimeout, dialog, activity);
+    WifiConnectDialogAdapter(WifiListActivity listActivity, int totalCount, BaseDialog dialog, Activity activity) {
+        super(totalCount, dialog, activity);
         this.listActivity = listActivity;
     }
 
