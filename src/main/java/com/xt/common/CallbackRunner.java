@@ -13,9 +13,9 @@ class CallbackRunner implements Runnable {
 
     public void run() {
         // A null callback is skipped, so the post only moves the throttle window.
-        ThrottledAction.ThrottleCallback localThrottleCallback = this.runner.callback;
-        if (localThrottleCallback != null) {
-            localThrottleCallback.run();
+        ThrottledAction.ThrottleCallback callback = this.runner.callback;
+        if (callback != null) {
+            callback.run();
         }
     }
 }

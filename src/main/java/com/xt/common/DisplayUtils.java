@@ -101,21 +101,21 @@ public class DisplayUtils {
      * change.
      */
     public static boolean isLandscape(AppCompatActivity activity) {
-        Configuration conf2 = getConfiguration2(activity);
-        return conf2.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        Configuration configuration = getConfiguration(activity);
+        return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
 
 
-    public static Configuration getConfiguration2(AppCompatActivity activity) {
+    public static Configuration getConfiguration(AppCompatActivity activity) {
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
         return configuration;
     }
 
     public static boolean isPortrait(AppCompatActivity activity) {
-        Configuration conf2 = getConfiguration2(activity);
-        return conf2.orientation == Configuration.ORIENTATION_PORTRAIT;
+        Configuration configuration = getConfiguration(activity);
+        return configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
 

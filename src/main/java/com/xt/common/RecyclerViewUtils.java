@@ -31,13 +31,13 @@ public class RecyclerViewUtils {
         }
         // The size sets the divider thickness: its height for a vertical list, its width for a
         // horizontal one.
-        int shapSize = DisplayUtils.dp2px(dp);
+        int dividerSize = DisplayUtils.dp2px(dp);
         if (orientation == RecyclerView.VERTICAL) {
-            drawable.setIntrinsicHeight(shapSize);
+            drawable.setIntrinsicHeight(dividerSize);
             recyclerView.setVerticalScrollBarEnabled(false);
         }
         if (orientation == RecyclerView.HORIZONTAL) {
-            drawable.setIntrinsicWidth(shapSize);
+            drawable.setIntrinsicWidth(dividerSize);
             recyclerView.setHorizontalScrollBarEnabled(false);
         }
         itemDecoration.setDivider(drawable);

@@ -41,9 +41,9 @@ public class AppCommonWifiUtils {
      * 打开或关闭 wifi。
      */
     public static boolean setWifiEnabled(boolean enabled) {
-        WifiManager localWifiManager = getWifiManager();
-        if (null != localWifiManager) {
-            return localWifiManager.setWifiEnabled(enabled);
+        WifiManager wifiManager = getWifiManager();
+        if (null != wifiManager) {
+            return wifiManager.setWifiEnabled(enabled);
         } else {
             return false;
         }
@@ -56,9 +56,9 @@ public class AppCommonWifiUtils {
     public static String getGatewayAddress() {
         // Uses Utils' context, while getWifiManager uses AppCommonContextUtils' context.
         DhcpInfo dhcpInfo = ((WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
-        String intToIp = intToIp(dhcpInfo.gateway);
-        LogUtils.w("网关>>>>>>>>>>>>>>>>> " + intToIp);
-        return intToIp;
+        String gateway = intToIp(dhcpInfo.gateway);
+        LogUtils.w("网关>>>>>>>>>>>>>>>>> " + gateway);
+        return gateway;
     }
 
     /**
@@ -81,14 +81,14 @@ public class AppCommonWifiUtils {
     /**
      * 判断 字符串是不是十六进制字符
      */
-    private static boolean isHexString(String paramString) {
+    private static boolean isHexString(String text) {
         // Scans from the last character and returns false at the first non-hex one. An empty
         // string returns true.
-        for (int i = paramString.length() - 1; ; i--) {
+        for (int i = text.length() - 1; ; i--) {
             if (i < 0) {
                 return true;
             }
-            char c = paramString.charAt(i);
+            char c = text.charAt(i);
             if (((c < '0') || (c > '9')) && ((c < 'A') || (c > 'F')) && ((c < 'a') || (c > 'f'))) {
                 break;
             }
@@ -96,16 +96,16 @@ public class AppCommonWifiUtils {
         return false;
     }
 
-    private static boolean isValidWepKey(String paramString) {
+    private static boolean isValidWepKey(String key) {
         // Lengths 10, 26 and 58 fall through to the hex check; every other length returns false.
-        switch (paramString.length()) {
+        switch (key.length()) {
             default:
                 return false;
             case 10:
             case 26:
             case 58:
         }
-        return isHexString(paramString);
+        return isHexString(key);
     }
 
     /**
@@ -144,9 +144,9 @@ public class AppCommonWifiUtils {
     /**
      * 禁上 wifi
      */
-    public static boolean disableWifi(WifiManager mWifiManager) {
-        if (mWifiManager != null  && mWifiManager.isWifiEnabled()) {
-            return mWifiManager.setWifiEnabled(false);
+    public static boolean disableWifi(WifiManager wifiManager) {
+        if (wifiManager != null  && wifiManager.isWifiEnabled()) {
+            return wifiManager.setWifiEnabled(false);
         }
         return false;
     }
@@ -167,12 +167,12 @@ public class AppCommonWifiUtils {
     /**
      * 获取 可用 wifi 列表
      */
-    public static List<ScanResult> getScanResultList(WifiManager mWifiManager) {
+    public static List<ScanResult> getScanResultList(WifiManager wifiManager) {
         // Never returns null: the list is empty when the manager is null, Wi-Fi is off, or no
         // results are returned.
         List<ScanResult> list = null;
-        if (mWifiManager != null && mWifiManager.isWifiEnabled()) {
-            list = mWifiManager.getScanResults();
+        if (wifiManager != null && wifiManager.isWifiEnabled()) {
+            list = wifiManager.getScanResults();
         }
 
         if (list == null) {
@@ -287,8 +287,8 @@ public class AppCommonWifiUtils {
 
             // 禁止其他 所有 网络配置 切换成当前 scanResult.
             for (Iterator<WifiConfiguration> it = wifiManager.getConfiguredNetworks().iterator(); it.hasNext(); ) {
-                WifiConfiguration i = it.next();
-                wifiManager.disableNetwork(i.networkId);
+                WifiConfiguration config = it.next();
+                wifiManager.disableNetwork(config.networkId);
             }
 
 
@@ -306,8 +306,8 @@ public class AppCommonWifiUtils {
     /**
      * 关闭 曾经连接过的 网络配置。使用网络配置
      */
-    public static boolean disconnectNetwork(String SSID) {
-        WifiConfiguration configuredNetwork = getConfiguredNetwork(SSID);
+    public static boolean disconnectNetwork(String ssid) {
+        WifiConfiguration configuredNetwork = getConfiguredNetwork(ssid);
         if (configuredNetwork != null)
             return getWifiManager().disableNetwork(configuredNetwork.networkId);
         return false;
@@ -318,70 +318,70 @@ public class AppCommonWifiUtils {
      * 创建一个 网络配置
      *
      * @param wifiName       wifi 名字
-     * @param Password       密码
+     * @param password       密码
      * @param cipherType     加密方式
      */
-    private static WifiConfiguration createWifiConfiguration(String wifiName, String Password, WifiCipherType cipherType) {
-        WifiConfiguration localWifiConfiguration = new WifiConfiguration();
+    private static WifiConfiguration createWifiConfiguration(String wifiName, String password, WifiCipherType cipherType) {
+        WifiConfiguration config = new WifiConfiguration();
         // 为wifi 配置，设置 认证算法
-        localWifiConfiguration.allowedAuthAlgorithms.clear();
+        config.allowedAuthAlgorithms.clear();
         // 设置 组加密
-        localWifiConfiguration.allowedGroupCiphers.clear();
+        config.allowedGroupCiphers.clear();
         // 设置 密钥管理
-        localWifiConfiguration.allowedKeyManagement.clear();
+        config.allowedKeyManagement.clear();
         // 成对加密
-        localWifiConfiguration.allowedPairwiseCiphers.clear();
+        config.allowedPairwiseCiphers.clear();
         // 设置 协议
-        localWifiConfiguration.allowedProtocols.clear();
+        config.allowedProtocols.clear();
         // 用""包住SSID和密码
-        localWifiConfiguration.SSID = "\"" + wifiName + "\"";
+        config.SSID = "\"" + wifiName + "\"";
         // Bit 0 of allowedKeyManagement is KeyMgmt.NONE.
         if (cipherType == WifiCipherType.WIFICIPHER_NOPASS) {
-            localWifiConfiguration.allowedKeyManagement.set(0);
+            config.allowedKeyManagement.set(0);
         }
 
         // WEP 加密
         if (cipherType == WifiCipherType.WIFICIPHER_WEP) {
-            if (!TextUtils.isEmpty(Password)) {
+            if (!TextUtils.isEmpty(password)) {
                 // A hex key of valid length is stored bare; any other password is quoted and used
                 // as ASCII text.
-                if (isValidWepKey(Password)) {
-                    localWifiConfiguration.wepKeys[0] = Password;
+                if (isValidWepKey(password)) {
+                    config.wepKeys[0] = password;
                 } else {
-                    localWifiConfiguration.wepKeys[0] = "\"" + Password + "\"";
+                    config.wepKeys[0] = "\"" + password + "\"";
                 }
             }
 
             // Bits 0 and 1 are AuthAlgorithm.OPEN and SHARED.
-            localWifiConfiguration.allowedAuthAlgorithms.set(0);
-            localWifiConfiguration.allowedAuthAlgorithms.set(1);
+            config.allowedAuthAlgorithms.set(0);
+            config.allowedAuthAlgorithms.set(1);
 
             // KeyMgmt.NONE again: WEP uses static keys, not a key management protocol.
-            localWifiConfiguration.allowedKeyManagement.set(0);
+            config.allowedKeyManagement.set(0);
             // WEP加密最多可用四个密码，这里使用第一个
-            localWifiConfiguration.wepTxKeyIndex = 0;
+            config.wepTxKeyIndex = 0;
         }
         if (cipherType == WifiCipherType.WIFICIPHER_WPA) {
             // 配置 WPA 预共享密钥
-            localWifiConfiguration.preSharedKey = "\"" + Password + "\"";
+            config.preSharedKey = "\"" + password + "\"";
             // 是否广播 网络名字。
-            localWifiConfiguration.hiddenSSID = true;
+            config.hiddenSSID = true;
             // 配置 授权算法
-            localWifiConfiguration.allowedAuthAlgorithms.set(0);
+            config.allowedAuthAlgorithms.set(0);
             // 配置 加密方式。
             // 使用 TKIP协议 临时密钥整合协议
-            localWifiConfiguration.allowedGroupCiphers.set(2);
+            config.allowedGroupCiphers.set(2);
             //密钥管理
-            localWifiConfiguration.allowedKeyManagement.set(1);
+            config.allowedKeyManagement.set(1);
             // Bit 1 of allowedKeyManagement is WPA_PSK; bit 1 of allowedPairwiseCiphers is TKIP.
-            localWifiConfiguration.allowedPairwiseCiphers.set(1);
+            config.allowedPairwiseCiphers.set(1);
             // 组加密 同时允许 CCMP
-            localWifiConfiguration.allowedGroupCiphers.set(3);
+            config.allowedGroupCiphers.set(3);
             // Group bit 3 and pairwise bit 2 are CCMP, so both TKIP and CCMP are allowed.
-            localWifiConfiguration.allowedPairwiseCiphers.set(2);
-            localWifiConfiguration.status = WifiConfiguration.Status.ENABLED;
+            config.allowedPairwiseCiphers.set(2);
+            config.status = WifiConfiguration.Status.ENABLED;
         }
-        return localWifiConfiguration;
+        return config;
     }
 
 

@@ -62,14 +62,14 @@ public abstract class BaseDialog extends Dialog {
         setContentView(contentView);
 
         Window win = getWindow();
-        WindowManager.LayoutParams cd = win.getAttributes();
-        cd.horizontalMargin = getHorizontalMargin();
+        WindowManager.LayoutParams params = win.getAttributes();
+        params.horizontalMargin = getHorizontalMargin();
         win.setGravity(getGravity());
         // The width must be a pixel size or a ViewGroup.LayoutParams constant such as
         // MATCH_PARENT.
-        cd.width = getWindowWidth();
-        cd.height = getWindowHeight();
-        win.setAttributes(cd);
+        params.width = getWindowWidth();
+        params.height = getWindowHeight();
+        win.setAttributes(params);
         // A transparent window background leaves only the inflated layout visible.
         win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

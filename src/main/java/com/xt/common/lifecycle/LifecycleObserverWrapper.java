@@ -21,14 +21,14 @@ class LifecycleObserverWrapper implements Observer {
         Observer observer = this.task.observer;
 
         if (observer instanceof SimpleObserver) {
-            SimpleObserver sb = ((SimpleObserver) observer);
-            sb.onChanged(o);
+            SimpleObserver simpleObserver = ((SimpleObserver) observer);
+            simpleObserver.onChanged(o);
             return;
         }
 
-        LifecycleOwner i = this.task.owner;
+        LifecycleOwner owner = this.task.owner;
 
-        if (i != null && i.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+        if (owner != null && owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             this.task.observer.onChanged(o);
         }
     }

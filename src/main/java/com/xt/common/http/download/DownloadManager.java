@@ -107,7 +107,7 @@ public class DownloadManager {
                 .filter((Predicate<String>) downloadUrl -> this.activeCalls.putIfAbsent(downloadUrl, this.client.newCall(new Request.Builder().url(downloadUrl).build())) == null)
                 .flatMap((Function<String, ObservableSource<DownloadInfo>>) downloadUrl -> Observable.just(this.buildInfo(downloadUrl, toDir, newFileName)))
                 .map(info -> this.resolveFileName(info))
-                .flatMap((Function<DownloadInfo, ObservableSource<DownloadInfo>>) info -> Observable.create(new DownloadTask2(info)))
+                .flatMap((Function<DownloadInfo, ObservableSource<DownloadInfo>>) info -> Observable.create(new DownloadTask(info)))
                 .doOnError(err -> this.activeCalls.remove(url))
                 .doOnDispose(() -> this.activeCalls.remove(url))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,19 +149,19 @@ public class DownloadManager {
         return info;
     }
 
-    private class DownloadTask2 implements ObservableOnSubscribe<DownloadInfo> {
+    private class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
         private DownloadInfo info;
 
-        public DownloadTask2(DownloadInfo info) {
+        public DownloadTask(DownloadInfo info) {
             this.info = info;
         }
 
         @Override
-        public void subscribe(ObservableEmitter<DownloadInfo> e) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws Exception {
             String url = info.getUrl();
             long downloadedLength = info.getDownloaded(), totalLength = info.getTotalLength();
             // Emits once before the request, so observers see the starting offset.
-            e.onNext(info);
+            emitter.onNext(info);
             // Starts from the bytes already on disk. With 40 of 100 done, the header is
             // "bytes=40-100".
             Request request = new Request.Builder().addHeader("RANGE", "bytes=" + downloadedLength + "-" + totalLength).url(url).build();
@@ -189,11 +189,11 @@ public class DownloadManager {
                     if (downloadedLength != totalLength && (length = stream.read(buffer)) != -1) {
                         // On dispose it returns without flushing or onComplete. finally still
                         // closes both streams.
-                        if (e.isDisposed()) return;
+                        if (emitter.isDisposed()) return;
                         output.write(buffer, 0, length);
                         downloadedLength += length;
                         info.setDownloaded(downloadedLength);
-                        e.onNext(info);
+                        emitter.onNext(info);
                     } else {
                         output.flush();
                         activeCalls.remove(url);
@@ -201,7 +201,7 @@ public class DownloadManager {
                     }
                 }
             } catch (Exception err) {
-                e.tryOnError(err);
+                emitter.tryOnError(err);
                 return;
             } finally {
                 if (output != null)
@@ -217,7 +217,7 @@ public class DownloadManager {
                         err.printStackTrace();
                     }
             }
-            e.onComplete();
+            emitter.onComplete();
         }
     }
 

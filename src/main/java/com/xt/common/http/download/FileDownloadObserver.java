@@ -14,8 +14,8 @@ public abstract class FileDownloadObserver implements Observer<DownloadInfo> {
     /**
      * DownloadManager passes the same DownloadInfo every time, so progress is that live object.
      */
-    public void onNext(DownloadInfo responseData) {
-        progress = responseData;
+    public void onNext(DownloadInfo info) {
+        progress = info;
     }
 
     public void onError(Throwable e) {
