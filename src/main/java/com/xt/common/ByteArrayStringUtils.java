@@ -9,7 +9,6 @@ public class ByteArrayStringUtils {
      */
     public static String bytesToString(byte[] byteArray) {
         char[] characters = ConvertUtils.bytes2Chars(byteArray);
-        String s = String.valueOf(characters);
-        return s;
+        return String.valueOf(characters);
     }
 }

@@ -28,16 +28,14 @@ public class DisplayUtils {
         WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int h = dm.heightPixels;
-        return h;
+        return dm.heightPixels;
     }
 
     public static int getScreenWidth() {
         WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int w = dm.widthPixels;
-        return w;
+        return dm.widthPixels;
     }
 
 
@@ -109,8 +107,7 @@ public class DisplayUtils {
 
     public static Configuration getConfiguration(AppCompatActivity activity) {
         Resources resources = activity.getResources();
-        Configuration configuration = resources.getConfiguration();
-        return configuration;
+        return resources.getConfiguration();
     }
 
     public static boolean isPortrait(AppCompatActivity activity) {

@@ -27,8 +27,7 @@ public class SpUtils {
      */
     public static String getString3(String key, String defValue) {
         SharedPreferences prefs = getPrefs();
-        String str = prefs.getString(key, defValue);
-        return str;
+        return prefs.getString(key, defValue);
     }
 
     public static boolean putLong2(String key, long value) {
@@ -44,8 +43,7 @@ public class SpUtils {
      */
     public static long getLong2(String key, long defValue) {
         SharedPreferences prefs = getPrefs();
-        long aLong = prefs.getLong(key, defValue);
-        return aLong;
+        return prefs.getLong(key, defValue);
     }
 
 }

@@ -82,7 +82,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             // bounds is refilled for each child before the draw helpers read it.
             final View child = parent.getChildAt(i);
-            (parent.getLayoutManager()).getDecoratedBoundsWithMargins(child, bounds);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
 
             if (i == 0 && drawStartEdge) {
                 drawLeftDivider(canvas, top, bottom, child);

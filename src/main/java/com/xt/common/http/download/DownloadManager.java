@@ -236,8 +236,8 @@ public class DownloadManager {
      */
     public boolean isDownloaded(String filePath, String url) {
         if (FileUtils.exists(filePath)) {
-            long localFileLength = (FileUtils.length(filePath));
-            long urlFileLength = (fetchContentLength(url));
+            long localFileLength = FileUtils.length(filePath);
+            long urlFileLength = fetchContentLength(url);
             if (urlFileLength != -1 && localFileLength > urlFileLength) FileUtils.delete(filePath);
             if (localFileLength == urlFileLength) return true;
         }

@@ -207,8 +207,6 @@ public final class VideoSizeMeasurer {
             }
         } else {
             // no size yet, just adopt the given spec sizes
-            width = width;
-            height = height;
         }
 
         measuredWidth = width;
