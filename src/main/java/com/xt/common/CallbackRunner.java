@@ -7,7 +7,6 @@ class CallbackRunner implements Runnable {
     private final ThrottleRunner runner;
 
     CallbackRunner(ThrottleRunner runner) {
-        super();
         this.runner = runner;
     }
 

@@ -27,9 +27,9 @@ public class CountdownTimer extends TimerTask {
         }
     }
 
-    public static abstract interface TickListener {
-        public abstract void onTick();
+    public interface TickListener {
+        void onTick();
 
-        public abstract void onFinish();
+        void onFinish();
     }
 }

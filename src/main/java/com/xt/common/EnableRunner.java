@@ -7,7 +7,6 @@ class EnableRunner implements Runnable {
     private final ThrottleRunner runner;
 
     EnableRunner(ThrottleRunner runner) {
-        super();
         this.runner = runner;
     }
 

@@ -19,7 +19,7 @@ public class ThrottledAction {
         this.handler.post(new ThrottleRunner(this, callback));
     }
 
-    public static abstract interface ThrottleCallback {
-        public abstract void run();
+    public interface ThrottleCallback {
+        void run();
     }
 }

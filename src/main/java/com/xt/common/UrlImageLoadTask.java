@@ -20,7 +20,6 @@ final class UrlImageLoadTask extends LoggingRunnable {
     final float heightDp;
 
     UrlImageLoadTask(String url, ImageView view, int placeholderId, int errorId, float widthDp, float heightDp) {
-        super();
         this.url = url;
         this.view = view;
         this.placeholderId = placeholderId;

@@ -91,7 +91,7 @@ public abstract class HttpRequest {
         private String body;
         private Exception exception;
 
-        private final void setCall(Call call) {
+        private void setCall(Call call) {
             this.call = call;
         }
 
@@ -99,7 +99,7 @@ public abstract class HttpRequest {
          * The body is read only for a successful response that has one. Otherwise the response is
          * closed and body keeps its earlier value, which starts as null.
          */
-        private final void readResponse(Response responseData) throws IOException {
+        private void readResponse(Response responseData) throws IOException {
             this.response = responseData;
             if (response.isSuccessful()) {
                 ResponseBody x = response.body();
@@ -112,7 +112,7 @@ public abstract class HttpRequest {
 
         }
 
-        private final void setException(Exception e) {
+        private void setException(Exception e) {
             this.exception = e;
         }
     }

@@ -9,7 +9,6 @@ class PlatformHostnameVerifier implements HostnameVerifier{
 
     PlatformHostnameVerifier(DownloadManager manager)
     {
-        super();
         this.manager = manager;
     }
 
