@@ -337,7 +337,7 @@ public class AppCommonWifiUtils {
         config.SSID = "\"" + wifiName + "\"";
         // Bit 0 of allowedKeyManagement is KeyMgmt.NONE.
         if (cipherType == WifiCipherType.WIFICIPHER_NOPASS) {
-            config.allowedKeyManagement.set(0);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
 
         // WEP 加密
@@ -353,11 +353,11 @@ public class AppCommonWifiUtils {
             }
 
             // Bits 0 and 1 are AuthAlgorithm.OPEN and SHARED.
-            config.allowedAuthAlgorithms.set(0);
-            config.allowedAuthAlgorithms.set(1);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 
             // KeyMgmt.NONE again: WEP uses static keys, not a key management protocol.
-            config.allowedKeyManagement.set(0);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             // WEP加密最多可用四个密码，这里使用第一个
             config.wepTxKeyIndex = 0;
         }
@@ -367,18 +367,18 @@ public class AppCommonWifiUtils {
             // 是否广播 网络名字。
             config.hiddenSSID = true;
             // 配置 授权算法
-            config.allowedAuthAlgorithms.set(0);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             // 配置 加密方式。
             // 使用 TKIP协议 临时密钥整合协议
-            config.allowedGroupCiphers.set(2);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
             //密钥管理
-            config.allowedKeyManagement.set(1);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
             // Bit 1 of allowedKeyManagement is WPA_PSK; bit 1 of allowedPairwiseCiphers is TKIP.
-            config.allowedPairwiseCiphers.set(1);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
             // 组加密 同时允许 CCMP
-            config.allowedGroupCiphers.set(3);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
             // Group bit 3 and pairwise bit 2 are CCMP, so both TKIP and CCMP are allowed.
-            config.allowedPairwiseCiphers.set(2);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
             config.status = WifiConfiguration.Status.ENABLED;
         }
         return config;

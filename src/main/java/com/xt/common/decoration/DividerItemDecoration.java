@@ -159,7 +159,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // Any value other than 1 is treated as 0. setOrientation only ever stores these two.
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             drawHorizontalDividers(c, parent);
         } else {
             drawVerticalDividers(c, parent);
@@ -170,7 +170,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void setOrientation(int orientation) {
         // Only 0 and 1 are accepted. Other values throw and leave the previous orientation in
         // place.
-        if (orientation != 0 && orientation != 1) {
+        if (orientation != RecyclerView.HORIZONTAL && orientation != RecyclerView.VERTICAL) {
             throw new IllegalArgumentException(
                     "Invalid orientation. It should be either HORIZONTAL or VERTICAL");
         }
@@ -195,7 +195,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             int top = (parent.getChildAdapterPosition(view) == 0 && drawTopEdge) ? divider.getIntrinsicHeight() : 0;
             int bottom = divider.getIntrinsicHeight();
 
