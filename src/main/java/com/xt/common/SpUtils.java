@@ -15,7 +15,7 @@ public class SpUtils {
      * Writes synchronously with commit(), so the caller waits. The result tells whether the write
      * reached storage.
      */
-    public static boolean putString3(String key, String value) {
+    public static boolean putString(String key, String value) {
         SharedPreferences prefs = getPrefs();
         SharedPreferences.Editor edit = prefs.edit()
                 .putString(key, value);
@@ -25,12 +25,12 @@ public class SpUtils {
     /**
      * Returns defValue when the key is missing.
      */
-    public static String getString3(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences prefs = getPrefs();
         return prefs.getString(key, defValue);
     }
 
-    public static boolean putLong2(String key, long value) {
+    public static boolean putLong(String key, long value) {
         SharedPreferences prefs = getPrefs();
         SharedPreferences.Editor edit = prefs.edit();
         edit.putLong(key, value);
@@ -41,7 +41,7 @@ public class SpUtils {
      * Returns defValue when the key is missing; a key stored as another type makes getLong throw
      * ClassCastException.
      */
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         SharedPreferences prefs = getPrefs();
         return prefs.getLong(key, defValue);
     }

@@ -13,7 +13,7 @@ import com.xt.common.SpUtils;
 public class AppPrefs
 {
     public static void setTimeDifference(long millis){
-        SpUtils.putLong2("differenceTimestamp", millis);
+        SpUtils.putLong("differenceTimestamp", millis);
     }
 
     public static String getCurrentTimestamp(){
@@ -24,7 +24,7 @@ public class AppPrefs
     }
 
     private static long getTimeDifference(){
-        return SpUtils.getLong2("differenceTimestamp", 0);
+        return SpUtils.getLong("differenceTimestamp", 0);
     }
 
     public static void saveSoftVersion(VersionXmlBean response){
@@ -88,11 +88,11 @@ public class AppPrefs
     }
 
     public static void setDvrSsid(String ssid) {
-        SpUtils.putString3("st_dvr_ssid", ssid);
+        SpUtils.putString("st_dvr_ssid", ssid);
     }
 
     public static void setDvrPhrase(String phrase) {
-        SpUtils.putString3("st_dvr_phrase", phrase);
+        SpUtils.putString("st_dvr_phrase", phrase);
     }
 
 
@@ -126,19 +126,19 @@ public class AppPrefs
     public static void setLoginInfo(LoginResponseInfo loginInfo) {
         // A null argument stores the JSON of an empty LoginResponseInfo instead of removing the
         // entry.
-        SpUtils.putString3("loginData", JsonUtils.toJson(loginInfo == null ? new LoginResponseInfo() : loginInfo));
+        SpUtils.putString("loginData", JsonUtils.toJson(loginInfo == null ? new LoginResponseInfo() : loginInfo));
     }
     public static LoginResponseInfo getLoginInfo() {
-        return JsonUtils.fromJson(SpUtils.getString3("loginData", JsonUtils.toJson(new LoginResponseInfo())), LoginResponseInfo.class);
+        return JsonUtils.fromJson(SpUtils.getString("loginData", JsonUtils.toJson(new LoginResponseInfo())), LoginResponseInfo.class);
     }
 
     public static void setAppBaseInfo(AppBaseInfo baseInfo) {
         // A null argument stores the JSON of an empty AppBaseInfo.
-        SpUtils.putString3("appBaseInfo",JsonUtils.toJson(baseInfo == null ? new AppBaseInfo(): baseInfo));
+        SpUtils.putString("appBaseInfo",JsonUtils.toJson(baseInfo == null ? new AppBaseInfo(): baseInfo));
     }
 
     public static AppBaseInfo getAppBaseInfo() {
-       return JsonUtils.fromJson(SpUtils.getString3("appBaseInfo", JsonUtils.toJson(new AppBaseInfo())), AppBaseInfo.class);
+       return JsonUtils.fromJson(SpUtils.getString("appBaseInfo", JsonUtils.toJson(new AppBaseInfo())), AppBaseInfo.class);
     }
 
 }

@@ -79,8 +79,8 @@ public class WifiPasswordDialogTest {
         assertEquals(ConnectDvrActivity.class.getName(), connect == null ? null : connect.getComponent().getClassName());
         assertEquals(List.of("cmd=3004&str=Road2024", "cmd=3021&par=", "cmd=3018&par="), DvrScreens.sentSince(sent));
         assertEquals("Road2024", dvr.password());
-        assertEquals(dvr.ssid(), SpUtils.getString3("st_dvr_ssid", null));
-        assertEquals("Road2024", SpUtils.getString3("st_dvr_phrase", null));
+        assertEquals(dvr.ssid(), SpUtils.getString("st_dvr_ssid", null));
+        assertEquals("Road2024", SpUtils.getString("st_dvr_phrase", null));
         assertFalse(dialog.isShowing());
         assertFalse(((WifiManager) AppHost.app().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
     }
