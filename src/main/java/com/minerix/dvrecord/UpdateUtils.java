@@ -79,7 +79,7 @@ public class UpdateUtils {
     }
 
     public static void downloadInBackground(ProgressCallback progressCallback, CompleteCallback completeCallback, ErrorCallback errorCallback) {
-        ThreadUtils.execute2(new AppUpdateDownloadTask(progressCallback, completeCallback, errorCallback));
+        ThreadUtils.execute(new AppUpdateDownloadTask(progressCallback, completeCallback, errorCallback));
     }
 
     public static int calculateProgress(DownloadInfo downloadInfo, int numberProgressMax) {

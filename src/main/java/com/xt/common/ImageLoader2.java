@@ -34,6 +34,6 @@ public class ImageLoader2 {
         // The task constructor takes placeholderId before errorId, the reverse of this method's
         // parameters.
         UrlImageLoadTask task = new UrlImageLoadTask(url, view, placeholderId, errorId, widthDp, heightDp);
-        ThreadUtils.execute2(task);
+        ThreadUtils.execute(task);
     }
 }

@@ -56,7 +56,7 @@ public class ThreadUtils {
         getExecutor(name).execute(r);
     }
 
-    public static void execute2(Runnable r){
+    public static void execute(Runnable r){
         executeOn(r, "app background work thread");
     }
 

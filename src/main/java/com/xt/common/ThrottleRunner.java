@@ -14,7 +14,7 @@ class ThrottleRunner implements Runnable {
      */
     public void run() {
         if (this.throttle.enabled) {
-            ThreadUtils.execute2(new CallbackRunner(this));
+            ThreadUtils.execute(new CallbackRunner(this));
         }
         // Every post, fired or dropped, closes the window and queues another reopen after
         // delayMillis.

@@ -259,13 +259,13 @@ public class DataService implements Marker
      * Returns at once; the refresh runs on a background thread.
      */
     final void handleReconnected() {
-        ThreadUtils.execute2(new WifiSaveRunnable(this));
+        ThreadUtils.execute(new WifiSaveRunnable(this));
     }
 
     public void onTimerTick()
     {
         // The same refreshTask instance is handed over on every call.
-        ThreadUtils.execute2(refreshTask);
+        ThreadUtils.execute(refreshTask);
     }
 
     public ThreadUtils.RepeatingTimerTask getHeartbeat()
@@ -549,7 +549,7 @@ public class DataService implements Marker
         if (callback == null)
             return;
 
-        ThreadUtils.execute2(new CommandListParser(callback));
+        ThreadUtils.execute(new CommandListParser(callback));
     }
 
     public static Disposable requestBean(final String cmd,  final ResultCallback<GeneralXmlBean> callback) {
@@ -823,7 +823,7 @@ public class DataService implements Marker
         if (fileRelativePathStrings != null
                 && fileRelativePathStrings.length > 0) {
             Runnable task = new MediaScanRunnable(fileRelativePathStrings, directoryPath);
-            ThreadUtils.execute2(task);
+            ThreadUtils.execute(task);
         }
     }
 

@@ -64,7 +64,7 @@ public class DeviceInfoCache {
     }
 
     public void loadCommands(final ResultCallback<HashMap<String, CmdValue>> callback) {
-        ThreadUtils.execute2(new CacheLoader(this, callback));
+        ThreadUtils.execute(new CacheLoader(this, callback));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.xt.common.ThreadUtils;
 import com.xt.common.ThrottledAction;
 
 /**
- * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadUtils.execute2.
+ * Invoked by ThrottledAction; its only work is queuing WifiStopTask through ThreadUtils.execute.
  */
 class NetworkLostCallback implements ThrottledAction.ThrottleCallback {
   final RtspNetworkChangeListener owner;
@@ -15,6 +15,6 @@ class NetworkLostCallback implements ThrottledAction.ThrottleCallback {
 
   @Override
   public void run() {
-    ThreadUtils.execute2(new WifiStopTask(this));
+    ThreadUtils.execute(new WifiStopTask(this));
   }
 }

@@ -109,7 +109,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
         // background task starts.
         dismissLoadingDialog();
         cancelPendingRequest();
-        ThreadUtils.execute2(new RestoreDeviceModeTask(this));
+        ThreadUtils.execute(new RestoreDeviceModeTask(this));
     }
 
     public final void reloadFragment() {

@@ -19,7 +19,7 @@ class RtspClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.activity.settingsButton) {
-            ThreadUtils.execute2(new CheckCardThenOpenSettingsRunnable(this));
+            ThreadUtils.execute(new CheckCardThenOpenSettingsRunnable(this));
         }
 
         if (v == this.activity.fullScreenButton) {
@@ -45,7 +45,7 @@ class RtspClickListener implements View.OnClickListener {
             // cannot start a second photo. The posted runnables enable them again.
             this.activity.photoButton.setEnabled(false);
             this.activity.photoLandscapeView.setEnabled(false);
-            ThreadUtils.execute2(new TakePhotoRunnable(this));
+            ThreadUtils.execute(new TakePhotoRunnable(this));
         }
 
         if (v == this.activity.switchCameraButton || v == this.activity.cameraStateView) {
@@ -61,7 +61,7 @@ class RtspClickListener implements View.OnClickListener {
         }
 
         if (v == this.activity.videoButton) {
-            ThreadUtils.execute2(new CheckRtspThenOpenCategoryRunnable(this));
+            ThreadUtils.execute(new CheckRtspThenOpenCategoryRunnable(this));
         }
 
         if (v == this.activity.cameraTopView) {

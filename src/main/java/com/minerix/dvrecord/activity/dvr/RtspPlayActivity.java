@@ -293,7 +293,7 @@ public class RtspPlayActivity extends BaseNewActivity {
             DataService.setConnected(false);
             ConnectDvrActivity.launchIfNotRunning(this);
         } else {
-            ThreadUtils.execute2(new StartLiveViewRunnable(this));
+            ThreadUtils.execute(new StartLiveViewRunnable(this));
             backgroundHandler.post(new StartRecordingRunnable(this));
         }
     }

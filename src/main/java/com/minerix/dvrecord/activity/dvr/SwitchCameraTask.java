@@ -17,6 +17,6 @@ class SwitchCameraTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadUtils.execute2(new FileCheckRunnable(this));
+        ThreadUtils.execute(new FileCheckRunnable(this));
     }
 }

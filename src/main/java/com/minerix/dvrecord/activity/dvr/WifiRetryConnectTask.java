@@ -18,7 +18,7 @@ class WifiRetryConnectTask implements Runnable {
     public void run() {
         if (AppCommonContextUtils.isActivityAlive(owner.controller.activity)) {
             owner.controller.showDialog();
-            ThreadUtils.execute2(new WifiConnectTask(this));
+            ThreadUtils.execute(new WifiConnectTask(this));
         } else {
             owner.controller.cancel();
         }

@@ -141,7 +141,7 @@ public class WelcomeActivity extends BaseNewActivity {
 
     private
     void requestPermissions() {
-        ThreadUtils.execute2(new StartupCheckTask(this));
+        ThreadUtils.execute(new StartupCheckTask(this));
     }
 
     final void checkUpdateAndStart() {
