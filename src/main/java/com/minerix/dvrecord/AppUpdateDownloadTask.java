@@ -2,7 +2,7 @@ package com.minerix.dvrecord;
 
 import com.minerix.dvrecord.core.Constants;
 import com.xt.common.FileUtils;
-import com.xt.common.NetworkUtils2;
+import com.xt.common.NetworkUtils;
 import com.xt.common.http.download.DownloadManager;
 
 import java.io.File;
@@ -21,7 +21,7 @@ final class AppUpdateDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!NetworkUtils2.isNetworkAvailable()) return;
+            if (!NetworkUtils.isNetworkAvailable()) return;
             if (!FileUtils.ensureDir(new File(Constants.externalDir))) return;
 
             String downloadUrl = UpdateUtils.getApkUrl();

@@ -23,7 +23,7 @@ import com.minerix.dvrecord.dialog2.MessageDialog;
 import com.minerix.dvrecord.upgrade.FirmwareManager;
 import com.minerix.dvrecord.view.dialog.TipDialog;
 import com.xt.common.AppCommonContextUtils;
-import com.xt.common.NetworkUtils2;
+import com.xt.common.NetworkUtils;
 import com.xt.common.ThreadUtils;
 
 /**
@@ -157,7 +157,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         this.firmwareDialog.progressBar.setMax(100);
         // Checks the server firmware only when the network is available and DataService is not
         // connected.
-        if (NetworkUtils2.isNetworkAvailable() && !DataService.isConnected())
+        if (NetworkUtils.isNetworkAvailable() && !DataService.isConnected())
             FirmwareManager.getInstance().checkServerVersion(new ConnectProgressListener(this));
     }
 
