@@ -15,7 +15,7 @@ import com.minerix.dvrecord.core.util.EmojiFilter;
 import com.minerix.dvrecord.bean.PersonInfoItemBean;
 import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.minerix.dvrecord.view.EditTextWatcher;
-import com.xt.common.ImageLoader2;
+import com.xt.common.ImageLoader;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class PersonInfoAdapter extends CommonAdapter<PersonInfoItemBean> {
         int w = ConvertUtils.dp2px(49);
         int h = ConvertUtils.dp2px(37);
 
-        ImageLoader2.loadImageAsync(headIcon, imageView, w, h, itemBean.getIconLoadErro(), itemBean.getIconPlace());
+        ImageLoader.loadImageAsync(headIcon, imageView, w, h, itemBean.getIconLoadErro(), itemBean.getIconPlace());
 
     }
 }

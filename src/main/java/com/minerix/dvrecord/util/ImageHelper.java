@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.minerix.dvrecord.interfaces.ImageShowInterface;
-import com.xt.common.ImageLoader2;
+import com.xt.common.ImageLoader;
 
 public class ImageHelper {
     public static void loadImage(ImageView imageView, ImageShowInterface imgUrl, int width, int height) {
@@ -27,7 +27,7 @@ public class ImageHelper {
                 url += "?custom=1&cmd=4001";
             }
 
-            ImageLoader2.loadImage(url, imageView, width, height, imgUrl.getErroHolder(), imgUrl.getPlaceHolder());
+            ImageLoader.loadImage(url, imageView, width, height, imgUrl.getErroHolder(), imgUrl.getPlaceHolder());
         } else if (imgUrl.getPlaceHolder() != 0 && imgUrl.getPlaceHolder() != -1) {
             imageView.setImageResource(imgUrl.getPlaceHolder());
         }

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * Uses the application context, so the request is not tied to an activity's lifecycle.
