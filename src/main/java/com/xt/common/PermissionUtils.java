@@ -18,8 +18,8 @@ public class PermissionUtils {
     private static String[] filterUngranted(String[] permissions) {
         List<String> ungrantedPermissions = new ArrayList<>();
         for (String p : permissions) {
-            int r = ContextCompat.checkSelfPermission(AppCommonContextUtils.getAppContext(), p);
-            if (r != PackageManager.PERMISSION_GRANTED) {
+            int result = ContextCompat.checkSelfPermission(AppCommonContextUtils.getAppContext(), p);
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 ungrantedPermissions.add(p);
             }
         }

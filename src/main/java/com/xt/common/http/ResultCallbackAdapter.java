@@ -20,9 +20,9 @@ final class ResultCallbackAdapter extends com.zhy.http.okhttp.callback.Callback<
      * the listener, whichever way the call ends.
      */
     @Override
-    public String parseNetworkResponse(Response response, int i) throws Exception {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
         String string = response.body().string();
-        listener.onSuccess(string, i);
+        listener.onSuccess(string, id);
         finisher.postValue(listener);
         return string;
     }
@@ -31,13 +31,13 @@ final class ResultCallbackAdapter extends com.zhy.http.okhttp.callback.Callback<
      * The error path also posts the finisher, so observers see completion after a failure too.
      */
     @Override
-    public void onError(Call call, Exception e, int i) {
-        listener.onError(e, i);
+    public void onError(Call call, Exception e, int id) {
+        listener.onError(e, id);
         finisher.postValue(listener);
     }
 
     @Override
-    public void onResponse(String response, int i) {
+    public void onResponse(String response, int id) {
 
     }
 }

@@ -39,12 +39,12 @@ public abstract class RequestBuilder {
      * effect after another build().
      */
     public RequestBuilder build() {
-        PostFormBuilder c = OkHttpUtils.post();
-        for (Map.Entry<String, String> x : params.entrySet()) {
-            String value = x.getValue();
-            c.addParams(x.getKey(), value);
+        PostFormBuilder builder = OkHttpUtils.post();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            String value = entry.getValue();
+            builder.addParams(entry.getKey(), value);
         }
-        requestCall = c;
+        requestCall = builder;
 
         return this;
     }

@@ -22,14 +22,14 @@ public class HttpClient {
      * thread.
      */
     private static
-    <T extends HttpRequest> T executeRequest(Request.Builder b, T request) {
+    <T extends HttpRequest> T executeRequest(Request.Builder builder, T request) {
 
         Call call;
         Response response;
 
         try {
-            Request u = b.url(request.getUrl()).build();
-            call = client.newCall(u);
+            Request httpRequest = builder.url(request.getUrl()).build();
+            call = client.newCall(httpRequest);
             request.setCall(call);
             response = call.execute();
             request.parseResponse(response);

@@ -72,14 +72,14 @@ public abstract class HttpRequest {
      * with {x=1, y=2} gives "a?x=1&y=2", in HashMap order. An empty map gives "a?".
      */
     public static String buildUrl(String url, Map<String, String> params) {
-        StringBuilder p = new StringBuilder();
-        for (Map.Entry<String, String> x : params.entrySet()) {
-            p.append(x.getKey()).append("=").append(x.getValue()).append("&");
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            query.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
         }
-        if (p.length() > 0 && '&' == p.charAt(p.length() - 1)) {
-            p.deleteCharAt(p.length() - 1);
+        if (query.length() > 0 && '&' == query.charAt(query.length() - 1)) {
+            query.deleteCharAt(query.length() - 1);
         }
-        url = url + "?" + p.toString();
+        url = url + "?" + query.toString();
         return url;
     }
 
@@ -102,9 +102,9 @@ public abstract class HttpRequest {
         private void readResponse(Response responseData) throws IOException {
             this.response = responseData;
             if (response.isSuccessful()) {
-                ResponseBody x = response.body();
-                if (x != null) {
-                    this.body = x.string();
+                ResponseBody responseBody = response.body();
+                if (responseBody != null) {
+                    this.body = responseBody.string();
                 }
             } else {
                 response.close();
