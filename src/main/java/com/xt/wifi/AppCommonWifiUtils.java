@@ -204,7 +204,7 @@ public class AppCommonWifiUtils {
             }
         }
 
-        WifiManager manager = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
+        WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         WifiInfo wifiInfo = manager.getConnectionInfo();
         if (wifiInfo != null) {

@@ -21,7 +21,7 @@ class LifecycleObserverWrapper implements Observer {
         Observer observer = this.task.observer;
 
         if (observer instanceof SimpleObserver) {
-            SimpleObserver simpleObserver = ((SimpleObserver) observer);
+            SimpleObserver simpleObserver = (SimpleObserver) observer;
             simpleObserver.onChanged(o);
             return;
         }
