@@ -3,14 +3,14 @@ package com.minerix.dvrecord.fragments;
 import com.minerix.dvrecord.R;
 
 /**
- * Delayed success path of DownloadObserver2.onComplete: the same toast and dismissal, run after
+ * Delayed success path of GalleryDownloadObserver.onComplete: the same toast and dismissal, run after
  * the minimum display time.
  */
 class DownloadSuccessRunnable implements Runnable
 {
-    final DownloadObserver2 observer;
+    final GalleryDownloadObserver observer;
 
-    DownloadSuccessRunnable(DownloadObserver2 observer)
+    DownloadSuccessRunnable(GalleryDownloadObserver observer)
     {
         this.observer = observer;
     }

@@ -206,7 +206,7 @@ public class ImageGalleryActivity extends BaseNewActivity {
         if (file == null) {
             return;
         }
-        DataService.downloadFile(file, new DownloadObserver2(this, file),
+        DataService.downloadFile(file, new GalleryDownloadObserver(this, file),
                 DataService.VIDEO_DIR);
     }
 

@@ -9,67 +9,62 @@ import com.minerix.dvrecord.bean.dvr.AllFileXmlBean;
 import com.minerix.dvrecord.interfaces.ImageShowInterface;
 import com.minerix.dvrecord.interfaces.KeyValueItem;
 
-import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
-import com.zhy.adapter.recyclerview.base.ViewHolder;
+/**
+ * Binds image rows: a thumbnail, the size in MB and the selection checkbox.
+ */
+class ImageItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object>
+{
 
-class ImageItemDelegate implements ItemViewDelegate<Object> {
-    final VideoListFragment owner;
+    final ImageListFragment fragment;
 
-    ImageItemDelegate(VideoListFragment owner) {
-        this.owner = owner;
+    ImageItemDelegate(ImageListFragment imageListFragment)
+    {
+        fragment = imageListFragment;
     }
 
     @Override
-    public boolean isForViewType(Object item, int position) {
+    public boolean isForViewType(Object item, int position)
+    {
         return item instanceof ImageShowInterface;
     }
 
     @Override
-    public void convert(ViewHolder holder, Object o, int position) {
-        // Matching accepts any ImageShowInterface, but binding casts to AllFileXmlBean, so the
-        // list must only hold that type.
-        AllFileXmlBean item = (AllFileXmlBean) o;
-        if (!owner.isDialogShowing()) {
-            owner.loadThumbnail((ImageView) holder.getView(R.id.ivContent), item, ConvertUtils.dp2px(53),
-                    ConvertUtils.dp2px(40));
-        }
-
-
-        // getSize() must be decimal text within int range, or parseInt throws.
-        KeyValueItem<Float, String> kvItem = owner.formatFileSize(Integer.parseInt(item.getFile().getSize()));
-        String str_size = SdcardInfoNewActivity.formatDecimal(kvItem.getKey(), 2) + kvItem.getValue();
-        holder.setText(R.id.tvTitle, str_size);
-        // A time like "Y/M/D hh:mm:ss" becomes Y+year, M+month, D+day and the time, split at the
-        // space. The tile shows the time above the date, and the text needs at least one space or
-        // times[1] throws.
-        String[] times = item.getFile().getTime().replaceFirst("/", owner.getString(R.string.year))
-                .replaceFirst("/", owner.getString(R.string.month))
-                .replaceFirst(" ", owner.getString(R.string.day) + " ").split(" ");
-        holder.setText(R.id.tvTimeDes,
-                times[1] + "\n" + times[0]);
-
-        holder.setVisible(R.id.playingPanel, false);
-
-        if (owner.isEditMode()) {
-            if (item.isSelected()) {
-                holder.setVisible(R.id.ck_Select, true);
-            } else {
-                holder.setVisible(R.id.ck_Select, false);
-            }
-        } else {
-            holder.setVisible(R.id.ck_Select, false);
-            // Outside edit mode, the playing panel marks the tile whose position equals the
-            // CountProvider's count.
-            if (owner.getActivity() instanceof CountProvider) {
-                if (position == ((CountProvider) owner.getActivity()).getCount()) {
-                    holder.setVisible(R.id.playingPanel, true);
-                }
-            }
-        }
+    public int getItemViewLayoutId()
+    {
+        return R.layout.image_photos_item_layout;
     }
 
     @Override
-    public int getItemViewLayoutId() {
-        return R.layout.video_grid_item_layout;
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object item, int position)
+    {
+        AllFileXmlBean allFileXmlBean = (AllFileXmlBean) item;
+        // Thumbnails are skipped while the progress dialog shows; the size and checkbox are still bound.
+        if(!fragment.isDialogShowing())
+        {
+            fragment.loadThumbnail((ImageView) holder.getView(R.id.ivContent),
+                    allFileXmlBean, ConvertUtils.dp2px(53), ConvertUtils.dp2px(40));
+        }
+        // The size string must parse as an int. Example: "1572864" is shown as 1.50 plus MB.
+        KeyValueItem<Float, String> size = fragment.convertSize(Integer.parseInt(allFileXmlBean.getFile().getSize()));
+        holder.setText(R.id.tvTitle, SdcardInfoNewActivity.formatDecimal(size.getKey(), 2) + size.getValue());
+
+        // Outside edit mode the checkbox is always cleared, so recycled rows don't keep a stale
+        // selection.
+        if (fragment.isEditMode())
+        {
+            if (allFileXmlBean.isSelected())
+            {
+                //设置选中状态
+                holder.setVisible(R.id.ck_Select, true);
+            }
+            else
+            {
+                holder.setVisible(R.id.ck_Select, false);
+            }
+        }
+        else
+        {
+            holder.setVisible(R.id.ck_Select, false);
+        }
     }
 }

@@ -97,20 +97,20 @@ public class ImageListFragment extends MediaOperationFragment
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager()
     {
-        // The span count of 3 must match the header span in GridSpanSizeLookup2.
+        // The span count of 3 must match the header span in ImageGridSpanSizeLookup.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        manager.setSpanSizeLookup(new GridSpanSizeLookup2(this));
+        manager.setSpanSizeLookup(new ImageGridSpanSizeLookup(this));
         return manager;
     }
 
     private com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createImageItemDelegate()
     {
-        return new ImageItemDelegate2(this);
+        return new ImageItemDelegate(this);
     }
 
     private com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createStringItemDelegate()
     {
-        return new StringItemDelegate2(this);
+        return new DateHeaderItemDelegate(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ class PreviewDownloadObserver extends FileDownloadObserver
     {
         super.onSubscribe(d);
         activity.disposable = d;
-        // operationType 1 marks a download; DeleteObserver2 sets 0 for a delete.
+        // operationType 1 marks a download; PreviewDeleteObserver sets 0 for a delete.
         activity.operationType = 1;
     }
 }

@@ -28,7 +28,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 public class VideoListFragment extends MediaOperationFragment {
 
     private ItemViewDelegate<Object> createImageDelegate() {
-        return new ImageItemDelegate(this);
+        return new VideoItemDelegate(this);
     }
 
     private ItemViewDelegate<Object> createStringDelegate() {
@@ -123,10 +123,10 @@ public class VideoListFragment extends MediaOperationFragment {
 
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
-        // The grid has 3 columns; GridSpanSizeLookup returns 3 for a full row, so both must change
+        // The grid has 3 columns; VideoGridSpanSizeLookup returns 3 for a full row, so both must change
         // together.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
-        manager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        manager.setSpanSizeLookup(new VideoGridSpanSizeLookup(this));
         layoutManager = manager;
         return manager;
     }

@@ -2,10 +2,10 @@ package com.minerix.dvrecord.fragments;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+class VideoGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final VideoListFragment owner;
 
-    GridSpanSizeLookup(VideoListFragment owner) {
+    VideoGridSpanSizeLookup(VideoListFragment owner) {
         this.owner = owner;
     }
 

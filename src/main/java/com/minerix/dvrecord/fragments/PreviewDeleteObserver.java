@@ -8,12 +8,12 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 /**
  * Delete observer for the preview screen. The screen finishes only on completion, not on error.
  */
-class DeleteObserver2 implements io.reactivex.Observer<GeneralXmlValueBean>
+class PreviewDeleteObserver implements io.reactivex.Observer<GeneralXmlValueBean>
 {
 
     final ImagePreviewActivity activity;
 
-    DeleteObserver2(ImagePreviewActivity activity)
+    PreviewDeleteObserver(ImagePreviewActivity activity)
     {
         this.activity = activity;
     }

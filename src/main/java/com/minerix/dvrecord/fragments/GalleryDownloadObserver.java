@@ -11,7 +11,7 @@ import com.xt.common.http.download.FileDownloadObserver;
  * Drives the circular progress dialog during a gallery download. The downloaded name is recorded
  * only if subscription happened.
  */
-class DownloadObserver2 extends FileDownloadObserver
+class GalleryDownloadObserver extends FileDownloadObserver
 {
     boolean subscribed =false;
     /**
@@ -21,7 +21,7 @@ class DownloadObserver2 extends FileDownloadObserver
     final ImageGalleryActivity gallery;
     final FileXmlBean bean;
 
-    DownloadObserver2(ImageGalleryActivity activity, FileXmlBean bean)
+    GalleryDownloadObserver(ImageGalleryActivity activity, FileXmlBean bean)
     {
         this.gallery = activity;
         this.bean = bean;

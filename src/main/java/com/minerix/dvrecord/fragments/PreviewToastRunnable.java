@@ -5,12 +5,12 @@ import com.blankj.utilcode.util.ToastUtils;
 /**
  * When run, shows the captured message as a short toast.
  */
-class ShowToastRunnable2 implements Runnable
+class PreviewToastRunnable implements Runnable
 {
     final ImagePreviewActivity activity;
     final String message;
 
-    ShowToastRunnable2(ImagePreviewActivity activity, String message)
+    PreviewToastRunnable(ImagePreviewActivity activity, String message)
     {
         this.activity = activity;
         this.message = message;

@@ -5,11 +5,11 @@ import com.minerix.dvrecord.R;
 /**
  * Binds date header rows, which are plain String items.
  */
-class StringItemDelegate2 implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object>
+class DateHeaderItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object>
 {
     final ImageListFragment fragment;
 
-    StringItemDelegate2(ImageListFragment imageListFragment)
+    DateHeaderItemDelegate(ImageListFragment imageListFragment)
     {
         this.fragment = imageListFragment;
     }

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Grid span rule for the image list.
  */
-class GridSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup
+class ImageGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
     final ImageListFragment delegates;
 
-    GridSpanSizeLookup2(ImageListFragment delegates)
+    ImageGridSpanSizeLookup(ImageListFragment delegates)
     {
 
         this.delegates = delegates;
