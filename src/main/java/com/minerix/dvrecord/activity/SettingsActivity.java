@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseNewActivity {
         MessageDialog dialog = new MessageDialog(this);
         dialog.show();
         dialog.titleView.setText(getString(R.string.sign_out));
-        dialog.contentView2.setText(getString(R.string.Whether_to_log_out_of_the_current_account));
+        dialog.messageView.setText(getString(R.string.Whether_to_log_out_of_the_current_account));
         dialog.okView.setOnClickListener(new LogoutClickListener(this, dialog));
 
     }

@@ -15,7 +15,7 @@ import com.xt.common.dialog.CenterDialog;
 public class MessageDialog extends CenterDialog implements BaseDialog {
 
     public TextView titleView;
-    public TextView contentView2;
+    public TextView messageView;
     public TextView cancelView;
     public TextView okView;
 
@@ -31,7 +31,7 @@ public class MessageDialog extends CenterDialog implements BaseDialog {
 
         dialog.show();
         dialog.titleView.setText(R.string.TipTitle);
-        dialog.contentView2.setText(message);
+        dialog.messageView.setText(message);
         // The OK button only runs the given listener; the dialog stays open unless the listener
         // dismisses it.
         dialog.okView.setOnClickListener(listener);
@@ -47,7 +47,7 @@ public class MessageDialog extends CenterDialog implements BaseDialog {
     @Override
     protected void initViews(View view) {
         titleView = view.findViewById(R.id.textViewTitle);
-        contentView2 = view.findViewById(R.id.textViewContent);
+        messageView = view.findViewById(R.id.textViewContent);
 
         //取消按钮
         cancelView = view.findViewById(R.id.textViewCancel);

@@ -17,7 +17,7 @@ import com.xt.common.dialog.CenterDialog;
 public class ProgressDialog extends CenterDialog implements BaseDialog {
 
     public TextView titleView;
-    public TextView contentView3;
+    public TextView messageView;
     public AppCompatSeekBar progressBar;
     public TextView progressText;
 
@@ -35,7 +35,7 @@ public class ProgressDialog extends CenterDialog implements BaseDialog {
         // The view fields are set only in initViews, so show() must come first.
         dialog.show();
         dialog.titleView.setText(R.string.firmware_download);
-        dialog.contentView3.setText(message);
+        dialog.messageView.setText(message);
         if (!persistent) dialog.dismiss();
         return dialog;
     }
@@ -49,7 +49,7 @@ public class ProgressDialog extends CenterDialog implements BaseDialog {
     @Override
     protected void initViews(View view) {
         titleView = view.findViewById(R.id.textViewTitle);
-        contentView3 = view.findViewById(R.id.textViewContent);
+        messageView = view.findViewById(R.id.textViewContent);
 
         progressText = view.findViewById(R.id.tvProgress);
         progressBar = view.findViewById(R.id.seekBar);

@@ -89,11 +89,11 @@ public class UpgradePresenter {
         dialogs.add(dialog);
         dialog.cancelView.setVisibility(View.GONE);
         dialog.titleView.setText(R.string.driving_recorder_upgrade);
-        dialog.contentView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        dialog.contentView2.setLineSpacing(15, 1);
+        dialog.messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        dialog.messageView.setLineSpacing(15, 1);
         int pad = ConvertUtils.dp2px(3);
-        dialog.contentView2.setPadding(pad, dialog.contentView2.getPaddingTop(), pad, dialog.contentView2.getPaddingBottom());
-        dialog.contentView2.setText(R.string.WIFI_password_will_be_reset_to_12345678_after_upgrading);
+        dialog.messageView.setPadding(pad, dialog.messageView.getPaddingTop(), pad, dialog.messageView.getPaddingBottom());
+        dialog.messageView.setText(R.string.WIFI_password_will_be_reset_to_12345678_after_upgrading);
         dialog.okView.setOnClickListener(new RetryClickListener(this, dialog));
     }
 
@@ -134,7 +134,7 @@ public class UpgradePresenter {
         dialogs.add(dialog);
         dialog.cancelView.setVisibility(View.GONE);
         dialog.titleView.setText(R.string.driving_recorder_upgrade);
-        dialog.contentView2.setText(Utils.getApp().getString(R.string.discover_new_version) + "!");
+        dialog.messageView.setText(Utils.getApp().getString(R.string.discover_new_version) + "!");
         dialog.okView.setOnClickListener(new ConfirmClickListener(this, dialog));
         dialog.cancelView.setOnClickListener(new CancelClickListener(this, dialog));
     }

@@ -42,7 +42,7 @@ public class AppUpdateActivityTest {
         screen.topBar.getTvTitle().performClick();
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.Whether_to_switch_to_test_mode) + "\n"
-                + screen.getString(R.string.APP_will_close_please_restart), dialog.contentView2.getText().toString());
+                + screen.getString(R.string.APP_will_close_please_restart), dialog.messageView.getText().toString());
 
         dialog.cancelView.performClick();
         assertFalse(dialog.isShowing());

@@ -31,7 +31,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = (SettingsActivity) host.start(new Intent(AppHost.app(), SettingsActivity.class));
         AppHost.row(settings.findViewById(R.id.recyclerView), 3).performClick();
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(settings.getString(R.string.Whether_to_log_out_of_the_current_account), dialog.contentView2.getText().toString());
+        assertEquals(settings.getString(R.string.Whether_to_log_out_of_the_current_account), dialog.messageView.getText().toString());
 
         dialog.okView.performClick();
         assertTrue(host.runUntilTop(LoginActivity.class, 5000));

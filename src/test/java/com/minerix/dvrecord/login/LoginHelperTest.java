@@ -72,7 +72,7 @@ public class LoginHelperTest {
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 15000));
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals("账号已在别处登录，请重新登录", dialog.contentView2.getText().toString());
+        assertEquals("账号已在别处登录，请重新登录", dialog.messageView.getText().toString());
         assertTrue(TextUtils.isEmpty(AppPrefs.getLoginInfo().getPowerkey()));
         dialog.okView.performClick();
         assertTrue(host.runUntilTop(LoginActivity.class, 5000));

@@ -59,7 +59,7 @@ public class FirmwareManagerTest {
         String done = AppHost.app().getString(R.string.downloaded_the_latest_firmware);
         assertTrue(host.runUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof MessageDialog && d.isShowing() && done.contentEquals(((MessageDialog) d).contentView2.getText());
+            return d instanceof MessageDialog && d.isShowing() && done.contentEquals(((MessageDialog) d).messageView.getText());
         }, 20000));
         File bin = new File(Constants.storageDir + "QHD500SysFW.bin");
         assertEquals("D500;V1.20", firstLine(bin));

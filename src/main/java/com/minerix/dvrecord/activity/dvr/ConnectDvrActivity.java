@@ -60,7 +60,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         messageDialog.show();
         messageDialog.cancelView.setVisibility(8);
         messageDialog.titleView.setText(R.string.firmware_download);
-        messageDialog.contentView2.setText(R.string.downloaded_the_latest_firmware);
+        messageDialog.messageView.setText(R.string.downloaded_the_latest_firmware);
         messageDialog.okView.setOnClickListener(new DismissDialogClickListener(this, messageDialog));
     }
 

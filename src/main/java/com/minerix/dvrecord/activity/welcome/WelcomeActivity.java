@@ -278,7 +278,7 @@ public class WelcomeActivity extends BaseNewActivity {
             dialog.show();
             dialog.titleView.setText(R.string.TipTitle);
             dialog.cancelView.setVisibility(View.GONE);
-            dialog.contentView2.setText(requestPermission.get(0));
+            dialog.messageView.setText(requestPermission.get(0));
             dialog.okView.setOnClickListener(new TipClickListener(this, requestPermission));
         } else {
             MyApplication.exitApp();

@@ -110,7 +110,7 @@ public class DvrUpdateActivityTest {
 
     private static MessageDialog dialogSaying(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof MessageDialog && d.isShowing() && text.contentEquals(((MessageDialog) d).contentView2.getText())
+        return d instanceof MessageDialog && d.isShowing() && text.contentEquals(((MessageDialog) d).messageView.getText())
                 ? (MessageDialog) d : null;
     }
 }

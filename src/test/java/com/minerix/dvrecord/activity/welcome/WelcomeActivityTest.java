@@ -59,10 +59,10 @@ public class WelcomeActivityTest {
 
         String prefix = welcome.getString(R.string.please_allow) + AppLabelUtils.getAppName();
         MessageDialog first = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(prefix + welcome.getString(R.string.get_mobile_phone_info), first.contentView2.getText().toString());
+        assertEquals(prefix + welcome.getString(R.string.get_mobile_phone_info), first.messageView.getText().toString());
         first.okView.performClick();
         MessageDialog second = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(prefix + welcome.getString(R.string.read_write_mobile_phone_storage), second.contentView2.getText().toString());
+        assertEquals(prefix + welcome.getString(R.string.read_write_mobile_phone_storage), second.messageView.getText().toString());
         assertFalse(welcome.isFinishing());
         second.okView.performClick();
         assertTrue(welcome.isFinishing());
@@ -107,7 +107,7 @@ public class WelcomeActivityTest {
                     && ShadowDialog.getLatestDialog().isShowing(), 20000));
             assertEquals(7, hits.get());
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.contentView2.getText().toString().contains(
+            assertTrue(dialog.messageView.getText().toString().contains(
                     AppHost.app().getString(R.string.unable_to_connect_to_the_server_to_get_the_latest_version)));
             dialog.okView.performClick();
             assertTrue(host.runUntilTop(ConnectDvrActivity.class, 5000));

@@ -81,7 +81,7 @@ public class ApiResponseTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(TextUtils.isEmpty(AppPrefs.getLoginInfo().getPowerkey()));
             MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
-            assertEquals("expired " + code, dialog.contentView2.getText().toString());
+            assertEquals("expired " + code, dialog.messageView.getText().toString());
             assertTrue(dialog.isShowing() && !shadowOf(dialog).isCancelable());
             dialog.dismiss();
         }
