@@ -22,7 +22,7 @@ class PreviewDeleteObserver implements io.reactivex.Observer<GeneralXmlValueBean
     public void onSubscribe(io.reactivex.disposables.Disposable d)
     {
         activity.disposable = d;
-        activity.operationType = 0;
+        activity.operationType = activity.ACTION_DEL;
     }
 
     @Override

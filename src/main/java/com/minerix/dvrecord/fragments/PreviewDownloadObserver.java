@@ -42,6 +42,6 @@ class PreviewDownloadObserver extends FileDownloadObserver
         super.onSubscribe(d);
         activity.disposable = d;
         // operationType 1 marks a download; PreviewDeleteObserver sets 0 for a delete.
-        activity.operationType = 1;
+        activity.operationType = activity.ACTION_DOWN;
     }
 }
