@@ -16,7 +16,7 @@ class BackKeyListener implements View.OnKeyListener
     }
 
     @Override
-    public boolean onKey(View dialog, int keyCode, KeyEvent event)
+    public boolean onKey(View v, int keyCode, KeyEvent event)
     {
         // Reacting only on key up stops a single press from acting twice.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )

@@ -164,10 +164,10 @@ public class ImageGalleryActivity extends BaseNewActivity {
                     .fitCenter()
                     .error(item.getErroHolder())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            RequestBuilder<Drawable> dr = Glide.with(AppCommonContextUtils.getAppContext())
+            RequestBuilder<Drawable> request = Glide.with(AppCommonContextUtils.getAppContext())
                     .load(item.getImageUrl());
-            dr.apply(options);
-            dr.into(imageView);
+            request.apply(options);
+            request.into(imageView);
         } else {
             ImageHelper.loadImage(imageView, item, ConvertUtils.px2dp(ScreenUtils.getScreenWidth()),
                     ConvertUtils.px2dp(ScreenUtils.getScreenHeight()));

@@ -28,12 +28,12 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.PagerAdapter
     @Override
     public int getItemPosition(Object object)
     {
-        // The position is read back from the tag set on iv1 when the page was created. Views
+        // The position is read back from the tag set on photoView when the page was created. Views
         // without that tag fall back to the base class result.
-        View v = ((View) object).findViewById(R.id.iv1);
-        if (v != null)
+        View photoView = ((View) object).findViewById(R.id.iv1);
+        if (photoView != null)
         {
-            Object tag = v.getTag();
+            Object tag = photoView.getTag();
             if (tag instanceof Integer)
             {
                 return (int) tag;
@@ -55,18 +55,18 @@ class ImageGalleryAdapter extends androidx.viewpager.widget.PagerAdapter
     {
         activity.items.get(position).getFile();
         // Inflated without a parent because the view is added to the container explicitly below.
-        View v = activity.getLayoutInflater().inflate(R.layout.layout_image_gallery_item, null);
-        PhotoView iv1 = v.findViewById(R.id.iv1);
-        activity.loadImage(iv1, activity.items.get(position));
-        container.addView(v);
-        iv1.setTag(position);
+        View page = activity.getLayoutInflater().inflate(R.layout.layout_image_gallery_item, null);
+        PhotoView photoView = page.findViewById(R.id.iv1);
+        activity.loadImage(photoView, activity.items.get(position));
+        container.addView(page);
+        photoView.setTag(position);
         // Kept so the page listener can reset the zoom of a page after swiping away from it.
-        activity.photoViews.put(position, iv1);
-        iv1.setOnClickListener(new PhotoClickListener(this));
+        activity.photoViews.put(position, photoView);
+        photoView.setOnClickListener(new PhotoClickListener(this));
 
-        iv1.setOnScaleChangeListener(new PhotoScaleChangeListener(this, iv1));
-        iv1.setOnOutsidePhotoTapListener(new PhotoViewTapListener(this));
-        return v;
+        photoView.setOnScaleChangeListener(new PhotoScaleChangeListener(this, photoView));
+        photoView.setOnOutsidePhotoTapListener(new PhotoViewTapListener(this));
+        return page;
     }
 
     @Override

@@ -23,17 +23,17 @@ class ImageGalleryPageListener extends ViewPager.SimpleOnPageChangeListener
         // nothing.
         if(state == ViewPager.SCROLL_STATE_IDLE)
         {
-            int tempCurrentIndex = gallery.viewPager.getCurrentItem();
-            if(tempCurrentIndex!=gallery.currentIndex)
+            int newIndex = gallery.viewPager.getCurrentItem();
+            if(newIndex!=gallery.currentIndex)
             {
-                PhotoView previousHolder = gallery.photoViews.get(gallery.currentIndex);
+                PhotoView previousPhoto = gallery.photoViews.get(gallery.currentIndex);
                 // The previous page may already have been destroyed and removed from photoViews.
-                if(previousHolder != null)
+                if(previousPhoto != null)
                 {
                     // Resets the zoom instantly, so the page shows unzoomed when it comes back.
-                    previousHolder.setScale(1,false);
+                    previousPhoto.setScale(1,false);
                 }
-                gallery.currentIndex = tempCurrentIndex;
+                gallery.currentIndex = newIndex;
             }
         }
     }

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 class ImageGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    final ImageListFragment delegates;
+    final ImageListFragment fragment;
 
-    ImageGridSpanSizeLookup(ImageListFragment delegates)
+    ImageGridSpanSizeLookup(ImageListFragment fragment)
     {
 
-        this.delegates = delegates;
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,6 +20,6 @@ class ImageGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     {
         // Date header strings take all 3 columns of the grid; images take one cell. Keep 3 in step
         // with the span count in createLayoutManager.
-        return delegates.getItem(position) instanceof String ? 3 : 1;
+        return fragment.getItem(position) instanceof String ? 3 : 1;
     }
 }

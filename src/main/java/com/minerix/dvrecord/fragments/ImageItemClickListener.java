@@ -35,13 +35,13 @@ class ImageItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTy
         }
         else
         {
-            ImageShowInterface item1;
-            item1 = (ImageShowInterface) item;
+            ImageShowInterface image;
+            image = (ImageShowInterface) item;
             // In edit mode a tap toggles selection instead of opening the item.
-            item1.setSelect(!item1.isSelected());
+            image.setSelect(!image.isSelected());
             selectFragment.updateSelectAllState();//更新全选
             // A full refresh is needed only when the row was not updated in place.
-            if (!selectFragment.onItemLongClick(view, (com.zhy.adapter.recyclerview.base.ViewHolder) holder, position, (ImageShowInterface) item))
+            if (!selectFragment.updateItemSelection(view, (com.zhy.adapter.recyclerview.base.ViewHolder) holder, position, (ImageShowInterface) item))
             {
                 selectFragment.notifyAdapterChanged(false);
             }

@@ -35,7 +35,7 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected boolean onItemLongClick(View view, com.zhy.adapter.recyclerview.base.ViewHolder holder, int which, ImageShowInterface item)
+    protected boolean updateItemSelection(View view, com.zhy.adapter.recyclerview.base.ViewHolder holder, int position, ImageShowInterface item)
     {
         // Updates the row's checkbox in place. Returning true tells ImageItemClickListener to skip
         // a full adapter refresh.
@@ -65,10 +65,10 @@ public class ImageListFragment extends MediaOperationFragment
 
     KeyValueItem<Float, String> convertSize(long size)
     {
-        BigDecimal b1 = new BigDecimal(size);
+        BigDecimal bytes = new BigDecimal(size);
         // Bytes to MB, rounded half-up to 2 decimals. Example: 1572864 / 1048576 = 1.50. Sizes
         // under about 5 KB round to 0.00.
-        float result = b1.divide(new BigDecimal(1024 * 1024), 2, RoundingMode.HALF_UP).floatValue();
+        float result = bytes.divide(new BigDecimal(1024 * 1024), 2, RoundingMode.HALF_UP).floatValue();
         return new KeyValueItem<>(result, "MB");
     }
 

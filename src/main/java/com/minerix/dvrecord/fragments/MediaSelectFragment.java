@@ -415,7 +415,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         //as default, this method would do nothing
     }
 
-    protected boolean onItemLongClick(View item, com.zhy.adapter.recyclerview.base.ViewHolder holder, int position, ImageShowInterface image) {
+    protected boolean updateItemSelection(View view, com.zhy.adapter.recyclerview.base.ViewHolder holder, int position, ImageShowInterface image) {
         //as default, this method would do nothing
         return false;
     }

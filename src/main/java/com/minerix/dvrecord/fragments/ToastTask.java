@@ -6,11 +6,11 @@ import com.blankj.utilcode.util.ToastUtils;
  * Shows the given message as a short toast when run; the owner only marks who posted it.
  */
 public class ToastTask implements Runnable {
-    final Object fragment;
+    final Object owner;
     final String message;
 
-    public ToastTask(Object fragment, String message) {
-        this.fragment = fragment;
+    public ToastTask(Object owner, String message) {
+        this.owner = owner;
         this.message = message;
     }
 

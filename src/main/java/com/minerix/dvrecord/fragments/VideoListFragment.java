@@ -139,16 +139,16 @@ public class VideoListFragment extends MediaOperationFragment {
     @Override
     protected void onItemBound(ViewHolder holder, View itemView) {
         super.onItemBound(holder, itemView);
-        Object wrapper = itemView.getTag();
-        if (wrapper instanceof String) {
-            if ("tagMainContent".equals(wrapper)) {
+        Object tag = itemView.getTag();
+        if (tag instanceof String) {
+            if ("tagMainContent".equals(tag)) {
                 View mainContentView = holder.getView(R.id.mainContent);
-                ViewGroup.LayoutParams mParams = mainContentView.getLayoutParams();
+                ViewGroup.LayoutParams params = mainContentView.getLayoutParams();
                 // Tile width is 106/360 of the screen at a 106:80 aspect; e.g. 1080px gives
                 // 318×240.
-                mParams.width = ScreenUtils.getScreenWidth() * 106 / 360;
-                mParams.height = mParams.width * 80 / 106;
-                mainContentView.setLayoutParams(mParams);
+                params.width = ScreenUtils.getScreenWidth() * 106 / 360;
+                params.height = params.width * 80 / 106;
+                mainContentView.setLayoutParams(params);
             }
         }
     }
@@ -159,7 +159,7 @@ public class VideoListFragment extends MediaOperationFragment {
     }
 
     @Override
-    protected boolean onItemLongClick(View view, ViewHolder holder, int position, ImageShowInterface data) {
+    protected boolean updateItemSelection(View view, ViewHolder holder, int position, ImageShowInterface data) {
         if (isEditMode()) {
             if (data.isSelected()) {
                 holder.setVisible(R.id.ck_Select, true);
@@ -176,9 +176,9 @@ public class VideoListFragment extends MediaOperationFragment {
      * Converts bytes to MB, rounded half-up to 2 decimals; e.g. 1572864 gives 1.50. The unit is
      * always "MB".
      */
-    KeyValueItem<Float, String> formatFileSize(long l) {
-        java.math.BigDecimal bigInterger = new java.math.BigDecimal(l);
-        java.math.BigDecimal divide = bigInterger.divide(new java.math.BigDecimal(1024 * 1024), 2,
+    KeyValueItem<Float, String> formatFileSize(long size) {
+        java.math.BigDecimal bytes = new java.math.BigDecimal(size);
+        java.math.BigDecimal divide = bytes.divide(new java.math.BigDecimal(1024 * 1024), 2,
                 RoundingMode.HALF_UP);
         float ret = divide.floatValue();
         String desc = "MB";
