@@ -32,7 +32,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
      */
     private int visibilityState = View.GONE;
 
-    private Runnable refreshRunnable = new DialogFocusTask(this);
+    private Runnable focusTask = new DialogFocusTask(this);
     boolean cancelable;
     DialogInterface.OnShowListener showListener;
     private DialogInterface.OnDismissListener dismissListener;
@@ -45,7 +45,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
         }
     }
 
-    private int getAdjustHight() {
+    private int getTopBarHeight() {
         if (attachedToActivity && showTopBar && anchorView != null) {
             return anchorView.getHeight();
         }
@@ -101,10 +101,10 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
                 return;
             }
             ViewGroup content = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
-            FrameLayout.LayoutParams frap = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Hidden through setVisibility(GONE) it is still in content; it is then only shown again.
             if (getParent() == null) {
-                content.addView(this, frap);
+                content.addView(this, params);
             }
             setBackgroundColor(Color.parseColor(color));
             setVisibility(View.VISIBLE);
@@ -145,10 +145,10 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (attachedToActivity) {
-            post(new DialogStartTask(this));
-            // Removing first keeps at most one refreshRunnable pending.
-            removeCallbacks(refreshRunnable);
-            post(refreshRunnable);
+            post(new TopMarginUpdateTask(this));
+            // Removing first keeps at most one focusTask pending.
+            removeCallbacks(focusTask);
+            post(focusTask);
             if (showListener != null) {
                 post(new DialogShowNotifier(this));
             }
@@ -230,7 +230,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
             }
             v.getLocationOnScreen(location);
             int intervalPx = ConvertUtils.dp2px(10);
-            int topBarHeight = getAdjustHight();
+            int topBarHeight = getTopBarHeight();
             int statusBar = WindowUtils.getStatusBarHeight(getContext());
             // The hit box is the content view grown by 10 dp per side, shifted up by the status
             // bar and top bar heights. Example: content at screen y 600, height 200, status bar
@@ -252,7 +252,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
             // Needs the view to be added: the params are the FrameLayout.LayoutParams set in
             // showWithColor.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-            params.topMargin = getAdjustHight();
+            params.topMargin = getTopBarHeight();
             setLayoutParams(params);
         }
     }

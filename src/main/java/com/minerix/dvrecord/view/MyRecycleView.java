@@ -20,7 +20,7 @@ public class MyRecycleView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public int getmWidthMeasureSpec() {
+    public int getLastWidthMeasureSpec() {
         return measuredWidthSpec;
     }
 

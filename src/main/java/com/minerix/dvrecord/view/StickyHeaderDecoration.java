@@ -148,12 +148,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // 每行三个item：第一个留左边距，第三个留右边距
-        int m = (itemPosition - headerPosition) % 3;
-        // With a header at 10: item 11 gives m = 1, so 14dp on the left. Item 12 gives m = 2, so
-        // no offset. Item 13 gives m = 0, so 14dp on the right.
-        if (m == 1) {
+        int column = (itemPosition - headerPosition) % 3;
+        // With a header at 10: item 11 gives column = 1, so 14dp on the left. Item 12 gives column = 2, so
+        // no offset. Item 13 gives column = 0, so 14dp on the right.
+        if (column == 1) {
             outRect.left = ConvertUtils.dp2px(14);
-        } else if (m == 0) {
+        } else if (column == 0) {
             outRect.right = ConvertUtils.dp2px(14);
         } else {
             outRect.left = 0;
@@ -213,7 +213,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         // The width comes from the parent's stored width spec minus its horizontal padding. This
         // requires the parent to be a MyRecycleView.
-        int widthSpec = ViewGroup.getChildMeasureSpec(((MyRecycleView)parent).getmWidthMeasureSpec(),parent.getPaddingLeft()+parent.getPaddingRight(),lp.width);
+        int widthSpec = ViewGroup.getChildMeasureSpec(((MyRecycleView)parent).getLastWidthMeasureSpec(),parent.getPaddingLeft()+parent.getPaddingRight(),lp.width);
         int heightSpec;
         // Height is exact only when positive. MATCH_PARENT and WRAP_CONTENT both measure
         // unbounded.

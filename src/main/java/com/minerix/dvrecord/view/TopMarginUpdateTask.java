@@ -1,10 +1,10 @@
 package com.minerix.dvrecord.view;
 
-class DialogStartTask implements Runnable {
+class TopMarginUpdateTask implements Runnable {
 
     final MyCustomDialog dialog;
 
-    DialogStartTask(MyCustomDialog dialog) {
+    TopMarginUpdateTask(MyCustomDialog dialog) {
         this.dialog = dialog;
     }
 

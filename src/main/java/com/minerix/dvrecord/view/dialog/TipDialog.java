@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public interface TipDialog extends BaseDialog {
     void setTitle(CharSequence title);
 
-    void setBottomTip(CharSequence title);
+    void setBottomTip(CharSequence tip);
 
     void setLoadingDrawable(Drawable loadingDrawable);
 }
