@@ -18,33 +18,33 @@ public class ProgressDialogs {
 
     public static TipDialog createProgressDialog(Activity activity,
             boolean cancelable, boolean canceledOnTouchOutside, String title, String bottomTip,
-            boolean isShow, boolean littleSize, boolean IsShowTopBar) {
+            boolean isShow, boolean littleSize, boolean showTopBar) {
         return createProgressDialog(activity, cancelable, canceledOnTouchOutside, title, bottomTip,
-                isShow, littleSize, R.id.topBar, IsShowTopBar);
+                isShow, littleSize, R.id.topBar, showTopBar);
     }
 
     public static TipDialog createProgressDialog(Activity activity, boolean cancelable,
             boolean canceledOnTouchOutside, String title, String bottomTip, boolean isShow,
-            boolean littleSize, int topBarId, boolean IsShowTopBar) {
-        MyCustomDialog mProgressDialog = null;
+            boolean littleSize, int topBarId, boolean showTopBar) {
+        MyCustomDialog dialog = null;
         if (littleSize) {
             LoadingSmallView view = new LoadingSmallView(activity, topBarId, false);
-            view.setShowTopBar(IsShowTopBar);
-            mProgressDialog = view;
+            view.setShowTopBar(showTopBar);
+            dialog = view;
         } else {
             CircleProgressDialogView progressDialogView = new CircleProgressDialogView(activity, topBarId, false);
-            progressDialogView.setShowTopBar(IsShowTopBar);
-            mProgressDialog = progressDialogView;
+            progressDialogView.setShowTopBar(showTopBar);
+            dialog = progressDialogView;
         }
-        mProgressDialog.setCancelable(cancelable);
-        mProgressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        mProgressDialog.setTitle(title);
-        mProgressDialog.setBottomTip(bottomTip);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setTitle(title);
+        dialog.setBottomTip(bottomTip);
         if (isShow) {
-            if (!mProgressDialog.isShowing()) {
-                mProgressDialog.show();
+            if (!dialog.isShowing()) {
+                dialog.show();
             }
         }
-        return mProgressDialog;
+        return dialog;
     }
 }

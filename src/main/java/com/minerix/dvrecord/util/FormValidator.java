@@ -9,9 +9,9 @@ public final class FormValidator {
     /**
      * Each check shows a toast and stops at the first failure.
      */
-    public static boolean validatePhone(EditText tvPhone) {
+    public static boolean validatePhone(EditText phoneInput) {
         // Input is trimmed first, so spaces alone count as empty.
-        String phone = tvPhone.getText().toString().trim();
+        String phone = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShort("请输入手机号码");
             return false;
@@ -25,20 +25,20 @@ public final class FormValidator {
         return true;
     }
 
-    public static boolean validatePassword(EditText pwd) {
-        String phone = pwd.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+    public static boolean validatePassword(EditText passwordInput) {
+        String password = passwordInput.getText().toString().trim();
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.showShort("请输入密码");
             return false;
         }
 
         // Limits apply to the trimmed text: 6 to 32 characters inclusive pass.
-        if (phone.length() < 6) {
+        if (password.length() < 6) {
             ToastUtils.showShort("输入密码长度过短");
             return false;
         }
 
-        if (phone.length() > 32) {
+        if (password.length() > 32) {
             ToastUtils.showShort("输入密码长度过长");
             return false;
         }
@@ -46,9 +46,9 @@ public final class FormValidator {
         return true;
     }
 
-    public static boolean validateVerificationCode(EditText vc) {
+    public static boolean validateVerificationCode(EditText codeInput) {
         // Only emptiness is checked here.
-        String code = vc.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showShort("请输入验证码");
             return false;

@@ -44,13 +44,13 @@ public class HexUtil {
         // Two digits per byte plus one space between pairs, e.g. 3 bytes with spaces: 6 + 2 = 8
         // bytes, "0A 1B FF".
         byte[] dataOut = new byte[dataOutCount];
-        byte[] HEX_DIGITS = isLowerCase ? HEX_LOWER_DIGITS : HEX_UPPER_DIGITS;
+        byte[] digits = isLowerCase ? HEX_LOWER_DIGITS : HEX_UPPER_DIGITS;
         int outIndex = 0;
         for (int i = 0; i < dataCount; ++i) {
             // The byte is sign-extended to int before the shift; the 0x0F mask keeps only the high
             // nibble.
-            dataOut[outIndex++] = HEX_DIGITS[(data[i] >>> 4) & 0x0F];
-            dataOut[outIndex++] = HEX_DIGITS[data[i] & 0x0F];
+            dataOut[outIndex++] = digits[(data[i] >>> 4) & 0x0F];
+            dataOut[outIndex++] = digits[data[i] & 0x0F];
             // A space follows every pair except the last, where outIndex has already reached
             // dataOutCount.
             if (isInsertSpace && (outIndex + 1) < dataOutCount) {
