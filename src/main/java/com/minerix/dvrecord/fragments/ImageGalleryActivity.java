@@ -129,7 +129,7 @@ public class ImageGalleryActivity extends BaseNewActivity {
         topBar.getIvRight().setVisibility(View.VISIBLE);
         topBar.getIvRight().setOnClickListener(new DownloadClickListener(this));
 
-        viewPager = (UltraViewPager) findViewById(R.id.mUltraViewPager);
+        viewPager = findViewById(R.id.mUltraViewPager);
         viewPager.setAdapter(new ImageGalleryAdapter(this));
         viewPager.setOnPageChangeListener(new ImageGalleryPageListener(this));
         // items takes its own copy of the references; fileList is cleared separately in onDestroy.

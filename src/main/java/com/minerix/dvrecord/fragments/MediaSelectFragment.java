@@ -266,7 +266,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         selectAllText = bottomPanel.findViewById(R.id.tvSelAll);
         downloadButton = bottomPanel.findViewById(R.id.btnDown);
         deleteButton = bottomPanel.findViewById(R.id.btnDel);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         selectAllButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);

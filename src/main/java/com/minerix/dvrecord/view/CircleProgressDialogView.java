@@ -51,12 +51,12 @@ public class CircleProgressDialogView extends MyCustomDialog implements ViewMark
     private void initView(Context context) {
         //引用布局
         LayoutInflater.from(context).inflate(R.layout.layout_circle_progress_dialog, this, true);
-        backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
-        circleProgress = (CircleProgress) findViewById(R.id.progressView);
+        backgroundLayout = findViewById(R.id.background);
+        circleProgress = findViewById(R.id.progressView);
         backgroundLayout.setBaseColor(Color.parseColor("#f218192a"));
         backgroundLayout.setCornerRadius(10);
-        titleView = (TextView) backgroundLayout.findViewById(R.id.tvTitle);
-        labelView = (TextView) backgroundLayout.findViewById(R.id.tvLabel);
+        titleView = backgroundLayout.findViewById(R.id.tvTitle);
+        labelView = backgroundLayout.findViewById(R.id.tvLabel);
     }
 
     public BackgroundLayout getBackgroundLayout() {

@@ -55,14 +55,14 @@ public class LoadingSmallView extends MyCustomDialog implements ViewMarker {
         //引用布局
         LayoutInflater.from(context).inflate(R.layout.layout_load_small_view, this, true);
 
-        backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
+        backgroundLayout = findViewById(R.id.background);
         backgroundLayout.setBaseColor(Color.parseColor("#f218192a"));
         backgroundLayout.setCornerRadius(10);
 
-        loadImage = (ImageView) backgroundLayout.findViewById(R.id.ivLoad);
+        loadImage = backgroundLayout.findViewById(R.id.ivLoad);
 
-        titleView = (TextView) backgroundLayout.findViewById(R.id.tvTitle);
-        labelView = (TextView) backgroundLayout.findViewById(R.id.tvLabel);
+        titleView = backgroundLayout.findViewById(R.id.tvTitle);
+        labelView = backgroundLayout.findViewById(R.id.tvLabel);
 
         // One full turn per 1000 ms at constant speed, restarting from 0 forever.
         animator = ObjectAnimator.ofFloat(loadImage, "rotation", 0, 360);// 旋转的View

@@ -71,13 +71,13 @@ public class LoadingView extends MyCustomDialog implements ViewMarker {
         //引用布局
         LayoutInflater.from(context).inflate(R.layout.layout_load_view, this, true);
 
-        backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
+        backgroundLayout = findViewById(R.id.background);
         backgroundLayout.setBaseColor(Color.parseColor("#f218192a"));
         backgroundLayout.setCornerRadius(10);
-        loadImage = (ImageView) backgroundLayout.findViewById(R.id.ivLoad);
-        titleView = (TextView) backgroundLayout.findViewById(R.id.tvTitle);
+        loadImage = backgroundLayout.findViewById(R.id.ivLoad);
+        titleView = backgroundLayout.findViewById(R.id.tvTitle);
 
-        labelView = (TextView) backgroundLayout.findViewById(R.id.tvLabel);
+        labelView = backgroundLayout.findViewById(R.id.tvLabel);
 
         // Animates an int from 0 to frameIds.length-1 (0 to 9) linearly over 2000 ms;
         // LoadingFrameListener receives each update.

@@ -100,7 +100,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
             if (isShowing() && getParent() != null) {
                 return;
             }
-            ViewGroup content = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup content = ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Hidden through setVisibility(GONE) it is still in content; it is then only shown again.
             if (getParent() == null) {
@@ -131,7 +131,7 @@ public abstract class MyCustomDialog extends FrameLayout implements TipDialog {
             isShowing();
             setVisibility(View.GONE);
 
-            ViewGroup contentView = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup contentView = ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
             contentView.removeView(this);
         }
     }

@@ -84,7 +84,7 @@ public class AlertViewAdapter extends BaseAdapter {
         private TextView label;
 
         public ViewHolder(View convertView) {
-            label = (TextView) (convertView.findViewById(R.id.tvAlert));
+            label = convertView.findViewById(R.id.tvAlert);
         }
 
         /**

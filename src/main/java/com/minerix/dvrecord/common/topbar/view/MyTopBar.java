@@ -38,17 +38,17 @@ public class MyTopBar extends FrameLayout {
         // attachToRoot is true, so the layout's children become children of this FrameLayout and
         // the findViewById calls below can find them.
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_topbar, this, true);
-        tvLeft = (TextView) findViewById(R.id.top_tv_left);
-        ivBack = (ImageView) findViewById(R.id.top_iv_back);
+        tvLeft = findViewById(R.id.top_tv_left);
+        ivBack = findViewById(R.id.top_iv_back);
         // Default back handler; setOnBackClickListener replaces it.
         ivBack.setOnClickListener(new BackClickListener(this));
 
-        tvTitle = (TextView) findViewById(R.id.top_tv_title);
+        tvTitle = findViewById(R.id.top_tv_title);
         titlePaddingLeft = tvTitle.getPaddingLeft();
         titlePaddingRight = tvTitle.getPaddingRight();
-        ivCenter = (ImageView) findViewById(R.id.top_iv_center);
-        ivRight = (ImageView) findViewById(R.id.top_iv_right);
-        tvRight = (TextView) findViewById(R.id.top_tv_right);
+        ivCenter = findViewById(R.id.top_iv_center);
+        ivRight = findViewById(R.id.top_iv_right);
+        tvRight = findViewById(R.id.top_tv_right);
         // 5dp top and bottom, none at the sides; this replaces any padding set in the XML
         // attributes.
         setPadding(ConvertUtils.dp2px(0), ConvertUtils.dp2px(5), ConvertUtils.dp2px(0), ConvertUtils.dp2px(5));
