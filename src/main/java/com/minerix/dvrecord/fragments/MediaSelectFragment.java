@@ -245,7 +245,6 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         boolean isAllSelected = isAllSelected();
         selectAllButton.setSelected(isAllSelected);
         if (isAllSelected) {
-            int count = items.size();
             selectAllText.setText(R.string.str_select_none);
         } else {
             selectAllText.setText(R.string.str_select_all);

@@ -178,11 +178,8 @@ public class VideoListFragment extends MediaOperationFragment {
      */
     KeyValueItem<Float, String> formatFileSize(long size) {
         java.math.BigDecimal bytes = new java.math.BigDecimal(size);
-        java.math.BigDecimal divide = bytes.divide(new java.math.BigDecimal(1024 * 1024), 2,
+        java.math.BigDecimal megabytes = bytes.divide(new java.math.BigDecimal(1024 * 1024), 2,
                 RoundingMode.HALF_UP);
-        float ret = divide.floatValue();
-        String desc = "MB";
-
-        return new KeyValueItem<>(ret, desc);
+        return new KeyValueItem<>(megabytes.floatValue(), "MB");
     }
 }

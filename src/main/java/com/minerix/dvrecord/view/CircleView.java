@@ -78,7 +78,6 @@ public class CircleView extends View {
         // Example: degree 180 gives 50%.
         int value = (int) (degree / 360f * 100);
         String percentStr = value + "%";
-        float strLenght = textPaint.measureText(percentStr);
 
 
         //绘制字符串居中
