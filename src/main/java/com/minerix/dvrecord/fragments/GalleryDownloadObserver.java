@@ -59,10 +59,10 @@ class GalleryDownloadObserver extends FileDownloadObserver
         }
 
         // Keep the progress dialog visible for at least one second
-        int s = (int) (System.currentTimeMillis() - gallery.downloadStartTime);
+        int elapsed = (int) (System.currentTimeMillis() - gallery.downloadStartTime);
         // Example: completing after 300 ms posts the success step with a 700 ms delay. Completing
         // after 1500 ms runs it immediately.
-        if (s >= 1000)
+        if (elapsed >= 1000)
         {
             gallery.showToast(gallery.getString(R.string.download_successful));
             gallery.dismissProgressDialog();
@@ -70,7 +70,7 @@ class GalleryDownloadObserver extends FileDownloadObserver
         else
         {
             // Posted on the view pager so the delayed step runs on its UI thread.
-            gallery.viewPager.postDelayed(new DownloadSuccessRunnable(this), 1000 - s);
+            gallery.viewPager.postDelayed(new DownloadSuccessRunnable(this), 1000 - elapsed);
         }
         if(subscribed)
         {

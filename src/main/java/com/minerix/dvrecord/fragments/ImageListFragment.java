@@ -138,21 +138,21 @@ public class ImageListFragment extends MediaOperationFragment
                 List<Object> needRemoveList = new ArrayList<>();
                 for (int i = 0; i < getItemCount(); i++)
                 {
-                    Object tempObj = getItem(i);
-                    if (tempObj instanceof String)
+                    Object item = getItem(i);
+                    if (item instanceof String)
                     {
                         // A header is empty if it is the last item or is directly followed by
                         // another header.
                         if (i + 1 >= getItemCount())
                         {
-                            needRemoveList.add(tempObj);
+                            needRemoveList.add(item);
                         }
                         else
                         {
-                            Object nextObj = getItem(i + 1);
-                            if (nextObj instanceof String)
+                            Object nextItem = getItem(i + 1);
+                            if (nextItem instanceof String)
                             {
-                                needRemoveList.add(tempObj);
+                                needRemoveList.add(item);
                             }
                         }
                     }

@@ -21,8 +21,8 @@ class StringItemDelegate implements ItemViewDelegate<Object> {
     }
 
     @Override
-    public void convert(ViewHolder holder, Object o, int position) {
-        holder.setText(R.id.tvContent, (String) o);
+    public void convert(ViewHolder holder, Object item, int position) {
+        holder.setText(R.id.tvContent, (String) item);
     }
 
     @Override

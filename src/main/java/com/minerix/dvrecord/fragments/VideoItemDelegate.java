@@ -36,9 +36,9 @@ class VideoItemDelegate implements ItemViewDelegate<Object> {
 
 
         // getSize() must be decimal text within int range, or parseInt throws.
-        KeyValueItem<Float, String> kvItem = owner.formatFileSize(Integer.parseInt(item.getFile().getSize()));
-        String str_size = SdcardInfoNewActivity.formatDecimal(kvItem.getKey(), 2) + kvItem.getValue();
-        holder.setText(R.id.tvTitle, str_size);
+        KeyValueItem<Float, String> size = owner.formatFileSize(Integer.parseInt(item.getFile().getSize()));
+        String sizeText = SdcardInfoNewActivity.formatDecimal(size.getKey(), 2) + size.getValue();
+        holder.setText(R.id.tvTitle, sizeText);
         // A time like "Y/M/D hh:mm:ss" becomes Y+year, M+month, D+day and the time, split at the
         // space. The tile shows the time above the date, and the text needs at least one space or
         // times[1] throws.

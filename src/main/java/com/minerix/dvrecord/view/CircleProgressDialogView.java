@@ -100,14 +100,14 @@ public class CircleProgressDialogView extends MyCustomDialog implements ViewMark
             }
             BigDecimal progressBig = new BigDecimal(progress);
             BigDecimal totalBig = new BigDecimal(total);
-            float tmp = progressBig.divide(totalBig, 4, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).floatValue();
+            float percent = progressBig.divide(totalBig, 4, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).floatValue();
             // A nonzero share under 1% is raised to 1 so early progress shows. For example, 1 of
             // 300 gives 0.33. Only values strictly between 0 and 1 are raised.
-            if (tmp > 0 && tmp < 1) {
-                tmp = 1;
+            if (percent > 0 && percent < 1) {
+                percent = 1;
             }
 
-            circleProgress.setValue((int) tmp, false);
+            circleProgress.setValue((int) percent, false);
         }
 
     }

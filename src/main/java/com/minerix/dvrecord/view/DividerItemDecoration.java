@@ -99,8 +99,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // With drawLast false, the last attached child gets no line. This is the last child on
         // screen, not necessarily the last adapter item. With no children, the count is -1 and the
         // loop does nothing.
-        int tmpChildCount = drawLast ? childCount : childCount - 1;
-        for (int i = 0; i < tmpChildCount; i++) {
+        int lineCount = drawLast ? childCount : childCount - 1;
+        for (int i = 0; i < lineCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();

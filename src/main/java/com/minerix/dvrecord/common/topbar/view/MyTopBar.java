@@ -91,8 +91,8 @@ public class MyTopBar extends FrameLayout {
         tvRight.setOnClickListener(l);
     }
 
-    public void setRightText(String str) {
-        tvRight.setText(str);
+    public void setRightText(String text) {
+        tvRight.setText(text);
     }
 
     public void setRightTextVisibility(int visibility) {
