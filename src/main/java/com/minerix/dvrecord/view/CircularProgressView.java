@@ -44,7 +44,6 @@ public class CircularProgressView extends View {
     }
 
     /**
-     * The numeric indices must match the attribute positions in R.styleable.CircularProgressView.
      * Defaults are raw pixels: stroke 20, text size 11. This relies on the constructors setting
      * this.context first.
      */
@@ -52,12 +51,12 @@ public class CircularProgressView extends View {
         paint = new Paint();
         //使用xml文件来获取属性照片
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
-        trackColor = ta.getColor(0, getResources().getColor(R.color.colorPrimaryDark));
-        progressColor = ta.getColor(3, getResources().getColor(R.color.colorAccent));
-        textBold = ta.getBoolean(5, false);
-        textColor = ta.getColor(6, Color.BLACK);
-        strokeWidth = ta.getDimensionPixelOffset(1, 20);
-        textSize = ta.getDimension(4, 11);
+        trackColor = ta.getColor(R.styleable.CircularProgressView_cpv_backColor, getResources().getColor(R.color.colorPrimaryDark));
+        progressColor = ta.getColor(R.styleable.CircularProgressView_cpv_progressColor, getResources().getColor(R.color.colorAccent));
+        textBold = ta.getBoolean(R.styleable.CircularProgressView_cpv_textStyleBold, false);
+        textColor = ta.getColor(R.styleable.CircularProgressView_cpv_textValueColor, Color.BLACK);
+        strokeWidth = ta.getDimensionPixelOffset(R.styleable.CircularProgressView_cpv_backWidth, 20);
+        textSize = ta.getDimension(R.styleable.CircularProgressView_cpv_textSize, 11);
 
         ta.recycle();//销毁，回收空间
 

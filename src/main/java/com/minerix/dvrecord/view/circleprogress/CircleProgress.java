@@ -339,39 +339,37 @@ public class CircleProgress extends View {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // The numeric indices are positions in R.styleable.CircleProgressBar and must follow its
-        // attribute order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        antiAlias = a.getBoolean(1, true);
-        hint = a.getString(6);
-        hintColor = a.getColor(7, Color.BLACK);
-        hintSize = a.getDimension(8, 15.0F);
-        value = a.getFloat(19, 50.0F);
-        maxValue = a.getFloat(9, 100.0F);
-        precision = a.getInt(10, 0);
+        antiAlias = a.getBoolean(R.styleable.CircleProgressBar_antiAlias, true);
+        hint = a.getString(R.styleable.CircleProgressBar_hint);
+        hintColor = a.getColor(R.styleable.CircleProgressBar_hintColor, Color.BLACK);
+        hintSize = a.getDimension(R.styleable.CircleProgressBar_hintSize, 15.0F);
+        value = a.getFloat(R.styleable.CircleProgressBar_value, 50.0F);
+        maxValue = a.getFloat(R.styleable.CircleProgressBar_maxValue, 100.0F);
+        precision = a.getInt(R.styleable.CircleProgressBar_precision, 0);
         valueFormat = MeasureUtils.precisionFormat(precision);
-        valueColor = a.getColor(20, Color.BLACK);
-        valueSize = a.getDimension(21, 15.0F);
-        unit = a.getString(16);
-        unitColor = a.getColor(17, Color.BLACK);
-        unitSize = a.getDimension(18, 30.0F);
+        valueColor = a.getColor(R.styleable.CircleProgressBar_valueColor, Color.BLACK);
+        valueSize = a.getDimension(R.styleable.CircleProgressBar_valueSize, 15.0F);
+        unit = a.getString(R.styleable.CircleProgressBar_unit);
+        unitColor = a.getColor(R.styleable.CircleProgressBar_unitColor, Color.BLACK);
+        unitSize = a.getDimension(R.styleable.CircleProgressBar_unitSize, 30.0F);
         //外弧宽度
-        ringWidth = a.getDimension(3, 15.0F);
+        ringWidth = a.getDimension(R.styleable.CircleProgressBar_bgArcWidth, 15.0F);
         //起始角度90-0-270-180
-        startAngle = a.getFloat(13, 270);
+        startAngle = a.getFloat(R.styleable.CircleProgressBar_startAngle, 270);
         //跨越角度 默认跨越角度为360
-        sweepAngle = a.getFloat(14, 360.0F);
+        sweepAngle = a.getFloat(R.styleable.CircleProgressBar_sweepAngle, 360.0F);
         //默认内弧颜色为纯白色
-        progressColor = a.getColor(4, Color.WHITE);
+        progressColor = a.getColor(R.styleable.CircleProgressBar_circleColor, Color.WHITE);
         //内弧宽度
-        progressWidth = a.getDimension(5, 15.0F);
-        textOffsetRatio = a.getFloat(15, 0.33F);
-        valueStyle = a.getInt(11, 0);
-        showPercent = a.getBoolean(12, false);
+        progressWidth = a.getDimension(R.styleable.CircleProgressBar_circleWidth, 15.0F);
+        textOffsetRatio = a.getFloat(R.styleable.CircleProgressBar_textOffsetRatio, 0.33F);
+        valueStyle = a.getInt(R.styleable.CircleProgressBar_progressStyle, 0);
+        showPercent = a.getBoolean(R.styleable.CircleProgressBar_showPercent, false);
         // Milliseconds, as used by ValueAnimator.setDuration.
-        animTime = (long) a.getInt(0, 1000);
+        animTime = (long) a.getInt(R.styleable.CircleProgressBar_animTime, 1000);
         //color list
-        int gradientArrayResId = a.getResourceId(2, 0);
+        int gradientArrayResId = a.getResourceId(R.styleable.CircleProgressBar_arcColors, 0);
         if (gradientArrayResId != 0) {
             try {
                 int[] gradientColors = this.getResources().getIntArray(gradientArrayResId);
