@@ -73,7 +73,7 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected int getHolderCount()
+    protected int getDelegateCount()
     {
         // Two row types: index 0 is the image delegate, any other index is the date header
         // delegate.
@@ -81,9 +81,9 @@ public class ImageListFragment extends MediaOperationFragment
     }
 
     @Override
-    protected com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createViewHolder(int type)
+    protected com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createItemDelegate(int type)
     {
-        // Keep in step with getHolderCount: type 0 gives image rows, and any other type gives date
+        // Keep in step with getDelegateCount: type 0 gives image rows, and any other type gives date
         // headers.
         return type == 0 ? createImageItemDelegate() : createStringItemDelegate();
     }

@@ -174,7 +174,7 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
      * Posted to the main thread instead of run here, so it may be requested from any thread and
      * runs after the current call returns.
      */
-    protected void notifyAdapterChanged(boolean all) {
+    protected void notifyAdapterChanged(boolean hasChange) {
         postOnUi(new NotifyAdapterTask(this));
     }
 
@@ -272,8 +272,8 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
         adapter = new ImageAdapter(this, getContext(), items);
 
         //add a view holder for each view type
-        for (int i = 0; i < getHolderCount(); i++) {
-            adapter.addItemViewDelegate(createViewHolder(i));
+        for (int i = 0; i < getDelegateCount(); i++) {
+            adapter.addItemViewDelegate(createItemDelegate(i));
         }
 
         recyclerView.setLayoutManager(createLayoutManager());
@@ -356,29 +356,29 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
     }
 
     /**
-     * With convertToUi false the list stays unchanged and only the bottom tip is updated;
+     * With removeFromList false the list stays unchanged and only the bottom tip is updated;
      * downloads pass false, deletes pass true.
      */
-    protected final void deleteItem(CharSequence name, ImageShowInterface imageShow, boolean convertToUi) {
-        if (imageShow == null) {
+    protected final void deleteItem(CharSequence tip, ImageShowInterface image, boolean removeFromList) {
+        if (image == null) {
             return;
         }
         //delete the item from items, if failed, maybe the image provided from another copy of items
-        if (convertToUi && !removeObject(imageShow)) {
+        if (removeFromList && !removeObject(image)) {
             ImageShowInterface temp = null;
             for (Object obj : items) {
                 if (!(obj instanceof ImageShowInterface)) {
                     continue;
                 }
                 ImageShowInterface item = (ImageShowInterface) obj;
-                if (item.getTitle().equals(imageShow.getTitle())) {
+                if (item.getTitle().equals(image.getTitle())) {
                     temp = item;
                     break;
                 }
             }
             removeObject(temp);
         }
-        postOnUi(new UpdateBottomTipRunnable(this, name, convertToUi));
+        postOnUi(new UpdateBottomTipRunnable(this, tip, removeFromList));
     }
 
     /**
@@ -499,9 +499,9 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
 
     protected abstract RecyclerView.ItemDecoration createItemDecoration();
 
-    protected abstract int getHolderCount();
+    protected abstract int getDelegateCount();
 
-    protected abstract com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createViewHolder(int type);
+    protected abstract com.zhy.adapter.recyclerview.base.ItemViewDelegate<Object> createItemDelegate(int type);
 
     protected void onItemsChanged() {
         //as default, this method would do nothing

@@ -1,17 +1,17 @@
 package com.minerix.dvrecord.fragments;
 
 class ShowResultTask implements Runnable {
-    final DownloadObserver owner;
+    final DownloadObserver observer;
     final String message;
 
-    ShowResultTask(DownloadObserver owner, String message) {
-        this.owner = owner;
+    ShowResultTask(DownloadObserver observer, String message) {
+        this.observer = observer;
         this.message = message;
     }
 
     @Override
     public void run() {
-        owner.owner.refreshUi();
-        owner.owner.showMessage(message);
+        observer.owner.refreshUi();
+        observer.owner.showMessage(message);
     }
 }

@@ -36,8 +36,8 @@ public class VideoListFragment extends MediaOperationFragment {
     }
 
     @Override
-    protected ItemViewDelegate<Object> createViewHolder(int viewType) {
-        // Type 0 builds file tiles and any other type the String rows; getHolderCount must stay 2
+    protected ItemViewDelegate<Object> createItemDelegate(int viewType) {
+        // Type 0 builds file tiles and any other type the String rows; getDelegateCount must stay 2
         // to match.
         if (viewType == 0) {
             return createImageDelegate();
@@ -47,7 +47,7 @@ public class VideoListFragment extends MediaOperationFragment {
     }
 
     @Override
-    protected int getHolderCount() {
+    protected int getDelegateCount() {
         return 2;
     }
 
