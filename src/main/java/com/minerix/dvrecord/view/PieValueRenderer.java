@@ -59,8 +59,8 @@ public class PieValueRenderer extends p {
         // never reset per data set.
         int offset = 0;
 
-        for (int visibleAngleIndex = 0; visibleAngleIndex < dataSets.size(); ++visibleAngleIndex) {
-            com.github.mikephil.charting.e.b.i dataSet = dataSets.get(visibleAngleIndex);
+        for (int dataSetIndex = 0; dataSetIndex < dataSets.size(); ++dataSetIndex) {
+            com.github.mikephil.charting.e.b.i dataSet = dataSets.get(dataSetIndex);
             boolean drawValues = dataSet.r();
             if (drawValues || drawEntryLabels) {
                 PieDataSet.ValuePosition xPosition = dataSet.Aa();
@@ -99,11 +99,11 @@ public class PieValueRenderer extends p {
                     boolean drawYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                     // A fresh Rect is made per entry. An entry without a label keeps an empty label
                     // rect.
-                    Rect mValuesRect = new Rect();
-                    this.f_3.getTextBounds(formattedValue, 0, formattedValue.length(), mValuesRect);
-                    Rect mMeasureLabelRect = new Rect();
+                    Rect valueRect = new Rect();
+                    this.f_3.getTextBounds(formattedValue, 0, formattedValue.length(), valueRect);
+                    Rect labelRect = new Rect();
                     if (entryLabel != null) {
-                        this.f_3.getTextBounds(entryLabel, 0, entryLabel.length(), mMeasureLabelRect);
+                        this.f_3.getTextBounds(entryLabel, 0, entryLabel.length(), labelRect);
                     }
                     if (drawXOutside || drawYOutside) {
                         float valueLinePart1Length = dataSet.za();
@@ -160,20 +160,20 @@ public class PieValueRenderer extends p {
                                 this.c().setTextAlign(Paint.Align.RIGHT);
                             }
                             // Text is offset from the line end by its own measured width.
-                            valueX = mValuesRect.width() + lineEndX;
-                            valueY = mValuesRect.height() + elbowYBase;
-                            labelX = mMeasureLabelRect.width() + lineEndX;
-                            labelY = elbowYBase - mMeasureLabelRect.height() - lineHeight;
+                            valueX = valueRect.width() + lineEndX;
+                            valueY = valueRect.height() + elbowYBase;
+                            labelX = labelRect.width() + lineEndX;
+                            labelY = elbowYBase - labelRect.height() - lineHeight;
                         } else {
                             lineEndX = elbowXBase + elbowLine3LengthFinal;
                             this.f_3.setTextAlign(Paint.Align.LEFT);
                             if (drawXOutside) {
                                 this.c().setTextAlign(Paint.Align.LEFT);
                             }
-                            valueX = lineEndX - mValuesRect.width();
-                            valueY = mValuesRect.height() + elbowYBase;
-                            labelX = lineEndX - mMeasureLabelRect.width();
-                            labelY = elbowYBase - mMeasureLabelRect.height() - lineHeight;
+                            valueX = lineEndX - valueRect.width();
+                            valueY = valueRect.height() + elbowYBase;
+                            labelX = lineEndX - labelRect.width();
+                            labelY = elbowYBase - labelRect.height() - lineHeight;
                         }
 
                         if (dataSet.xa() != 1122867) {
