@@ -14,7 +14,7 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
 import com.xt.common.dialog.CenterDialog;
 
 public class InputDialog extends CenterDialog {
-    private String text;
+    private String title;
     private boolean passwordMode;
     private String hint;
     public EditText etInput;
@@ -36,8 +36,8 @@ public class InputDialog extends CenterDialog {
     protected final void initViews(View dialogInflatedView) {
         etInput = dialogInflatedView.findViewById(R.id.etPwd);
         titleView = dialogInflatedView.findViewById(R.id.tvTitle);
-        if (text != null) {
-            titleView.setText(text);
+        if (title != null) {
+            titleView.setText(title);
         }
         if (hint != null) {
             etInput.setHint(hint);
@@ -73,10 +73,10 @@ public class InputDialog extends CenterDialog {
     protected void initViews() {
     }
 
-    public InputDialog setTitle(String text) {
-        this.text = text;
+    public InputDialog setTitle(String title) {
+        this.title = title;
         if (titleView != null) {
-            titleView.setText(text);
+            titleView.setText(title);
         }
         return this;
     }

@@ -219,9 +219,9 @@ public class ImagePreviewActivity extends BaseNewActivity implements
     @Override
     protected void initBeforeContent() {
         super.initBeforeContent();
-        Serializable item = getIntent().getSerializableExtra("Title");
-        if (item instanceof ImageShowInterface) {
-            this.item = (ImageShowInterface) item;
+        Serializable extra = getIntent().getSerializableExtra("Title");
+        if (extra instanceof ImageShowInterface) {
+            this.item = (ImageShowInterface) extra;
         }
     }
 

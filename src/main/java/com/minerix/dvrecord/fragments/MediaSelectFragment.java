@@ -136,17 +136,17 @@ public abstract class MediaSelectFragment extends BaseFragment implements Select
      * list.
      */
     List<AllFileXmlBean> getFileItems() {
-        List<AllFileXmlBean> selected = new ArrayList<>();
+        List<AllFileXmlBean> files = new ArrayList<>();
         if (items != null && items.size() > 0) {
             for (Object obj : items) {
                 if (!(obj instanceof AllFileXmlBean)) {
                     continue;
                 }
                 AllFileXmlBean item = (AllFileXmlBean) obj;
-                selected.add(item);
+                files.add(item);
             }
         }
-        return selected;
+        return files;
     }
 
     @Override
