@@ -41,7 +41,7 @@ class ImageItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTy
             image.setSelect(!image.isSelected());
             selectFragment.updateSelectAllState();//更新全选
             // A full refresh is needed only when the row was not updated in place.
-            if (!selectFragment.updateItemSelection(view, (com.zhy.adapter.recyclerview.base.ViewHolder) holder, position, (ImageShowInterface) item))
+            if (!selectFragment.updateItemSelection(view, (com.zhy.adapter.recyclerview.base.ViewHolder) holder, position, image))
             {
                 selectFragment.notifyAdapterChanged(false);
             }
