@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseNewActivity {
     protected void initView() {
         TopBarHelper.setupTopBar(this, "设置");
         recyclerView = findViewById(R.id.recyclerView);
-        RecyclerViewUtils.addDivider(recyclerView, 1, 0.5f, R.color.dividerColorGray);
+        RecyclerViewUtils.addDivider(recyclerView, RecyclerView.VERTICAL, 0.5f, R.color.dividerColorGray);
 
         // The order of these labels must match the cases in onSettingClick.
         List<String> data = new ArrayList<>();

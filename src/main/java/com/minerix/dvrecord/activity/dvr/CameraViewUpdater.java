@@ -1,6 +1,8 @@
 package com.minerix.dvrecord.activity.dvr;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.minerix.dvrecord.R;
 import com.xt.common.AppCommonContextUtils;
@@ -21,19 +23,18 @@ class CameraViewUpdater implements Runnable {
     // with zoom at 0. Other values change nothing.
     if (TextUtils.equals(this.activity.currentMode, "0")) {
       this.activity.cameraTopView.setBackgroundResource(R.drawable.img_front_area_white);
-      this.activity.cameraBottomView.setBackgroundColor(0);
+      this.activity.cameraBottomView.setBackgroundColor(Color.TRANSPARENT);
       this.activity.cameraStateView.setBackgroundResource(R.drawable.icon_front_camera);
-      // 8 is View.GONE, 0 is View.VISIBLE, and background color 0 is fully transparent.
-      this.activity.circleTopView.setVisibility(8);
-      this.activity.circleBottomView.setVisibility(0);
+      this.activity.circleTopView.setVisibility(View.GONE);
+      this.activity.circleBottomView.setVisibility(View.VISIBLE);
       this.activity.zoomSeekBar.setProgress(this.activity.zoomSeekBar.getMax());
     }
     if (TextUtils.equals(this.activity.currentMode, "1")) {
-      this.activity.cameraTopView.setBackgroundColor(0);
+      this.activity.cameraTopView.setBackgroundColor(Color.TRANSPARENT);
       this.activity.cameraBottomView.setBackgroundResource(R.drawable.img_behind_area_white);
       this.activity.cameraStateView.setBackgroundResource(R.drawable.icon_behind_camera);
-      this.activity.circleTopView.setVisibility(0);
-      this.activity.circleBottomView.setVisibility(8);
+      this.activity.circleTopView.setVisibility(View.VISIBLE);
+      this.activity.circleBottomView.setVisibility(View.GONE);
       this.activity.zoomSeekBar.setProgress(0);
     }
   }

@@ -1,6 +1,7 @@
 package com.minerix.dvrecord.activity.dvr;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -58,7 +59,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         messageDialog.setCancelable(true);
         messageDialog.setCanceledOnTouchOutside(true);
         messageDialog.show();
-        messageDialog.cancelView.setVisibility(8);
+        messageDialog.cancelView.setVisibility(View.GONE);
         messageDialog.titleView.setText(R.string.firmware_download);
         messageDialog.messageView.setText(R.string.downloaded_the_latest_firmware);
         messageDialog.okView.setOnClickListener(new DismissDialogClickListener(this, messageDialog));
@@ -131,9 +132,8 @@ public class ConnectDvrActivity extends BaseNewActivity {
     @Override
     protected void initListener() {
         // Fetched only on API 21 and above, so the field stays null on older devices.
-        // "connectivity" is Context.CONNECTIVITY_SERVICE.
-        if (Build.VERSION.SDK_INT >= 21)
-            this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         DataService.setConnected(false);
     }
 
@@ -165,8 +165,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         // Does nothing if this screen is already on top, which avoids stacking a duplicate.
         if (!(AppCommonContextUtils.getTopActivity() instanceof ConnectDvrActivity)) {
             Intent intent = new Intent(activity, ConnectDvrActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

@@ -55,8 +55,8 @@ public class DvrSettingActivity extends DvrSettingViewActivity {
     @Override
     protected void onActivityResult(int request, int resultCode, Intent data) {
         super.onActivityResult(request, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled reset leaves the list untouched.
-        if (request == this.requestCode && resultCode == -1)
+        // A cancelled reset leaves the list untouched.
+        if (request == this.requestCode && resultCode == RESULT_OK)
             refreshDeviceState();
     }
 

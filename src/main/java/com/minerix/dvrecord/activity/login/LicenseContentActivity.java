@@ -1,5 +1,6 @@
 package com.minerix.dvrecord.activity.login;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.minerix.dvrecord.R;
@@ -26,8 +27,8 @@ public class LicenseContentActivity extends BaseNewActivity {
     // JavaScript is enabled before the bundled license page is loaded.
     webView.getSettings().setJavaScriptEnabled(true);
     webView.loadUrl("file:///android_asset/license.html");
-    // Color 0 is fully transparent, so the activity background shows through.
-    webView.setBackgroundColor(0);
+    // Transparent, so the activity background shows through.
+    webView.setBackgroundColor(Color.TRANSPARENT);
   }
 
   @Override

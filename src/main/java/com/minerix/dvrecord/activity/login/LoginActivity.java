@@ -2,6 +2,7 @@ package com.minerix.dvrecord.activity.login;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
@@ -85,10 +86,10 @@ public class LoginActivity extends BaseNewActivity {
     userAgreementConfig.titleBarBgColor = backgroundColor;
     userAgreementConfig.contentBgColor = backgroundColor;
     // Opaque white text on the activity background color.
-    userAgreementConfig.contentColor = 0xFFFFFFFF;
+    userAgreementConfig.contentColor = Color.WHITE;
     policyConfig.titleBarBgColor = backgroundColor;
     policyConfig.contentBgColor = backgroundColor;
-    policyConfig.contentColor = 0xFFFFFFFF;
+    policyConfig.contentColor = Color.WHITE;
     PolicyDialogFactory.createPolicyDialog(this, userAgreementConfig, policyConfig);
   }
 
