@@ -57,7 +57,7 @@ public class AboutDvrActivity extends BaseNewActivity {
     @Override
     protected void initView() {
         initTopBar();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));
         dividerItemDecoration.setDrawFirstTop(true);

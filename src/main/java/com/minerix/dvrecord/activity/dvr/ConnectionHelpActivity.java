@@ -27,7 +27,7 @@ public class ConnectionHelpActivity extends BaseNewActivity {
     @Override
     protected void initView() {
         TopBarHelper.setupTopBar(this, "连接帮助");
-        TextView textView = (TextView) findViewById(R.id.textView4);
+        TextView textView = findViewById(R.id.textView4);
         this.helpButton = findViewById(R.id.btn);
         // helpButton must be assigned before any click arrives, because the listener compares the
         // clicked view against it.

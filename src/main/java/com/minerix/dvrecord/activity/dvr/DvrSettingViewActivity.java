@@ -79,7 +79,7 @@ public abstract class DvrSettingViewActivity extends BaseNewActivity {
     protected final void initView() {
         TopBarHelper.setupTopBar(this, getString(R.string.Driving_video_recorder));
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, ConvertUtils.dp2px(0.5F), ContextCompat.getColor(this, R.color.colorBaseDivider));

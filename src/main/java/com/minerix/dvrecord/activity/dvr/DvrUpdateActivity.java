@@ -127,12 +127,12 @@ public class DvrUpdateActivity extends BaseNewActivity {
     protected void initView() {
         updateHelper = new UpgradePresenter(this);
         TopBarHelper.setupTopBar(this,getString(R.string.driving_recorder_upgrade));
-        hardVersionText = (TextView) findViewById(R.id.textViewHardVersionCode);
-        softVersionText = (TextView) findViewById(R.id.textViewSoftVersionCode);
+        hardVersionText = findViewById(R.id.textViewHardVersionCode);
+        softVersionText = findViewById(R.id.textViewSoftVersionCode);
         checkUpdateView = findViewById(R.id.textViewCheckUpdate);
-        checkUpdateValueText = (TextView) findViewById(R.id.textViewCheckUpdateValue);
-        testText = (TextView) findViewById(R.id.textViewTest);
-        deviceText = (TextView)findViewById(R.id.tvDenType);
+        checkUpdateValueText = findViewById(R.id.textViewCheckUpdateValue);
+        testText = findViewById(R.id.textViewTest);
+        deviceText = findViewById(R.id.tvDenType);
         checkUpdateView.setOnClickListener(clickListener);
         findViewById(R.id.imageViewMore).setOnClickListener(clickListener);
     }

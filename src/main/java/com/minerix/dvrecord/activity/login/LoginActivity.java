@@ -106,10 +106,10 @@ public class LoginActivity extends BaseNewActivity {
     register.setOnClickListener(new RegisterClickListener(this));
     forgetPw = findViewById(R.id.textViewForgetPw);
     forgetPw.setOnClickListener(new ForgotPasswordClickListener(this));
-    passwordInput = (EditText) findViewById(R.id.editInputPw);
-    eye = (ImageView) findViewById(R.id.imageViewEye);
+    passwordInput = findViewById(R.id.editInputPw);
+    eye = findViewById(R.id.imageViewEye);
     new PasswordToggle(eye, passwordInput);
-    phoneInput = (EditText) findViewById(R.id.editInputPhone);
+    phoneInput = findViewById(R.id.editInputPhone);
     loginButton = findViewById(R.id.buttonLogin);
     loginButton.setOnClickListener(new LoginClickListener(this));
   }

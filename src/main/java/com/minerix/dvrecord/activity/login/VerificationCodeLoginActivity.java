@@ -128,13 +128,13 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     View passwordGroup;
 
     mytopBar = TopBarHelper.setupTopBar(this, "");
-    phoneInput = (EditText) findViewById(R.id.editInputPhone);
+    phoneInput = findViewById(R.id.editInputPhone);
     passwordGroup = findViewById(R.id.groupPw);
 
     guideView = findViewById(R.id.guideView2);
     registerButton = findViewById(R.id.buttonRegister);
-    checkCodeInput = (EditText) findViewById(R.id.editInputCheckCode);
-    getCodeView = (TextView) findViewById(R.id.textViewGetCheckCode);
+    checkCodeInput = findViewById(R.id.editInputCheckCode);
+    getCodeView = findViewById(R.id.textViewGetCheckCode);
     licenseGroup = findViewById(R.id.groupLicense);
     licenseView = findViewById(R.id.textViewLicense2);
     getCodeView.setOnClickListener(new LoginClickListener2(this));
@@ -177,8 +177,8 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     }
     // Applies whichever anchor id the branch above set.
     guideView.setLayoutParams(params);
-    passwordInput = (EditText) findViewById(R.id.editInputPw);
-    ImageView eye = (ImageView) findViewById(R.id.imageViewEye);
+    passwordInput = findViewById(R.id.editInputPw);
+    ImageView eye = findViewById(R.id.imageViewEye);
     new PasswordToggle(eye, passwordInput);
   }
 

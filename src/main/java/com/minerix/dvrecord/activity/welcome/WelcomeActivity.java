@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseNewActivity {
     @Override
     protected
     void initView() {
-        progressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        progressBar = findViewById(R.id.number_progress_bar);
     }
 
     private
