@@ -27,7 +27,7 @@ class ConnectCheckTask implements Runnable {
       return;
     }
     this.activity.connecting = true;
-    ThreadUtils.runOnMain(new ConnectDvrRefreshRunnable(this));
+    ThreadUtils.runOnMain(new ShowConnectLoadingRunnable(this));
     // ConnectRetryTask inspects the outcome 2 seconds later and clears connecting on failure.
     DataService.getHandler().postDelayed(new ConnectRetryTask(this), 2000L);
   }

@@ -98,7 +98,7 @@ public class ConnectDvrActivity extends BaseNewActivity {
         this.exitPending = true;
         ToastUtils.showShort(R.string.click_again_to_exit_the_app);
         // Arms the double-press exit; a runnable is posted to follow up after one second.
-        ThreadUtils.getMainHandler().postDelayed(new ClearConnectingRunnable(this), 1000L);
+        ThreadUtils.getMainHandler().postDelayed(new ConnectExitResetRunnable(this), 1000L);
     }
 
     @Override

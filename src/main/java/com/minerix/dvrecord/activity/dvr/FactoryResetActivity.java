@@ -39,7 +39,7 @@ public class FactoryResetActivity extends BaseNewActivity {
      */
     final void showResetConfirmDialog() {
         MessageDialog dialog = MessageDialog.create(this, getString(R.string.are_you_sure_you_want_to_restore_the_factory_settings), null);
-        dialog.okView.setOnClickListener(new FactoryResetClickListener2(this, dialog));
+        dialog.okView.setOnClickListener(new FactoryResetConfirmListener(this, dialog));
     }
 
 

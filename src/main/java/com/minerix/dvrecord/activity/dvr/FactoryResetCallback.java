@@ -12,9 +12,9 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
  * Handles the factory reset reply. The confirm dialog is closed whatever the outcome.
  */
 class FactoryResetCallback implements ResultCallback<GeneralXmlBean> {
-    final FactoryResetClickListener2 host;
+    final FactoryResetConfirmListener host;
 
-    FactoryResetCallback(FactoryResetClickListener2 host) {
+    FactoryResetCallback(FactoryResetConfirmListener host) {
         this.host = host;
     }
 

@@ -155,7 +155,7 @@ public class WifiListActivity extends BaseNewActivity {
         } else {
             exitPending = true;
             ToastUtils.showShort("\u518d\u6b21\u70b9\u51fb\u9000\u51fa");
-            ThreadUtils.getMainHandler().postDelayed(new ClearScanFlagRunnable(this), 1000);
+            ThreadUtils.getMainHandler().postDelayed(new WifiListExitResetRunnable(this), 1000);
         }
     }
 

@@ -137,7 +137,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     getCodeView = findViewById(R.id.textViewGetCheckCode);
     licenseGroup = findViewById(R.id.groupLicense);
     licenseView = findViewById(R.id.textViewLicense2);
-    getCodeView.setOnClickListener(new LoginClickListener2(this));
+    getCodeView.setOnClickListener(new SendCodeClickListener(this));
     // Null when the extra is absent; none of the branches below then match, and only the layout
     // params are reapplied.
     registerType = getIntent().getStringExtra("intentExtraNameRegisterType");
@@ -150,7 +150,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
         params.topToBottom = R.id.line_input_check_code;
         mytopBar.setTitle("验证码登录");
         registerButton.setText("登录");
-        registerButton.setOnClickListener(new ResendClickListener(this));
+        registerButton.setOnClickListener(new CodeLoginClickListener(this));
       }
     } else {
       // 注册或者忘记密码

@@ -5,11 +5,11 @@ import android.view.View;
 import com.minerix.dvrecord.data.DataService;
 import com.minerix.dvrecord.dialog2.MessageDialog;
 
-class FactoryResetClickListener2 implements View.OnClickListener {
+class FactoryResetConfirmListener implements View.OnClickListener {
     final FactoryResetActivity activity;
     final MessageDialog dialog;
 
-    FactoryResetClickListener2(FactoryResetActivity activity, MessageDialog dialog) {
+    FactoryResetConfirmListener(FactoryResetActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,10 +5,10 @@ import com.xt.common.AppCommonContextUtils;
 /**
  * Clears the exit-pending flag, but only while the activity is still alive.
  */
-class ClearConnectingRunnable implements Runnable {
+class ConnectExitResetRunnable implements Runnable {
     final  ConnectDvrActivity activity;
 
-    ClearConnectingRunnable(ConnectDvrActivity activity) {
+    ConnectExitResetRunnable(ConnectDvrActivity activity) {
         this.activity = activity;
     }
 

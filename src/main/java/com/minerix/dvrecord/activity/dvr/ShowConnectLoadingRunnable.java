@@ -5,10 +5,10 @@ import com.xt.common.AppCommonContextUtils;
 /**
  * Shows the loading indicator, but only while the connect activity is alive.
  */
-class ConnectDvrRefreshRunnable implements Runnable {
+class ShowConnectLoadingRunnable implements Runnable {
     final  ConnectCheckTask parent;
 
-    ConnectDvrRefreshRunnable(ConnectCheckTask parent) {
+    ShowConnectLoadingRunnable(ConnectCheckTask parent) {
         this.parent = parent;
     }
 

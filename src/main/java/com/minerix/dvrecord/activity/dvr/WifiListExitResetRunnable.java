@@ -5,10 +5,10 @@ import com.xt.common.AppCommonContextUtils;
 /**
  * Clears the exit-pending flag only while the list activity is still alive.
  */
-class ClearScanFlagRunnable implements Runnable {
+class WifiListExitResetRunnable implements Runnable {
     final WifiListActivity activity;
 
-    ClearScanFlagRunnable(WifiListActivity activity) {
+    WifiListExitResetRunnable(WifiListActivity activity) {
         this.activity = activity;
     }
 

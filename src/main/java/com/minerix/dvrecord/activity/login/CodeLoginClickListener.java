@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards taps on the button of the code login mode to VerificationCodeLoginActivity.submitLogin.
  */
-class ResendClickListener implements View.OnClickListener {
+class CodeLoginClickListener implements View.OnClickListener {
 
   final VerificationCodeLoginActivity activity;
 
-  ResendClickListener(VerificationCodeLoginActivity activity) {
+  CodeLoginClickListener(VerificationCodeLoginActivity activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.minerix.dvrecord.util.FormValidator;
 /**
  * Requests an SMS code for the phone number entered, once the number passes the phone check.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class SendCodeClickListener implements View.OnClickListener {
 
   final VerificationCodeLoginActivity activity;
 
-  LoginClickListener2(VerificationCodeLoginActivity activity) {
+  SendCodeClickListener(VerificationCodeLoginActivity activity) {
     this.activity = activity;
   }
 
