@@ -37,11 +37,11 @@ class AppUpdateClickListener implements View.OnClickListener {
                     String prompt = activity.getString(R.string.Whether_to_switch_to_formal_mode);
                     message = prompt + message;
                 }
-                MessageDialog logoutDialog = activity.dialog = MessageDialog.create(activity, message, null);
+                MessageDialog switchDialog = activity.dialog = MessageDialog.create(activity, message, null);
                 // The dialog cannot be cancelled, so the user must answer it with its buttons. OK
                 // triggers the switch and exit.
-                logoutDialog.setCancelable(false);
-                logoutDialog.okView.setOnClickListener(new LogoutExitListener(this, logoutDialog));
+                switchDialog.setCancelable(false);
+                switchDialog.okView.setOnClickListener(new LogoutExitListener(this, switchDialog));
             }
         }
     }

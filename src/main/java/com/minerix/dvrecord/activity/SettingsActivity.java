@@ -51,9 +51,9 @@ public class SettingsActivity extends BaseNewActivity {
         Intent intent = getIntent();
         // If the extra is missing or of another type, currentVersion stays null, and null is what
         // reaches DvrUpdateActivity.start.
-        Serializable o = intent.getSerializableExtra("currentVersion");
-        if (o instanceof VersionXmlBean) {
-            currentVersion = (VersionXmlBean) o;
+        Serializable extra = intent.getSerializableExtra("currentVersion");
+        if (extra instanceof VersionXmlBean) {
+            currentVersion = (VersionXmlBean) extra;
         }
     }
 
@@ -70,9 +70,9 @@ public class SettingsActivity extends BaseNewActivity {
         data.add(getString(R.string.driving_recorder_upgrade));
         data.add(getString(R.string.sign_out));
 
-        MultiItemTypeAdapter<String> adatper = new SettingsAdapter(this, this, R.layout.layout_item_settings, data);
-        recyclerView.setAdapter(adatper);
-        adatper.setOnItemClickListener(itemClickListener);
+        MultiItemTypeAdapter<String> adapter = new SettingsAdapter(this, this, R.layout.layout_item_settings, data);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
 
     }
 

@@ -21,7 +21,7 @@ class SettingsAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int i) {
-        holder.setText(R.id.textView, s);
+    protected void convert(ViewHolder holder, String label, int position) {
+        holder.setText(R.id.textView, label);
     }
 }

@@ -17,12 +17,12 @@ class SettingsItemClickListener implements MultiItemTypeAdapter.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-        activity.onSettingClick(i);
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+        activity.onSettingClick(position);
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Returns false for every position. No long-press action is defined.
         return false;
     }

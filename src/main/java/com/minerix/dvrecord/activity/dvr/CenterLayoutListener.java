@@ -16,14 +16,14 @@ class CenterLayoutListener implements View.OnLayoutChangeListener {
         // Acts once: it removes itself on the first layout change, so later layouts keep this
         // position.
         loading.layoutView.removeOnLayoutChangeListener(this);
-        int averageWidth = view.getWidth() / 2;
+        int halfWidth = view.getWidth() / 2;
         float parentY = view.getY();
         int halfHeight = view.getHeight() / 2;
 
         // Half the width is used for both offsets, which assumes a square view. Example: a 400x300
         // parent at y 100 and an 80-wide view give x 160 and y 210.
         int loadingHalfWidth = (right - left) / 2;
-        loading.layoutView.setX(averageWidth - loadingHalfWidth);
+        loading.layoutView.setX(halfWidth - loadingHalfWidth);
         loading.layoutView.setY(parentY + halfHeight - loadingHalfWidth);
     }
 }

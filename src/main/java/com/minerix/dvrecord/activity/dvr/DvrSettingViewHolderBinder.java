@@ -26,29 +26,29 @@ class DvrSettingViewHolderBinder implements ItemViewDelegate<DvrSettingBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, DvrSettingBean s, int pos) {
+    public void convert(ViewHolder holder, DvrSettingBean bean, int position) {
 
-        holder.setText(R.id.tvTitle, s.getTitle(this.activity.getApplicationContext()));
+        holder.setText(R.id.tvTitle, bean.getTitle(this.activity.getApplicationContext()));
         // Switch rows show no value text; their state is shown by the switch icon.
-        holder.setText(R.id.tv_Value, s.isShowSwitch() ? "" : s.getValueDes());
+        holder.setText(R.id.tv_Value, bean.isShowSwitch() ? "" : bean.getValueDes());
 
-        holder.setVisible(R.id.ivMore, s.isShowMore());
-        holder.setVisible(R.id.ivSwitch, s.isShowSwitch());
-        holder.setImageResource(R.id.ivSwitch, s.isSwitchOpen() ?
+        holder.setVisible(R.id.ivMore, bean.isShowMore());
+        holder.setVisible(R.id.ivSwitch, bean.isShowSwitch());
+        holder.setImageResource(R.id.ivSwitch, bean.isSwitchOpen() ?
                 R.drawable.icon_openswtich_green : R.drawable.icon_closeswtich_gray);
         holder.setOnClickListener(R.id.ivSwitch, this.activity.itemClickListener);
-        holder.setTag(R.id.ivSwitch, pos);
+        holder.setTag(R.id.ivSwitch, position);
 
         // Reset to the base color on every bind so a reused row doesn't keep the gray of a
         // non-clickable item.
         holder.setTextColorRes(R.id.tv_Value, R.color.colorTextBase);
 
-        if (!s.isClickAble()) {
+        if (!bean.isClickAble()) {
             holder.setTextColorRes(R.id.tv_Value, R.color.colorGray808080);
         }
 
         // Both branches set a background so a reused row never keeps the red of a disabled item.
-        if (!s.isEnable()) {
+        if (!bean.isEnable()) {
             holder.getConvertView().setBackgroundColor(Color.RED);
         } else {
             holder.getConvertView().setBackgroundColor(Color.TRANSPARENT);

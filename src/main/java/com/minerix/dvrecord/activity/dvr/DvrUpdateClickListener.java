@@ -8,23 +8,23 @@ import com.minerix.dvrecord.R;
  * Only the check-update view has an action here. Any other view is ignored.
  */
 class DvrUpdateClickListener implements View.OnClickListener {
-    final DvrUpdateActivity bind;
+    final DvrUpdateActivity activity;
 
-    DvrUpdateClickListener(DvrUpdateActivity bind) {
-        this.bind = bind;
+    DvrUpdateClickListener(DvrUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (v == bind.checkUpdateView) {
+        if (v == activity.checkUpdateView) {
             // With no version yet, or with the result text hidden, a tap checks versions again.
             // Otherwise it upgrades only when the text reads the new-version string.
-            if (bind.currentVersion == null || bind.checkUpdateValueText.getVisibility() == View.GONE) {
-                bind.refreshVersion(true);
+            if (activity.currentVersion == null || activity.checkUpdateValueText.getVisibility() == View.GONE) {
+                activity.refreshVersion(true);
             } else {
-                if (bind.getString(R.string.discover_new_version)
-                        .equals(bind.checkUpdateValueText.getText())) {
-                    bind.updateHelper.startUpgrade(true);
+                if (activity.getString(R.string.discover_new_version)
+                        .equals(activity.checkUpdateValueText.getText())) {
+                    activity.updateHelper.startUpgrade(true);
                 }
             }
         } else {

@@ -3,17 +3,17 @@ package com.minerix.dvrecord.activity.dvr;
 import com.xt.common.AppCommonContextUtils;
 
 class ExitResetRunnable implements Runnable {
-    final RtspPlayActivity bind;
+    final RtspPlayActivity activity;
 
-    ExitResetRunnable(RtspPlayActivity bind) {
-        this.bind = bind;
+    ExitResetRunnable(RtspPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // Clears the double-back flag only while the activity is still alive.
-        if (AppCommonContextUtils.isActivityAlive(bind)) {
-            bind.exitPending = false;
+        if (AppCommonContextUtils.isActivityAlive(activity)) {
+            activity.exitPending = false;
         }
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Any click shows the reset confirmation dialog.
  */
 class FactoryResetClickListener implements View.OnClickListener {
-    final FactoryResetActivity bind;
+    final FactoryResetActivity activity;
 
-    FactoryResetClickListener(FactoryResetActivity bind) {
-        this.bind = bind;
+    FactoryResetClickListener(FactoryResetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        bind.showResetConfirmDialog();
+        activity.showResetConfirmDialog();
     }
 }

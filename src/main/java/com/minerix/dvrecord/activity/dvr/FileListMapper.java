@@ -18,10 +18,10 @@ class FileListMapper implements Function<Boolean, List<? extends Object>> {
     }
 
     @Override
-    public List<? extends Object> apply(Boolean aBoolean) throws Exception {
+    public List<? extends Object> apply(Boolean deviceReady) throws Exception {
         // True fetches the full file list grouped by date. False yields an empty list rather than
         // null.
-        if (aBoolean) {
+        if (deviceReady) {
             return activity.groupFilesByDate(DataService.getFileList().getAllFileList());
         } else {
             return new ArrayList<>();

@@ -124,10 +124,10 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
 
   @Override
   protected void initView() {
-    MyTopBar mytopBar;
+    MyTopBar topBar;
     View passwordGroup;
 
-    mytopBar = TopBarHelper.setupTopBar(this, "");
+    topBar = TopBarHelper.setupTopBar(this, "");
     phoneInput = findViewById(R.id.editInputPhone);
     passwordGroup = findViewById(R.id.groupPw);
 
@@ -148,7 +148,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
         licenseGroup.setVisibility(View.GONE);
         passwordGroup.setVisibility(View.GONE);
         params.topToBottom = R.id.line_input_check_code;
-        mytopBar.setTitle("验证码登录");
+        topBar.setTitle("验证码登录");
         registerButton.setText("登录");
         registerButton.setOnClickListener(new CodeLoginClickListener(this));
       }
@@ -156,24 +156,24 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
       // 注册或者忘记密码
       passwordGroup.setVisibility(View.VISIBLE);
       params.topToBottom = R.id.line_input_pw;
-      String intentExtraLoginType, intentExtraLoginValue;
+      String returnValue, loginType;
       if (TextUtils.equals(registerType, "注册")) {
         // Null when started through startWithType, because only startForRegister puts "return".
-        intentExtraLoginType = getIntent().getStringExtra("return");
-        intentExtraLoginValue = "15";
-        mytopBar.setTitle("注册");
+        returnValue = getIntent().getStringExtra("return");
+        loginType = "15";
+        topBar.setTitle("注册");
         registerButton.setText("注册");
         licenseGroup.setVisibility(View.VISIBLE);
         licenseView.setOnClickListener(new LicenseClickListener(this));
       } else {
-        intentExtraLoginType = "";
+        returnValue = "";
         // Forgot password sends type "25" and an empty login type.
-        intentExtraLoginValue = "25";
-        mytopBar.setTitle("忘记密码");
+        loginType = "25";
+        topBar.setTitle("忘记密码");
         registerButton.setText("确定");
         licenseGroup.setVisibility(View.GONE);
       }
-      registerButton.setOnClickListener(new SubmitClickListener(this, intentExtraLoginValue, intentExtraLoginType));
+      registerButton.setOnClickListener(new SubmitClickListener(this, loginType, returnValue));
     }
     // Applies whichever anchor id the branch above set.
     guideView.setLayoutParams(params);

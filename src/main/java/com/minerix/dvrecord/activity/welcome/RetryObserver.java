@@ -12,11 +12,11 @@ class RetryObserver extends SimpleObserver<PlainRequest<String>> {
     }
 
     @Override
-    public void onChanged(PlainRequest<String> stringPlainRequest) {
+    public void onChanged(PlainRequest<String> request) {
         // The count rises before the check. Failures 1 to 6 retry, and the seventh failure (7 > 6)
         // calls onRetriesExhausted. A success at any point moves on to app base info.
         flow.retryCount++;
-        if (stringPlainRequest.isSucceeded()) {
+        if (request.isSucceeded()) {
             flow.requestAppBaseInfo();
         } else if (flow.retryCount > 6) {
             flow.onRetriesExhausted();

@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseNewActivity {
     }
 
     private
-    void requestPermissions() {
+    void startStartupCheck() {
         ThreadUtils.execute(new StartupCheckTask(this));
     }
 
@@ -206,9 +206,9 @@ public class WelcomeActivity extends BaseNewActivity {
         // If all are granted, startup continues. Otherwise one tip is built per denied permission,
         // and the tips are shown in turn.
         if (PermissionUtils.allGranted(grantResults)) {
-            requestPermissions();
+            startStartupCheck();
         } else {
-            List<String> requestPermission = new ArrayList<>();
+            List<String> tips = new ArrayList<>();
             // If the arrays differ in length, no tips are built, and the empty list makes
             // showPermissionTips exit the app.
             if (permissions.length == grantResults.length) {
@@ -218,21 +218,21 @@ public class WelcomeActivity extends BaseNewActivity {
                         if (TextUtils.equals(permissions[i], Manifest.permission.ACCESS_COARSE_LOCATION)
                                 || TextUtils.equals(permissions[i], Manifest.permission.ACCESS_FINE_LOCATION)) {
                             String tip = getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.get_the_device_position_info);
-                            if (!requestPermission.contains(tip)) requestPermission.add(tip);
+                            if (!tips.contains(tip)) tips.add(tip);
                         }
 
                         if (TextUtils.equals(permissions[i], Manifest.permission.READ_PHONE_STATE))
-                            requestPermission.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.get_mobile_phone_info));
+                            tips.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.get_mobile_phone_info));
 
                         if (TextUtils.equals(permissions[i], Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                            requestPermission.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.read_write_mobile_phone_storage));
+                            tips.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.read_write_mobile_phone_storage));
 
                         if (TextUtils.equals(permissions[i], Manifest.permission.CAMERA))
-                            requestPermission.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.take_a_photo_or_record_a_video));
+                            tips.add(getString(R.string.please_allow) + AppLabelUtils.getAppName() + getString(R.string.take_a_photo_or_record_a_video));
                     }
                 }
             }
-            showPermissionTips(requestPermission);
+            showPermissionTips(tips);
         }
     }
 
@@ -245,10 +245,10 @@ public class WelcomeActivity extends BaseNewActivity {
         // default network. Below API 23 the older static call does this, and below API 21 neither
         // call exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ConnectivityManager cmanager =
+            ConnectivityManager connectivityManager =
                     (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                cmanager.bindProcessToNetwork(null);
+                connectivityManager.bindProcessToNetwork(null);
             } else {
                 ConnectivityManager.setProcessDefaultNetwork(null);
             }
@@ -264,7 +264,7 @@ public class WelcomeActivity extends BaseNewActivity {
         // When this returns true the check starts now. Otherwise it starts from
         // onRequestPermissionsResult once every permission is granted.
         if (PermissionUtils.requestPermissions(this, permissions, 0)) {
-            requestPermissions();
+            startStartupCheck();
         }
     }
 
@@ -272,14 +272,14 @@ public class WelcomeActivity extends BaseNewActivity {
      * Shows the first tip, and each OK press drops it and calls this again. When the list is empty
      * the app exits, so any denial ends the app.
      */
-    void showPermissionTips(final List<String> requestPermission) {
-        if (!requestPermission.isEmpty()) {
+    void showPermissionTips(final List<String> tips) {
+        if (!tips.isEmpty()) {
             MessageDialog dialog = new MessageDialog(this);
             dialog.show();
             dialog.titleView.setText(R.string.TipTitle);
             dialog.cancelView.setVisibility(View.GONE);
-            dialog.messageView.setText(requestPermission.get(0));
-            dialog.okView.setOnClickListener(new TipClickListener(this, requestPermission));
+            dialog.messageView.setText(tips.get(0));
+            dialog.okView.setOnClickListener(new TipClickListener(this, tips));
         } else {
             MyApplication.exitApp();
         }
