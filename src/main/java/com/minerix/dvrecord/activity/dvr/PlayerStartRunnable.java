@@ -1,13 +1,13 @@
 package com.minerix.dvrecord.activity.dvr;
 
 /**
- * Posted to the main handler by FileCheckRunnable, then starts the player of the activity that
+ * Posted to the main handler by SwitchCameraRunnable, then starts the player of the activity that
  * owns the task.
  */
 class PlayerStartRunnable implements Runnable {
-    final FileCheckRunnable source;
+    final SwitchCameraRunnable source;
 
-    PlayerStartRunnable(FileCheckRunnable source) {
+    PlayerStartRunnable(SwitchCameraRunnable source) {
         this.source = source;
     }
 

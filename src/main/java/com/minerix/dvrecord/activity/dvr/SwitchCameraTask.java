@@ -17,6 +17,6 @@ class SwitchCameraTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadUtils.execute(new FileCheckRunnable(this));
+        ThreadUtils.execute(new SwitchCameraRunnable(this));
     }
 }

@@ -3,13 +3,13 @@ package com.minerix.dvrecord.activity.dvr;
 import com.minerix.dvrecord.data.DataService;
 
 /**
- * Runs on a background thread, queued by SwitchCameraTask. If the file is not ready nothing happens,
+ * Runs on a background thread, queued by SwitchCameraTask. If the camera switch fails nothing happens,
  * and no retry is scheduled here.
  */
-class FileCheckRunnable implements Runnable {
+class SwitchCameraRunnable implements Runnable {
     final SwitchCameraTask task;
 
-    FileCheckRunnable(SwitchCameraTask task) {
+    SwitchCameraRunnable(SwitchCameraTask task) {
         this.task = task;
     }
 
