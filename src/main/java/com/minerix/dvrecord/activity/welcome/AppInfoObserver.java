@@ -14,10 +14,10 @@ class AppInfoObserver implements Observer<ApiRequest<AppBaseInfo>> {
     }
 
     @Override
-    public void onChanged(ApiRequest<AppBaseInfo> appBaseInfo) {
+    public void onChanged(ApiRequest<AppBaseInfo> request) {
         // On failure the no-network toast shows first, then the flow decides; the default flow
         // shows the server-error dialog.
-        if (appBaseInfo.isSucceeded()) {
+        if (request.isSucceeded()) {
             flow.onAppInfoLoaded();
         } else {
             WelcomeActivity.showNoNetworkToast();

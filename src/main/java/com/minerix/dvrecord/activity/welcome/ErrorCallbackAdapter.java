@@ -4,15 +4,15 @@ import com.minerix.dvrecord.UpdateUtils;
 
 class ErrorCallbackAdapter implements UpdateUtils.ErrorCallback {
 
-    final UpdateClickListener task;
+    final UpdateClickListener listener;
 
-    ErrorCallbackAdapter(UpdateClickListener task) {
-        this.task = task;
+    ErrorCallbackAdapter(UpdateClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onError(Throwable t) {
         // A failed download does not block startup. It routes to login or DVR connection.
-        task.activity.launchFlow.handleError(t);
+        listener.activity.launchFlow.handleError(t);
     }
 }

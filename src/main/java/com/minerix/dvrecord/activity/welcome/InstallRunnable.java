@@ -19,15 +19,15 @@ class InstallRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped if the welcome screen has already gone.
-        if (AppCommonContextUtils.isActivityAlive(callback.task.activity)) {
-            if (callback.task.activity.progressBar != null) {
+        if (AppCommonContextUtils.isActivityAlive(callback.listener.activity)) {
+            if (callback.listener.activity.progressBar != null) {
                 // Fills the bar and the status text to their maximum before the installer starts.
-                callback.task.activity.progressBar.setProgress(callback.task.activity.progressBar.getMax());
+                callback.listener.activity.progressBar.setProgress(callback.listener.activity.progressBar.getMax());
             }
-            callback.task.statusView.setText(UpdateUtils.getMaxPercentText());
-            UpdateUtils.installApk(callback.task.activity, new File(path));
+            callback.listener.statusView.setText(UpdateUtils.getMaxPercentText());
+            UpdateUtils.installApk(callback.listener.activity, new File(path));
             // The welcome screen closes after installation is started.
-            callback.task.activity.finish();
+            callback.listener.activity.finish();
         }
     }
 }

@@ -5,10 +5,10 @@ import com.xt.common.ThreadUtils;
 
 class PathCallbackAdapter implements UpdateUtils.CompleteCallback {
 
-    final UpdateClickListener task;
+    final UpdateClickListener listener;
 
-    PathCallbackAdapter(UpdateClickListener task) {
-        this.task = task;
+    PathCallbackAdapter(UpdateClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

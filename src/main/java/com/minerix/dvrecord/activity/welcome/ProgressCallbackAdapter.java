@@ -6,10 +6,10 @@ import com.xt.common.http.download.DownloadInfo;
 
 class ProgressCallbackAdapter implements UpdateUtils.ProgressCallback {
 
-    final UpdateClickListener task;
+    final UpdateClickListener listener;
 
-    ProgressCallbackAdapter(UpdateClickListener task) {
-        this.task = task;
+    ProgressCallbackAdapter(UpdateClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -19,10 +19,10 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         // Runs on the main thread. Progress is scaled to the bar's current max, and nothing
         // happens if the bar is missing.
-        NumberProgressBar progressBar = callback.task.activity.progressBar;
+        NumberProgressBar progressBar = callback.listener.activity.progressBar;
         if (progressBar != null) {
             progressBar.setProgress(UpdateUtils.calculateProgress(progress,
-                    callback.task.activity.progressBar.getMax()));
+                    callback.listener.activity.progressBar.getMax()));
         }
     }
 }

@@ -21,7 +21,7 @@ class RetryObserver extends SimpleObserver<PlainRequest<String>> {
         } else if (flow.retryCount > 6) {
             flow.onRetriesExhausted();
         } else {
-            flow.requestAppInfo();
+            flow.requestServerCheck();
         }
     }
 }

@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseNewActivity {
         /**
          * Each call starts one server check, and RetryObserver decides whether to call again.
          */
-        final void requestAppInfo() {
+        final void requestServerCheck() {
             DvRecordApi.getServerTime().observe(activity, new RetryObserver(this));
         }
 
@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseNewActivity {
         public
         void restartRequest() {
             retryCount = 0;
-            requestAppInfo();
+            requestServerCheck();
         }
 
         /**
