@@ -38,7 +38,7 @@ public class AboutDvrActivity extends BaseNewActivity {
         this.topBar = TopBarHelper.setupTopBar(this, getString(R.string.str_dev_manger_setting5));
     }
 
-    final void loadVersionInfo() {
+    final void refreshVersionList() {
         runOnUiThread(new AboutDvrRefreshRunnable(this));
     }
 
@@ -51,7 +51,7 @@ public class AboutDvrActivity extends BaseNewActivity {
         this.versionItems.add(new KeyValueItem(getString(R.string.Recorder_hardware_version_number), ""));
         DeviceInfoCache.getInstance().loadVersions(new VersionInfoObserver(this), true, true, true);
         // Refreshes once so the placeholder rows appear before any version reply arrives.
-        loadVersionInfo();
+        refreshVersionList();
     }
 
     @Override

@@ -30,12 +30,12 @@ public class DvrSettingActivity extends DvrSettingViewActivity {
         showPickerDialog(bean.getTitle(getApplicationContext()), bean.getSupportValues(), bean.getCurrentSupportEntry(), new SettingValueCallback(this, bean));
     }
 
-    private void showSwitchSetting(final DvrSettingBean bean) {
+    private void applySwitchSetting(final DvrSettingBean bean) {
         // Switch rows skip the picker and send the bean's reversed switch value immediately.
         applySetting(bean, bean.getSwitchReverse());
     }
 
-    private void showOptionDialog(DvrSettingBean bean) {
+    private void showWifiPasswordDialog(DvrSettingBean bean) {
         new WifiPasswordDialog(this, this, true, bean).show();
     }
 
@@ -94,13 +94,13 @@ public class DvrSettingActivity extends DvrSettingViewActivity {
             return;
         }
         if (getString(R.string.str_dev_manger_setting2).equals(title)) {
-            showOptionDialog(bean);
+            showWifiPasswordDialog(bean);
             return;
         }
         // Remaining rows with a funId either toggle directly or open a picker. A row without a
         // funId does nothing.
         if (bean.isShowSwitch() && !TextUtils.isEmpty(bean.getFunId())) {
-            showSwitchSetting(bean);
+            applySwitchSetting(bean);
             return;
         }
         if (!TextUtils.isEmpty(bean.getFunId()))

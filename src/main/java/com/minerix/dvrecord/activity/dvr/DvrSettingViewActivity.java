@@ -37,7 +37,7 @@ public abstract class DvrSettingViewActivity extends BaseNewActivity {
      */
     List<DvrSettingBean> settingList = new ArrayList<>();
 
-    View.OnClickListener itemClickListener = new DvrSettingTagClickListener(this);
+    View.OnClickListener switchClickListener = new DvrSettingTagClickListener(this);
 
     // Loads the visible setting entries from the bundled asset file
     @Override

@@ -36,7 +36,7 @@ class DvrSettingViewHolderBinder implements ItemViewDelegate<DvrSettingBean> {
         holder.setVisible(R.id.ivSwitch, bean.isShowSwitch());
         holder.setImageResource(R.id.ivSwitch, bean.isSwitchOpen() ?
                 R.drawable.icon_openswtich_green : R.drawable.icon_closeswtich_gray);
-        holder.setOnClickListener(R.id.ivSwitch, this.activity.itemClickListener);
+        holder.setOnClickListener(R.id.ivSwitch, this.activity.switchClickListener);
         holder.setTag(R.id.ivSwitch, position);
 
         // Reset to the base color on every bind so a reused row doesn't keep the gray of a

@@ -22,8 +22,8 @@ class VersionInfoObserver implements Observer<HashMap<String, VersionXmlBean>> {
     @Override
     public void onComplete() {
         // Runs only on completion; onError does nothing, so a failed request never reaches
-        // loadVersionInfo.
-        activity.loadVersionInfo();
+        // refreshVersionList.
+        activity.refreshVersionList();
     }
 
     @Override
