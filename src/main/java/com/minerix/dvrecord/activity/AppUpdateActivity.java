@@ -38,12 +38,12 @@ public class AppUpdateActivity extends BaseNewActivity {
 
         // The prefix is empty in the formal environment. Otherwise the test label comes before the
         // "V" and the version name.
-        String appName = "";
+        String envPrefix = "";
         if (!UrlConfig.isFormalEnv()) {
-            appName = getString(R.string.test);
+            envPrefix = getString(R.string.test);
         }
 
-        String version = String.format("%s%s%s", appName, "V", AppLabelUtils.getVersionName());
+        String version = String.format("%s%s%s", envPrefix, "V", AppLabelUtils.getVersionName());
         versionCodeText.setText(version);
     }
 

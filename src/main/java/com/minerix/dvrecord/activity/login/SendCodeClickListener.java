@@ -18,7 +18,7 @@ class SendCodeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (FormValidator.validatePhone(activity.phoneInput)) {
-      activity.requestCode(activity.phoneInput.getText().toString().trim());
+      activity.requestSmsCode(activity.phoneInput.getText().toString().trim());
     }
   }
 }

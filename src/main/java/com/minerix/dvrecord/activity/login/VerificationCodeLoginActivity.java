@@ -195,7 +195,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
     activity.startActivity(intent);
   }
 
-  void requestCode(String phone) {
+  void requestSmsCode(String phone) {
     // No TextView is passed, so no CodeCountDownTimer runs; on success the countdown comes from
     // startCountdown.
     codeRequester.sendCode(this, phone, null);
