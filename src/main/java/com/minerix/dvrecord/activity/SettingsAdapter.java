@@ -15,7 +15,7 @@ import java.util.List;
 class SettingsAdapter extends CommonAdapter<String> {
     final SettingsActivity activity;
 
-    SettingsAdapter(SettingsActivity settingsActivity, Context context, int layoutId, List list) {
+    SettingsAdapter(SettingsActivity settingsActivity, Context context, int layoutId, List<String> list) {
         super(context, layoutId, list);
         activity = settingsActivity;
     }

@@ -46,9 +46,9 @@ public class AboutDvrActivity extends BaseNewActivity {
     protected void initListener() {
         // Rows start with empty values. findItemByTitle later finds them by these exact localized
         // titles, so the strings must stay in step.
-        this.versionItems.add(new KeyValueItem(getString(R.string.devise_serial_number), ""));
-        this.versionItems.add(new KeyValueItem(getString(R.string.Video_recorder_software_version_number), ""));
-        this.versionItems.add(new KeyValueItem(getString(R.string.Recorder_hardware_version_number), ""));
+        this.versionItems.add(new KeyValueItem<>(getString(R.string.devise_serial_number), ""));
+        this.versionItems.add(new KeyValueItem<>(getString(R.string.Video_recorder_software_version_number), ""));
+        this.versionItems.add(new KeyValueItem<>(getString(R.string.Recorder_hardware_version_number), ""));
         DeviceInfoCache.getInstance().loadVersions(new VersionInfoObserver(this), true, true, true);
         // Refreshes once so the placeholder rows appear before any version reply arrives.
         refreshVersionList();
@@ -80,7 +80,7 @@ public class AboutDvrActivity extends BaseNewActivity {
     }
 
     // Normalizes the reported version to a single leading "V"
-    void applyVersion(VersionXmlBean bean, KeyValueItem item) {
+    void applyVersion(VersionXmlBean bean, KeyValueItem<String, String> item) {
         // Only replies to command 3012 or 9057 are rewritten. Any other command, or a null
         // version, is stored exactly as received.
         if (bean == null || item == null)

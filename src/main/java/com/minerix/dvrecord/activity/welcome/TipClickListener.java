@@ -8,9 +8,9 @@ class TipClickListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    final List tips;
+    final List<String> tips;
 
-    TipClickListener(WelcomeActivity activity, List tips) {
+    TipClickListener(WelcomeActivity activity, List<String> tips) {
         this.activity = activity;
         this.tips = tips;
     }
