@@ -63,7 +63,7 @@ public class PicPreviewActivity extends BaseNewActivity implements ItemOpenListe
     }
 
     final void dismissLoadingDialog() {
-        runOnUiThread(new DismissDialogRunnable(this));
+        runOnUiThread(new DismissPicLoadingRunnable(this));
     }
 
     /**

@@ -71,7 +71,7 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
     }
 
     final void dismissDialog() {
-        runOnUiThread(new DialogDismissTask(this));
+        runOnUiThread(new DismissSdcardDialogTask(this));
     }
 
     /**

@@ -28,7 +28,7 @@ class TakePhotoRunnable implements Runnable {
             } else {
                 DisplayUtils.showToastRes(R.string.successful_photo);
                 // After a successful photo the buttons stay disabled for another 2000 ms.
-                ThreadUtils.getMainHandler().postDelayed(new EnableControlsIfConnectedRunnable(this), 2000);
+                ThreadUtils.getMainHandler().postDelayed(new EnableControlsIfAliveRunnable(this), 2000);
             }
         }
     }

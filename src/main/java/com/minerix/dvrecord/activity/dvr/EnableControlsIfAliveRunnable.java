@@ -2,10 +2,10 @@ package com.minerix.dvrecord.activity.dvr;
 
 import com.xt.common.AppCommonContextUtils;
 
-class EnableControlsIfConnectedRunnable implements Runnable {
+class EnableControlsIfAliveRunnable implements Runnable {
     final TakePhotoRunnable owner;
 
-    EnableControlsIfConnectedRunnable(TakePhotoRunnable owner) {
+    EnableControlsIfAliveRunnable(TakePhotoRunnable owner) {
         this.owner = owner;
     }
 

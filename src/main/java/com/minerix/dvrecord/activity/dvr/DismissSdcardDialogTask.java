@@ -1,9 +1,9 @@
 package com.minerix.dvrecord.activity.dvr;
 
-class DialogDismissTask implements Runnable {
+class DismissSdcardDialogTask implements Runnable {
     final SdcardInfoNewActivity activity;
 
-    DialogDismissTask(SdcardInfoNewActivity activity) {
+    DismissSdcardDialogTask(SdcardInfoNewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.minerix.dvrecord.activity.dvr;
 /**
  * Dismisses the loading dialog and clears the field, so repeated runs do nothing.
  */
-class DismissDialogRunnable implements Runnable {
+class DismissPicLoadingRunnable implements Runnable {
 
     final  PicPreviewActivity activity;
 
-    DismissDialogRunnable(PicPreviewActivity activity) {
+    DismissPicLoadingRunnable(PicPreviewActivity activity) {
         this.activity = activity;
     }
 
