@@ -422,12 +422,11 @@ public class DataService implements Marker
     }
 
     /**
-     * Does nothing unless both strings are non-empty. xml becomes the directory path and command
-     * becomes the only relative path.
+     * Does nothing unless both strings are non-empty. fileName becomes the only relative path.
      */
-    public static void sendCommandIfValid(String xml, String command) {
-        if (!TextUtils.isEmpty(xml) && !TextUtils.isEmpty(command)) {
-            sendCommands(xml,new String[]{command});
+    public static void scanMediaFile(String directoryPath, String fileName) {
+        if (!TextUtils.isEmpty(directoryPath) && !TextUtils.isEmpty(fileName)) {
+            scanMediaFiles(directoryPath,new String[]{fileName});
         }
     }
 
@@ -552,10 +551,10 @@ public class DataService implements Marker
         ThreadUtils.execute(new CommandListParser(callback));
     }
 
-    public static Disposable requestBean(final String cmd,  final ResultCallback<GeneralXmlBean> callback) {
-        // callback must be non-null. For an empty cmd it gets null synchronously on the calling
+    public static Disposable setWifiPassword(final String passphrase,  final ResultCallback<GeneralXmlBean> callback) {
+        // callback must be non-null. For an empty passphrase it gets null synchronously on the calling
         // thread, and the returned Disposable is null.
-        if ( TextUtils.isEmpty(cmd)) {
+        if ( TextUtils.isEmpty(passphrase)) {
             callback.onResult(null);
             return null;
         }
@@ -564,9 +563,9 @@ public class DataService implements Marker
         // subscribeOn applies to the whole upstream chain. Because both map steps sit before
         // observeOn, they run on the background scheduler; moving observeOn above them would run
         // them on the main thread.
-        Disposable dispose = Observable.create(new SendStringSource(cmd))
+        Disposable dispose = Observable.create(new WifiPasswordSource(passphrase))
                 .map(new StatusRefreshFunction())
-                .map(new WifiSaveFunction(cmd))
+                .map(new WifiSaveFunction(passphrase))
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(callback), new ErrorConsumer(callback));
@@ -653,12 +652,12 @@ public class DataService implements Marker
                 .subscribe(observer);
     }
 
-    public static void fetchValueByCmd(Observer<GeneralXmlValueBean> observer, String cmd){
-        // For an empty cmd the observer is never called, not even onSubscribe.
-        if (TextUtils.isEmpty(cmd))
+    public static void deleteFile(Observer<GeneralXmlValueBean> observer, String filePath){
+        // For an empty filePath the observer is never called, not even onSubscribe.
+        if (TextUtils.isEmpty(filePath))
             return;
 
-            Observable.create(new StrValueSource(cmd))
+            Observable.create(new DeleteFileSource(filePath))
                     .timeout(6,TimeUnit.SECONDS)
                     .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -818,7 +817,7 @@ public class DataService implements Marker
      * @param directoryPath           文件夹路径
      * @param fileRelativePathStrings 文件的相对路径
      */
-    public static void sendCommands(String directoryPath, String[] fileRelativePathStrings) {
+    public static void scanMediaFiles(String directoryPath, String[] fileRelativePathStrings) {
         // A null or empty array is ignored. Otherwise the work runs on a background thread.
         if (fileRelativePathStrings != null
                 && fileRelativePathStrings.length > 0) {

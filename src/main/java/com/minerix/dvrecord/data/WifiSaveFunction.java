@@ -6,10 +6,10 @@ import com.xt.wifi.AppCommonWifiUtils;
 import io.reactivex.functions.Function;
 
 final class WifiSaveFunction implements Function<GeneralXmlBean, GeneralXmlBean> {
-    final String ssid;
+    final String passphrase;
 
-    WifiSaveFunction(String ssid) {
-        this.ssid = ssid;
+    WifiSaveFunction(String passphrase) {
+        this.passphrase = passphrase;
     }
 
 
@@ -26,8 +26,8 @@ final class WifiSaveFunction implements Function<GeneralXmlBean, GeneralXmlBean>
         }
 
         // Stored only after both replies report "0". The phone's current SSID is paired with the
-        // given ssid.
-        DataService.applyWifiConfig(AppCommonWifiUtils.getCurrentSsid(), ssid);
+        // given passphrase.
+        DataService.applyWifiConfig(AppCommonWifiUtils.getCurrentSsid(), passphrase);
         return generalXmlBean;
     }
 }

@@ -65,7 +65,7 @@ class DownloadObserver extends FileDownloadObserver {
         // updates the tip, e.g. 2/4.
         owner.deleteItem(owner.getString(res) + successCount.incrementAndGet() + "/" + total, item, false);
         if (subscribed) {
-            com.minerix.dvrecord.data.DataService.sendCommandIfValid(com.minerix.dvrecord.data.DataService.VIDEO_DIR, file.getName());
+            com.minerix.dvrecord.data.DataService.scanMediaFile(com.minerix.dvrecord.data.DataService.VIDEO_DIR, file.getName());
         }
         owner.updateProgress(successCount.get(), total);
         checkProgress();

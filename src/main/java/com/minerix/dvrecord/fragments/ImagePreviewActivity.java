@@ -89,7 +89,7 @@ public class ImagePreviewActivity extends BaseNewActivity implements
             if (fileXmlBean == null) {
                 return;
             }
-            DataService.fetchValueByCmd(new PreviewDeleteObserver(this),
+            DataService.deleteFile(new PreviewDeleteObserver(this),
                     fileXmlBean.getFilePath());
         }
     }

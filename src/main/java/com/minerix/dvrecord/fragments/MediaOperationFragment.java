@@ -145,7 +145,7 @@ public abstract class MediaOperationFragment extends MediaSelectFragment impleme
         if (item != null && item instanceof AllFileXmlBean) {
             FileXmlBean fileBean = ((AllFileXmlBean) item).getFile();
             if (fileBean != null) {
-                com.minerix.dvrecord.data.DataService.fetchValueByCmd(new DeleteObserver(this, item, failCount, successCount, total, iterator), fileBean.getFilePath());
+                com.minerix.dvrecord.data.DataService.deleteFile(new DeleteObserver(this, item, failCount, successCount, total, iterator), fileBean.getFilePath());
             } else {
                 deleteNext(iterator, successCount, failCount, total);
             }

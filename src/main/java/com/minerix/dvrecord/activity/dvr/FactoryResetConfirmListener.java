@@ -18,6 +18,6 @@ class FactoryResetConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The returned disposable is kept on the activity. The dialog is dismissed by the
         // callback, not here.
-        this.activity.resetDisposable = DataService.requestGeneralAsync(new FactoryResetCallback(this));
+        this.activity.resetDisposable = DataService.factoryReset(new FactoryResetCallback(this));
     }
 }

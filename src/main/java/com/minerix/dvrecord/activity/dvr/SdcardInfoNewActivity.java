@@ -125,7 +125,7 @@ public class SdcardInfoNewActivity extends BaseNewActivity implements View.OnCli
             dialog = ProgressDialogs.createProgressDialog(this, false, false, "",
                                                           "格式化中", true);
             dialog.setOnDismissListener(new SdcardDialogDismissListener(this));
-            DataService.subscribeGeneral(new FormatResultObserver(this));
+            DataService.formatSdCard(new FormatResultObserver(this));
         }
     }
 

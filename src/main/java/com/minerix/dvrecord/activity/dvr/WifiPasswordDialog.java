@@ -64,7 +64,7 @@ class WifiPasswordDialog extends InputDialog {
         }
 
         // The handle is kept so the dismiss listener can cancel the request.
-        requestDisposable = DataService.requestBean(wifiPassword, new WifiPasswordCallback(this));
+        requestDisposable = DataService.setWifiPassword(wifiPassword, new WifiPasswordCallback(this));
         return true;
     }
 }

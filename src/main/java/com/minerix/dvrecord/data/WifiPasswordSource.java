@@ -7,19 +7,19 @@ import java.util.HashMap;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-final class SendStringSource implements ObservableOnSubscribe<GeneralXmlBean> {
-    final String str;
+final class WifiPasswordSource implements ObservableOnSubscribe<GeneralXmlBean> {
+    final String passphrase;
 
-    SendStringSource(String str) {
-        this.str = str;
+    WifiPasswordSource(String passphrase) {
+        this.passphrase = passphrase;
     }
 
     @Override
     public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("str", str);
+        paramsMap.put("str", passphrase);
 
-        // The string is sent under the key "str".
+        // The passphrase is sent under the key "str".
         GeneralXmlBean generalXmlBean = DataService.sendCommandWithMap("3004", paramsMap);
 
         if (emitter.isDisposed()) {

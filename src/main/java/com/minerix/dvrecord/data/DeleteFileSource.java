@@ -7,17 +7,17 @@ import java.util.HashMap;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-final class StrValueSource implements ObservableOnSubscribe<GeneralXmlValueBean> {
-    final String str;
+final class DeleteFileSource implements ObservableOnSubscribe<GeneralXmlValueBean> {
+    final String filePath;
 
-    StrValueSource(String str) {
-        this.str = str;
+    DeleteFileSource(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override
     public void subscribe(ObservableEmitter<GeneralXmlValueBean> emitter) throws Exception {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("str", str);
+        paramsMap.put("str", filePath);
 
         // Sent under the key "str". A null reply ends in NullPointerException, not RequestError.
         GeneralXmlValueBean valueBean = DataService.sendXmlWithParams("4003", paramsMap, GeneralXmlValueBean.class);
