@@ -17,11 +17,11 @@ class CacheLoadTask implements ResultCallback<List<GeneralXmlValueBean>> {
     }
 
     @Override
-    public void onResult(List<GeneralXmlValueBean> r) {
+    public void onResult(List<GeneralXmlValueBean> beans) {
         // A null or empty result leaves the cache untouched and skips the notify. Beans without a
         // cmd are skipped, and a repeated cmd keeps the last bean.
-        if (r != null && r.size() > 0) {
-            for (GeneralXmlValueBean bean : r) {
+        if (beans != null && beans.size() > 0) {
+            for (GeneralXmlValueBean bean : beans) {
                 if (bean == null) continue;
 
                 if (!TextUtils.isEmpty(bean.getCmd())) {

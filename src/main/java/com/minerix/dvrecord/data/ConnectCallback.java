@@ -10,9 +10,9 @@ class ConnectCallback implements CountdownTimer.TickListener {
     final DataService owner;
 
 
-    ConnectCallback(DataService owner_){
+    ConnectCallback(DataService owner){
 
-        owner = owner_;
+        this.owner = owner;
     }
 
 

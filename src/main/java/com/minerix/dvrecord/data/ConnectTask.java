@@ -14,9 +14,9 @@ class ConnectTask implements Runnable {
     final DataService owner;
 
 
-    ConnectTask(DataService owner_){
+    ConnectTask(DataService owner){
 
-        owner = owner_;
+        this.owner = owner;
     }
 
 

@@ -72,9 +72,9 @@ public class DataService implements Marker
      * These three listeners hold this service and are registered on the shared socket singleton in
      * the constructor. Each new instance registers its own set.
      */
-    private SocketClient.OnReconnectListener connectionListener = new ReconnectListener(this);
-    private SocketClient.OnErrorListener stateListener = new SocketErrorListener(this);
-    private SocketClient.OnReceiveListener eventListener = new ReceiveListener(this);
+    private SocketClient.OnReconnectListener reconnectListener = new ReconnectListener(this);
+    private SocketClient.OnErrorListener errorListener = new SocketErrorListener(this);
+    private SocketClient.OnReceiveListener receiveListener = new ReceiveListener(this);
 
     private ThreadUtils.RepeatingTimerTask heartbeat =
             new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 2000L, 2000L, new ConnectCallback(this));
@@ -88,9 +88,9 @@ public class DataService implements Marker
 
     public DataService()
     {
-        SocketClient.getInstance().register(connectionListener);
-        SocketClient.getInstance().register(stateListener);
-        SocketClient.getInstance().register(eventListener);
+        SocketClient.getInstance().register(reconnectListener);
+        SocketClient.getInstance().register(errorListener);
+        SocketClient.getInstance().register(receiveListener);
         // The heartbeat keeps the notification socket open while the device is connected.
         heartbeat.start();
     }
@@ -103,8 +103,8 @@ public class DataService implements Marker
      * 解析<Status>并提示
      */
     public static void handleStatusXml(String xmlString) {
-        String s = StringUtils.substringBetween(xmlString, "<Status>", "</Status>");
-        showStatusMessage(s);
+        String status = StringUtils.substringBetween(xmlString, "<Status>", "</Status>");
+        showStatusMessage(status);
     }
 
 
@@ -183,16 +183,16 @@ public class DataService implements Marker
         }
     }
 
-    private static Handler mainHandler;
+    private static Handler workerHandler;
     /**
      * The handler is created on the first call and returned again on every later call.
      */
     public static Handler getHandler(){
-        if (mainHandler == null){
-            mainHandler = ThreadUtils.createWorkerHandler();
+        if (workerHandler == null){
+            workerHandler = ThreadUtils.createWorkerHandler();
         }
 
-        return mainHandler;
+        return workerHandler;
     }
 
     public static SsidXmlBean getSsid(){
@@ -264,8 +264,8 @@ public class DataService implements Marker
 
     public void onTimerTick()
     {
-        // The same refreshTask instance is handed over on every call.
-        ThreadUtils.execute(refreshTask);
+        // The same connectTask instance is handed over on every call.
+        ThreadUtils.execute(connectTask);
     }
 
     public ThreadUtils.RepeatingTimerTask getHeartbeat()
@@ -279,7 +279,7 @@ public class DataService implements Marker
     }
 
 
-    Runnable refreshTask = new ConnectTask(this);
+    Runnable connectTask = new ConnectTask(this);
 
     final static String TAG = "E";
     public static int flag = 0;
@@ -445,15 +445,15 @@ public class DataService implements Marker
        return DataService.sendGeneralCommand("3001",par);
    }
 
-    public static <T extends IXmlResponse> T sendXml(String cmd, String par, Class<T> clsx) {
-        return sendXmlChecked(cmd, par, clsx, true);
+    public static <T extends IXmlResponse> T sendXml(String cmd, String par, Class<T> beanClass) {
+        return sendXmlChecked(cmd, par, beanClass, true);
     }
 
     /**
      * Runs synchronously and returns null if the request failed or the body did not parse.
      * Transport exceptions are not rethrown; callers only ever see null.
      */
-    public static <T extends IXmlResponse> T sendXmlChecked(String cmd, String par, Class<T> clsx, boolean needShowStatus) {
+    public static <T extends IXmlResponse> T sendXmlChecked(String cmd, String par, Class<T> beanClass, boolean needShowStatus) {
         HttpRequest httpRequest = buildCommandTask(cmd, par);
         Exception exception = httpRequest.getException();
         if (exception != null) {
@@ -469,27 +469,27 @@ public class DataService implements Marker
 
         // Passing false parses the reply the same way but shows no status toast.
         if (needShowStatus){
-            return parseResponse(clsx, httpRequest);
+            return parseResponse(beanClass, httpRequest);
         }else {
-            return parseResponseChecked(clsx, httpRequest, false);
+            return parseResponseChecked(beanClass, httpRequest, false);
         }
     }
 
-    private static <T extends IXmlResponse> T parseResponse(Class<T> clsx, HttpRequest httpRequest) {
-        return parseResponseChecked(clsx, httpRequest, true);
+    private static <T extends IXmlResponse> T parseResponse(Class<T> beanClass, HttpRequest httpRequest) {
+        return parseResponseChecked(beanClass, httpRequest, true);
     }
 
     /**
      * Returns null on HTTP failure or when XmlParser gives null. The status toast is tried only
      * for a parsed, non-null bean.
      */
-    private static <T extends IXmlResponse> T parseResponseChecked(Class<T> clsx, HttpRequest httpRequest, boolean needShowStatus) {
+    private static <T extends IXmlResponse> T parseResponseChecked(Class<T> beanClass, HttpRequest httpRequest, boolean needShowStatus) {
         T t = null;
 
         //只有成功才有响应的content的内容
         if (httpRequest.isSuccessful()) {
             String responseString = httpRequest.getBody();
-            t = XmlParser.fromXml(responseString, clsx);
+            t = XmlParser.fromXml(responseString, beanClass);
 
             try {
                 if (t != null && needShowStatus) {
@@ -522,9 +522,9 @@ public class DataService implements Marker
      * Like sendXml, but every map entry becomes a request parameter and no "par" is added. The
      * status is always toasted.
      */
-    public static <T extends IXmlResponse> T sendXmlWithParams(final String cmd,final HashMap<String, String> map, Class<T> clsx) {
+    public static <T extends IXmlResponse> T sendXmlWithParams(final String cmd,final HashMap<String, String> map, Class<T> beanClass) {
         HttpRequest httpRequest = createMapTask(cmd, map);
-        return parseResponse(clsx, httpRequest);
+        return parseResponse(beanClass, httpRequest);
     }
 
     public static GeneralXmlBean pingDevice(){
@@ -573,15 +573,15 @@ public class DataService implements Marker
         return dispose;
     }
 
-    public static Disposable requestWithParam(final String value, final String par, final ResultCallback<GeneralXmlBean> callback) {
-        // Only par is checked: an empty value is still sent. callback must be non-null, and the
+    public static Disposable requestWithParam(final String cmd, final String par, final ResultCallback<GeneralXmlBean> callback) {
+        // Only par is checked: an empty cmd is still sent. callback must be non-null, and the
         // return is null when par is empty.
         if (TextUtils.isEmpty(par)) {
             callback.onResult(null);
             return null;
         }
 
-        return Observable.create(new CommandSource(value, par))
+        return Observable.create(new CommandSource(cmd, par))
                 .map(new RefreshFunction())
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -614,7 +614,7 @@ public class DataService implements Marker
      * connection is not retried in a tight loop.
      */
     public static void reconnect() {
-        getHandler().postDelayed(MyApplication.getInstance().getDataService().refreshTask, 2000L);
+        getHandler().postDelayed(MyApplication.getInstance().getDataService().connectTask, 2000L);
     }
 
     /**
@@ -634,18 +634,18 @@ public class DataService implements Marker
         MyApplication.getInstance().cancelTimer();
         ThreadUtils.runOnMain(new SessionExpiredRunnable());
     }
-    public static void fetchVersion(Observer<VersionXmlBean> observer, boolean needSystem, boolean needProduct, boolean needRaw, boolean fetchOnCache) {
+    public static void fetchVersion(Observer<VersionXmlBean> observer, boolean fetch3012, boolean fetch9056, boolean fetch9057, boolean showStatus) {
         // RxJava's timeout counts between emissions, so each emission must arrive within 30 s of
         // the previous one, not the whole sequence within 30 s.
-        Observable.create(new VersionSource(needSystem, fetchOnCache, needProduct, needRaw))
+        Observable.create(new VersionSource(fetch3012, showStatus, fetch9056, fetch9057))
                 .timeout(30, TimeUnit.SECONDS)
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public static void fetchValue(Observer<GeneralXmlValueBean> observer, boolean fetchOnCache){
-        Observable.create(new GeneralValueSource(fetchOnCache))
+    public static void fetchValue(Observer<GeneralXmlValueBean> observer, boolean skipExtra){
+        Observable.create(new GeneralValueSource(skipExtra))
                 .timeout(30,TimeUnit.SECONDS)
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -670,15 +670,15 @@ public class DataService implements Marker
     /**
      * 0前排 1后排
      */
-    public static GeneralXmlBean switchCamera(String cmd) {
+    public static GeneralXmlBean switchCamera(String camera) {
         // sendXml already toasts a failure status. Success ("0") toasts nothing there, so the
         // camera toast below is the only feedback, and only for "0" or "1".
-        GeneralXmlBean bean = sendGeneralCommand("3028", cmd);
+        GeneralXmlBean bean = sendGeneralCommand("3028", camera);
         if(bean != null && isSuccessStatus(bean.getStatus())){
-            if (TextUtils.equals(cmd,"0")){
+            if (TextUtils.equals(camera,"0")){
                 DisplayUtils.showToastRes(R.string.Front_camera_switched_successfully);
             }
-            if (TextUtils.equals(cmd,"1")){
+            if (TextUtils.equals(camera,"1")){
                 DisplayUtils.showToastRes(R.string.Rear_camera_switch_succeeded);
             }
 

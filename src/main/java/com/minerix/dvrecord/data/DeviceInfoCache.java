@@ -68,7 +68,7 @@ public class DeviceInfoCache {
     }
 
     /**
-     * Same as loadVersionsForced with deviceWifi set to true.
+     * Same as loadVersionsForced with showStatus set to true.
      */
     public void loadVersions(
             final Observer<HashMap<String, VersionXmlBean>> observer,
@@ -83,7 +83,7 @@ public class DeviceInfoCache {
             boolean load3012,
             boolean load9056,
             boolean load9057,
-            boolean deviceWifi) {
+            boolean showStatus) {
         // A null observer means nothing is fetched or delivered.
         if (observer == null) return;
 
@@ -104,7 +104,7 @@ public class DeviceInfoCache {
         DataService.fetchVersion(new SendVersionSource(this, observer),
                 load3012 && versions.get("3012") == null,
                 load9056 && versions.get("9056") == null,
-                load9057 && versions.get("9057") == null, deviceWifi
+                load9057 && versions.get("9057") == null, showStatus
         );
     }
 
@@ -120,7 +120,7 @@ public class DeviceInfoCache {
     }
 
     /**
-     * Asks for all three codes with deviceWifi false. If all three are cached, no request is made.
+     * Asks for all three codes with showStatus false. If all three are cached, no request is made.
      */
     public void refreshStatus(ResultCallback<Disposable> callback) {
         loadVersionsForced(new VersionCallbackSource(this, callback),
@@ -152,14 +152,14 @@ public class DeviceInfoCache {
      * An existing entry is updated in place, so anyone holding that CmdValue sees the new value.
      * Empty cmd is ignored.
      */
-    private void putCommand(CmdValue nv) {
-        if (nv == null || TextUtils.isEmpty(nv.getCmd())) return;
+    private void putCommand(CmdValue value) {
+        if (value == null || TextUtils.isEmpty(value.getCmd())) return;
 
-        CmdValue desc = commands.get(nv.getCmd());
-        if (desc != null) {
-            desc.setCmdValue(nv.getCmdValue());
+        CmdValue existing = commands.get(value.getCmd());
+        if (existing != null) {
+            existing.setCmdValue(value.getCmdValue());
         } else {
-            commands.put(nv.getCmd(), nv);
+            commands.put(value.getCmd(), value);
         }
     }
 

@@ -29,12 +29,12 @@ class VersionCallbackSource implements Observer<HashMap<String, VersionXmlBean>>
     }
 
     @Override
-    public void onNext(HashMap<String, VersionXmlBean> v) {
+    public void onNext(HashMap<String, VersionXmlBean> versions) {
         // A missing key gives null, which is handed to AppPrefs unchanged. Errors and completion
         // are ignored.
-        VersionXmlBean sn = v.get("9056");
-        VersionXmlBean app = v.get("3012");
-        VersionXmlBean hardware = v.get("9057");
+        VersionXmlBean sn = versions.get("9056");
+        VersionXmlBean app = versions.get("3012");
+        VersionXmlBean hardware = versions.get("9057");
 
         AppPrefs.saveDeviceSn(sn);
         AppPrefs.saveSoftVersion(app);

@@ -12,16 +12,16 @@ import io.reactivex.ObservableOnSubscribe;
  */
 final class VersionSource implements ObservableOnSubscribe<VersionXmlBean> {
     final boolean fetch3012;
-    final boolean forceRefresh;
+    final boolean showStatus;
     final boolean fetch9056;
     final boolean fetch9057;
 
     /**
-     * forceRefresh is the second argument, between fetch3012 and fetch9056.
+     * showStatus is the second argument, between fetch3012 and fetch9056.
      */
-    VersionSource(boolean fetch3012, boolean forceRefresh, boolean fetch9056, boolean fetch9057) {
+    VersionSource(boolean fetch3012, boolean showStatus, boolean fetch9056, boolean fetch9057) {
         this.fetch3012 = fetch3012;
-        this.forceRefresh = forceRefresh;
+        this.showStatus = showStatus;
         this.fetch9056 = fetch9056;
         this.fetch9057 = fetch9057;
     }
@@ -35,7 +35,7 @@ final class VersionSource implements ObservableOnSubscribe<VersionXmlBean> {
         boolean isFailed = true;
         if (fetch3012) {
             versionXmlBean = DataService.sendXmlChecked("3012", "",
-                    VersionXmlBean.class, forceRefresh);
+                    VersionXmlBean.class, showStatus);
 
             // Checked after each request so disposal stops the remaining ones.
             if (emitter.isDisposed()) {
@@ -50,7 +50,7 @@ final class VersionSource implements ObservableOnSubscribe<VersionXmlBean> {
 
         if (fetch9056) {
             versionXmlBean = DataService.sendXmlChecked("9056", "",
-                    VersionXmlBean.class, forceRefresh);
+                    VersionXmlBean.class, showStatus);
 
             if (emitter.isDisposed()) {
                 return;
@@ -64,7 +64,7 @@ final class VersionSource implements ObservableOnSubscribe<VersionXmlBean> {
 
         if (fetch9057) {
             versionXmlBean = DataService.sendXmlChecked("9057", "",
-                    VersionXmlBean.class, forceRefresh);
+                    VersionXmlBean.class, showStatus);
 
             if (emitter.isDisposed()) {
                 return;
