@@ -24,7 +24,7 @@ final class CommandSource implements ObservableOnSubscribe<GeneralXmlBean> {
             return;
         }
 
-        // Unlike FetchSource, a null reply ends in RequestError instead of an empty bean.
+        // Unlike FactoryResetSource, a null reply ends in RequestError instead of an empty bean.
         if (generalXmlBean != null) {
             emitter.onNext(generalXmlBean);
             emitter.onComplete();

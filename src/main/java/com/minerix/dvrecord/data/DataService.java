@@ -506,11 +506,11 @@ public class DataService implements Marker
     }
     //endregion
 
-    public static Disposable requestGeneralAsync(final ResultCallback<GeneralXmlBean> callback) {
+    public static Disposable factoryReset(final ResultCallback<GeneralXmlBean> callback) {
         // The fetch runs on the subscribeOn scheduler and the callback runs on the main thread.
         // Dispose the returned Disposable to stop the callback.
         Disposable subscribe = Observable
-                .create(new FetchSource())
+                .create(new FactoryResetSource())
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultForwarder(callback));
@@ -588,12 +588,12 @@ public class DataService implements Marker
                 .subscribe(new CallbackConsumer(callback), new NullErrorConsumer(callback));
     }
 
-    public static void subscribeGeneral(Observer<GeneralXmlBean> observer) {
+    public static void formatSdCard(Observer<GeneralXmlBean> observer) {
         // A null observer is ignored. Otherwise, no emission for 60 s leads to onError.
         if (observer == null) return;
 
         Observable
-                .create(new VersionStatusSource())
+                .create(new FormatSdCardSource())
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class CommandSourceTest {
         }
         try {
             Observable.create(new CommandSource("3028", "9")).test().assertNoValues().assertError(RequestError.class);
-            Observable.create(new VersionStatusSource()).test().assertNoValues().assertError(RequestError.class);
+            Observable.create(new FormatSdCardSource()).test().assertNoValues().assertError(RequestError.class);
             Observable.create(new GeneralValueSource(false)).test().assertNoValues().assertError(RequestError.class);
             Observable.create(new VersionSource(true, true, true, true)).test().assertNoValues().assertError(RequestError.class);
         } finally {

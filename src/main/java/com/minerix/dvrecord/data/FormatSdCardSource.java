@@ -6,7 +6,7 @@ import com.minerix.dvrecord.error.RequestError;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-final class VersionStatusSource implements ObservableOnSubscribe<GeneralXmlBean> {
+final class FormatSdCardSource implements ObservableOnSubscribe<GeneralXmlBean> {
     @Override
     public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         // Queries with value "1". A null reply ends in RequestError.

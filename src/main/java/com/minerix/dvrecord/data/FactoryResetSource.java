@@ -5,7 +5,7 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlBean;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-final class FetchSource implements ObservableOnSubscribe<GeneralXmlBean> {
+final class FactoryResetSource implements ObservableOnSubscribe<GeneralXmlBean> {
     @Override
     public void subscribe(ObservableEmitter<GeneralXmlBean> emitter) throws Exception {
         GeneralXmlBean generalXmlBean = DataService.sendGeneralCommand("3011", "");
