@@ -77,14 +77,14 @@ public class DataService implements Marker
     private SocketClient.OnReceiveListener receiveListener = new ReceiveListener(this);
 
     private ThreadUtils.RepeatingTimerTask heartbeat =
-            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 2000L, 2000L, new ConnectCallback(this));
+            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 2000L, 2000L, new HeartbeatTickListener(this));
 
     /**
      * This task is built once and reused. checkConnectionWithRetry cancels and then starts it
      * after every successful ping, so it must support being started again after a cancel.
      */
     private ThreadUtils.RepeatingTimerTask pollTask =
-            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 10000L, 5000L, new NetworkListener(this));
+            new ThreadUtils.RepeatingTimerTask(Integer.MAX_VALUE, 10000L, 5000L, new ConnectionCheckTickListener(this));
 
     public DataService()
     {
@@ -324,7 +324,7 @@ public class DataService implements Marker
     }
 
     /**
-     * The periodic check (NetworkListener) tells the listener last set by setConnectionListener.
+     * The periodic check (ConnectionCheckTickListener) tells the listener last set by setConnectionListener.
      */
     public static void checkConnection() {
         checkConnection(connectionCallback);

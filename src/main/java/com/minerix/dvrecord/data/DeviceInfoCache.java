@@ -40,7 +40,7 @@ public class DeviceInfoCache {
     HashMap<String, VersionXmlBean> versions = new HashMap<>();
 
     final void loadCache(ResultCallback<HashMap<String, CmdValue>> callback) {
-        DataService.requestCommandList(new CacheLoadTask(this, callback));
+        DataService.requestCommandList(new CommandCacheCallback(this, callback));
     }
 
     /**
@@ -101,7 +101,7 @@ public class DeviceInfoCache {
 
         // Only missing codes are requested. With "3012" cached and all three asked for, this
         // passes false, true, true.
-        DataService.fetchVersion(new SendVersionSource(this, observer),
+        DataService.fetchVersion(new VersionCacheObserver(this, observer),
                 load3012 && versions.get("3012") == null,
                 load9056 && versions.get("9056") == null,
                 load9057 && versions.get("9057") == null, showStatus
@@ -123,7 +123,7 @@ public class DeviceInfoCache {
      * Asks for all three codes with showStatus false. If all three are cached, no request is made.
      */
     public void refreshStatus(ResultCallback<Disposable> callback) {
-        loadVersionsForced(new VersionCallbackSource(this, callback),
+        loadVersionsForced(new VersionPrefsObserver(this, callback),
                 true, true, true, false);
     }
 
@@ -133,7 +133,7 @@ public class DeviceInfoCache {
 
         // GeneralCallbackPoster is queued on the main looper before the fetch starts.
         mainHandler.post(new GeneralCallbackPoster(this, observer));
-        DataService.fetchValue(new GeneralCacheSource(this, observer), skipExtra);
+        DataService.fetchValue(new GeneralValueCacheObserver(this, observer), skipExtra);
     }
 
     public CmdValue getCommand(String cmd) {

@@ -13,11 +13,11 @@ import io.reactivex.disposables.Disposable;
  * Stores the entries keyed 9056, 3012 and 9057 into AppPrefs as serial number, software version
  * and hardware version.
  */
-class VersionCallbackSource implements Observer<HashMap<String, VersionXmlBean>> {
+class VersionPrefsObserver implements Observer<HashMap<String, VersionXmlBean>> {
     final DeviceInfoCache cache;
     final ResultCallback callback;
 
-    VersionCallbackSource(DeviceInfoCache cache, ResultCallback callback) {
+    VersionPrefsObserver(DeviceInfoCache cache, ResultCallback callback) {
         this.cache = cache;
         this.callback = callback;
     }

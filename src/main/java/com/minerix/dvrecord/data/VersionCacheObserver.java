@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
  * Collects version replies into cache.versions and passes only the whole map, never single beans,
  * to the wrapped observer once the source ends.
  */
-class SendVersionSource implements Observer<VersionXmlBean> {
+class VersionCacheObserver implements Observer<VersionXmlBean> {
     final DeviceInfoCache cache;
     final Observer observer;
 
-    SendVersionSource(DeviceInfoCache cache, Observer observer) {
+    VersionCacheObserver(DeviceInfoCache cache, Observer observer) {
         this.cache = cache;
         this.observer = observer;
     }

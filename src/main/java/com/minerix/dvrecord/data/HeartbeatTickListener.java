@@ -5,12 +5,12 @@ import com.xt.common.CountdownTimer;
 /**
  * Forwards each countdown tick to the owner; the end of the countdown does nothing.
  */
-class ConnectCallback implements CountdownTimer.TickListener {
+class HeartbeatTickListener implements CountdownTimer.TickListener {
 
     final DataService owner;
 
 
-    ConnectCallback(DataService owner){
+    HeartbeatTickListener(DataService owner){
 
         this.owner = owner;
     }

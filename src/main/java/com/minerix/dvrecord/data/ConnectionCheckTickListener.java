@@ -4,10 +4,10 @@ import com.xt.common.CountdownTimer;
 
 import socket.client.core.SocketClient;
 
-class NetworkListener implements CountdownTimer.TickListener {
+class ConnectionCheckTickListener implements CountdownTimer.TickListener {
     final DataService device;
 
-    NetworkListener(DataService device) {
+    ConnectionCheckTickListener(DataService device) {
         this.device = device;
     }
 

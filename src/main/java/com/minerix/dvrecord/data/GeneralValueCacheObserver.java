@@ -5,11 +5,11 @@ import com.minerix.dvrecord.bean.dev_response.GeneralXmlValueBean;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class GeneralCacheSource implements Observer<GeneralXmlValueBean> {
+class GeneralValueCacheObserver implements Observer<GeneralXmlValueBean> {
     final DeviceInfoCache cache;
     final Observer observer;
 
-    GeneralCacheSource(DeviceInfoCache cache, Observer observer) {
+    GeneralValueCacheObserver(DeviceInfoCache cache, Observer observer) {
         this.cache = cache;
         this.observer = observer;
     }
@@ -27,7 +27,7 @@ class GeneralCacheSource implements Observer<GeneralXmlValueBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Unlike SendVersionSource, the cached map is not emitted on error.
+        // Unlike VersionCacheObserver, the cached map is not emitted on error.
         observer.onError(e);
     }
 

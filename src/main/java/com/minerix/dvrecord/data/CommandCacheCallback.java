@@ -7,11 +7,11 @@ import com.minerix.dvrecord.interfaces.ResultCallback;
 
 import java.util.List;
 
-class CacheLoadTask implements ResultCallback<List<GeneralXmlValueBean>> {
+class CommandCacheCallback implements ResultCallback<List<GeneralXmlValueBean>> {
     final DeviceInfoCache cache;
     final ResultCallback callback;
 
-    CacheLoadTask(DeviceInfoCache cache, ResultCallback callback) {
+    CommandCacheCallback(DeviceInfoCache cache, ResultCallback callback) {
         this.cache = cache;
         this.callback = callback;
     }
