@@ -38,11 +38,11 @@ public class FirmwareManager extends FirmwareUpdater {
     /**
      * Returns true only for a non-empty pdid present in firmwareTable.
      */
-    public static boolean normalizeVersion(String version) {
-        if (TextUtils.isEmpty(version)) {
+    public static boolean isKnownProductId(String pdid) {
+        if (TextUtils.isEmpty(pdid)) {
             return false;
         }
-        return firmwareTable.get(version) != null;
+        return firmwareTable.get(pdid) != null;
     }
 
     private static String getFirmwareFileName(String pdid) {
@@ -76,7 +76,7 @@ public class FirmwareManager extends FirmwareUpdater {
      * Every model ends in ';'. An sv without ';' can match no model and keeps the 80201 default.
      * Otherwise the first entry whose model occurs in sv wins. With no match the result is empty.
      */
-    public static String needsUpdate(String sv) {
+    public static String productIdForVersion(String sv) {
         if (TextUtils.isEmpty(sv)) {
             return "";
         }
@@ -103,7 +103,7 @@ public class FirmwareManager extends FirmwareUpdater {
             return;
         }
         String pdid = AppPrefs.getLocalProductId();
-        if (!normalizeVersion(pdid)) {
+        if (!isKnownProductId(pdid)) {
             return;
         }
         // 请求服务器上的设备固件信息

@@ -52,10 +52,10 @@ public class FirmwareUpdater {
         this.downloadEngine = downloadEngine;
     }
 
-    private synchronized ResultBean<Boolean> showWifiResetDialog() {
-        VersionXmlBean versionXmlBean = release();
+    private synchronized ResultBean<Boolean> checkForUpdate() {
+        VersionXmlBean versionXmlBean = requestDeviceVersion();
         final String version = versionXmlBean != null ? versionXmlBean.getVersion() : null;
-        return sendUpgradeCommand(version);
+        return checkUpgradeNeeded(version);
     }
 
     /**
@@ -143,7 +143,7 @@ public class FirmwareUpdater {
         LocalPrefs.putString2("SP_KEY_UPDATE_FILE_URL", updateFileUrl);
     }
 
-    final Disposable async_check(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
+    final Disposable runUpgradeAsync(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
         return Observable
                 .create(new UpgradeObservable(this, immediately))
                 .subscribeOn(new NewThreadScheduler())
@@ -166,10 +166,10 @@ public class FirmwareUpdater {
         if (fromDevice) {
             File binFile = new File(getUpdateFilePath());
 
-            String productId = FirmwareManager.needsUpdate(version);
+            String productId = FirmwareManager.productIdForVersion(version);
             // 判断productId是否相等
             if (!AppPrefs.getProductId().equals(productId)) {
-                if (FirmwareManager.normalizeVersion(productId)) {
+                if (FirmwareManager.isKnownProductId(productId)) {
                     binFile.delete();
                 }
                 ret = true;
@@ -262,14 +262,14 @@ public class FirmwareUpdater {
         if (pollDisposable != null && !pollDisposable.isDisposed()) {
             pollDisposable.dispose();
         }
-        cancelDownload(downloadTaskId, new BooleanCallbackForwarder(this, callback));
+        cancelUpload(downloadTaskId, new BooleanCallbackForwarder(this, callback));
     }
 
     void doUpgrade(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
         if (!immediately) {
             // 如果不立即执行升级, 则判断下是否需要升级, 只有需要升级的情况才去升级
             LogUtils.i("正在检查更新.......");
-            ResultBean<Boolean> updateInfo = showWifiResetDialog();
+            ResultBean<Boolean> updateInfo = checkForUpdate();
             if (!upgrading2) {
                 return;
             }
@@ -353,9 +353,9 @@ public class FirmwareUpdater {
         }
     }
 
-    public Disposable checkRemoteFile(String urlString, ResultCallback<ResultBean<Boolean>> callback) {
+    public Disposable checkUpgradeNeededAsync(String version, ResultCallback<ResultBean<Boolean>> callback) {
         return Observable
-                .create(new ResponseEmitter(this, urlString))
+                .create(new ResponseEmitter(this, version))
                 .subscribeOn(new NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultBeanConsumer(this, callback));
@@ -366,7 +366,7 @@ public class FirmwareUpdater {
      *
      * @param version 版本号
      */
-    public ResultBean<Boolean> sendUpgradeCommand(String version) {
+    public ResultBean<Boolean> checkUpgradeNeeded(String version) {
         int code;
         String message;
 
@@ -432,7 +432,7 @@ public class FirmwareUpdater {
         return -1;
     }
 
-    private void cancelDownload(int taskId, ResultCallback<Boolean> callback) {
+    private void cancelUpload(int taskId, ResultCallback<Boolean> callback) {
         if (downloadEngine != null) {
             downloadEngine.cancel(taskId, callback);
         }
@@ -452,7 +452,7 @@ public class FirmwareUpdater {
         return disposable;
     }
 
-    protected VersionXmlBean release() {
+    protected VersionXmlBean requestDeviceVersion() {
         final ResultBean<VersionXmlBean> versionResult = sendRequest("3012", VersionXmlBean.class);
         if (isResponseError(versionResult.getValue())) {
             return null;

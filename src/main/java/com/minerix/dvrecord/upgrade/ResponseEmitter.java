@@ -14,7 +14,7 @@ class ResponseEmitter implements io.reactivex.ObservableOnSubscribe<ResultBean<B
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<ResultBean<Boolean>> e) throws Exception {
         // The command runs even if the emitter is disposed while it is in progress.
-        ResultBean<Boolean> result = client.sendUpgradeCommand(deviceKey);
+        ResultBean<Boolean> result = client.checkUpgradeNeeded(deviceKey);
         if (e.isDisposed()) {
             return;
         }

@@ -19,7 +19,7 @@ class UpgradeLifecycleHolder extends androidx.lifecycle.MutableLiveData {
         super.onActive();
         // The disposable is stored on the shared repository field rather than in this holder, so
         // onInactive() can reach it.
-        repository.pollDisposable = repository.async_check(callback, flag);
+        repository.pollDisposable = repository.runUpgradeAsync(callback, flag);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class UpgradePresenter {
     }
 
     private void requestRemoteFileCheck(String productID) {
-        firmwareManager.checkRemoteFile(productID, new UpgradeCheckCallback(this));
+        firmwareManager.checkUpgradeNeededAsync(productID, new UpgradeCheckCallback(this));
     }
 
     /**

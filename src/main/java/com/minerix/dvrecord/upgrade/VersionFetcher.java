@@ -11,11 +11,11 @@ class VersionFetcher implements io.reactivex.ObservableOnSubscribe<VersionXmlBea
     }
 
     /**
-     * Emits exactly one item, then completes; a null from release() becomes an empty
+     * Emits exactly one item, then completes; a null from requestDeviceVersion() becomes an empty
      * VersionXmlBean, so subscribers never get null.
      */
     public void subscribe(io.reactivex.ObservableEmitter<VersionXmlBean> f) throws Exception {
-        VersionXmlBean bean = repository.release();
+        VersionXmlBean bean = repository.requestDeviceVersion();
         if (bean == null) {
             f.onNext(new VersionXmlBean());
         } else {

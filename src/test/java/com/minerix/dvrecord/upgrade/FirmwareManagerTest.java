@@ -78,7 +78,7 @@ public class FirmwareManagerTest {
                 {"D600ST;V2", "80204"}, {"G700S;V1", "80205"}, {"D600ST/A;V1", "80206"}, {"D600ST/B;V1", "80207"},
                 {"V1.10", "80201"}, {"X9;V1.0", ""}, {"", ""}};
         for (String[] row : table) {
-            assertEquals(row[0], row[1], FirmwareManager.needsUpdate(row[0]));
+            assertEquals(row[0], row[1], FirmwareManager.productIdForVersion(row[0]));
         }
     }
 
@@ -109,11 +109,11 @@ public class FirmwareManagerTest {
         CloudFirmware.readDevice(host);
         CloudFirmware.download(host, "V1.20");
         FirmwareManager fm = FirmwareManager.getInstance();
-        assertTrue(fm.sendUpgradeCommand("D600;V1.10").getValue());
-        assertFalse(fm.sendUpgradeCommand("D600;V1.20").getValue());
-        assertFalse(fm.sendUpgradeCommand("D600;v1.200").getValue());
-        assertFalse(fm.sendUpgradeCommand("D500;V1.10").getValue());
-        assertFalse(fm.sendUpgradeCommand("").isSuccess());
+        assertTrue(fm.checkUpgradeNeeded("D600;V1.10").getValue());
+        assertFalse(fm.checkUpgradeNeeded("D600;V1.20").getValue());
+        assertFalse(fm.checkUpgradeNeeded("D600;v1.200").getValue());
+        assertFalse(fm.checkUpgradeNeeded("D500;V1.10").getValue());
+        assertFalse(fm.checkUpgradeNeeded("").isSuccess());
     }
 
     /** A firmware download that is not on the phone yet runs once: one start, then one end that completes it. */

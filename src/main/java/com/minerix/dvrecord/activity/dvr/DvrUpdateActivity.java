@@ -75,7 +75,7 @@ public class DvrUpdateActivity extends BaseNewActivity {
         if (currentVersion == null) {
             return;
         }
-        FirmwareManager.getInstance().checkRemoteFile(currentVersion.getVersion(), new UpdateCheckCallback(this));
+        FirmwareManager.getInstance().checkUpgradeNeededAsync(currentVersion.getVersion(), new UpdateCheckCallback(this));
     }
 
     @Override

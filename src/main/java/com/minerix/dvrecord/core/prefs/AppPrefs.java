@@ -78,10 +78,10 @@ public class AppPrefs
 
     private static void saveProductIdFromSoftVersion(){
         String version = getDeviceSoftVersion();
-        String productId = FirmwareManager.needsUpdate(version);
-        // The id is stored only when normalizeVersion accepts the value derived by needsUpdate.
+        String productId = FirmwareManager.productIdForVersion(version);
+        // The id is stored only when isKnownProductId accepts the value derived by productIdForVersion.
         // Otherwise the previous id, or the default, stays in place.
-        if (!FirmwareManager.normalizeVersion(productId)){
+        if (!FirmwareManager.isKnownProductId(productId)){
             return;
         }
         LocalPrefs.putString2("local_device_product_id", productId);
