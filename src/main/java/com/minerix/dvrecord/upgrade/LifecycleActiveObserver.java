@@ -16,6 +16,6 @@ class LifecycleActiveObserver extends androidx.lifecycle.MutableLiveData {
     protected void onInactive() {
         super.onInactive();
 
-        owner.upgrading = false;
+        owner.checkingVersion = false;
     }
 }

@@ -36,9 +36,9 @@ public class UpgradePresenter {
      */
     HashSet<BaseDialog> dialogs = new HashSet<>();
     /**
-     * Guards startTimer against starting a second version check while one is pending.
+     * Guards startVersionCheck against starting a second version check while one is pending.
      */
-    boolean upgrading = false;
+    boolean checkingVersion = false;
     Handler handler = new Handler();
 
     public UpgradePresenter(AppCompatActivity activity) {
@@ -46,11 +46,11 @@ public class UpgradePresenter {
         new LifecycleActiveObserver(this).observe(activity, new LiveDataObserver(this));
     }
 
-    static void callRequestRemoteFileCheck(UpgradePresenter presenter, String productID) {
-        presenter.requestRemoteFileCheck(productID);
+    static void callCheckUpgradeNeeded(UpgradePresenter presenter, String version) {
+        presenter.checkUpgradeNeeded(version);
     }
 
-    private void checkFirmwareState() {
+    private void cancelRunningUpgrade() {
         if (firmwareManager != null && firmwareManager.isUpgrading()) {
             firmwareManager.cancelUpgrade(new CancelCallback(this));
         }
@@ -76,7 +76,7 @@ public class UpgradePresenter {
         }
     }
 
-    final io.reactivex.disposables.Disposable subscribeUpgradeTask() {
+    final io.reactivex.disposables.Disposable clearConnectionListenerAsync() {
         return io.reactivex.Observable.create(new CancelSubscriber(this)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new IgnoreBooleanConsumer(this), new ErrorConsumer(this));
     }
 
@@ -102,23 +102,23 @@ public class UpgradePresenter {
     }
 
     /**
-     * A repeated call while upgrading is set does nothing. A non-positive time clears the flag and
+     * A repeated call during a check does nothing. A non-positive count clears the flag and
      * skips the check.
      */
-    public void startTimer(int timeMillis) {
-        if (upgrading) {
+    public void startVersionCheck(int retriesLeft) {
+        if (checkingVersion) {
             return;
         }
-        if (timeMillis <= 0) {
-            upgrading = false;
+        if (retriesLeft <= 0) {
+            checkingVersion = false;
             return;
         }
-        upgrading = true;
-        checkNewVersion(new VersionCallback(this, timeMillis));
+        checkingVersion = true;
+        checkNewVersion(new VersionCallback(this, retriesLeft));
     }
 
-    private void requestRemoteFileCheck(String productID) {
-        firmwareManager.checkUpgradeNeededAsync(productID, new UpgradeCheckCallback(this));
+    private void checkUpgradeNeeded(String version) {
+        firmwareManager.checkUpgradeNeededAsync(version, new UpgradeCheckCallback(this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class UpgradePresenter {
      * dismissed.
      */
     public void release() {
-        checkFirmwareState();
+        cancelRunningUpgrade();
         dismissDialogs();
     }
 }

@@ -24,7 +24,7 @@ class UpgradeResultCallback implements ResultCallback<KeyValueItem<Boolean, Stri
             owner.showWifiResetDialog();
         } else {
             ToastUtils.showShort(result.getValue());
-            owner.subscribeUpgradeTask();
+            owner.clearConnectionListenerAsync();
         }
     }
 }

@@ -18,11 +18,11 @@ class VersionCallback implements ResultCallback<VersionXmlBean> {
     @Override
     public void onResult(VersionXmlBean versionInfo) {
         if (versionInfo == null || TextUtils.isEmpty(versionInfo.getVersion())) {
-            owner.startTimer(retryCount - 1);
+            owner.startVersionCheck(retryCount - 1);
         } else {// 有数据
             DeviceInfoCache.getInstance().putVersion(versionInfo);
-            owner.upgrading = false;
-            UpgradePresenter.callRequestRemoteFileCheck(owner, versionInfo.getVersion());
+            owner.checkingVersion = false;
+            UpgradePresenter.callCheckUpgradeNeeded(owner, versionInfo.getVersion());
         }
     }
 }

@@ -312,7 +312,7 @@ public class RtspPlayActivity extends BaseNewActivity {
     private void handleIntent(Intent intent) {
         openedFrom3035 = intent.getBooleanExtra("isFrom3035", false);
         if (openedFrom3035) {
-            upgradePresenter.startTimer(3);
+            upgradePresenter.startVersionCheck(3);
             DeviceInfoCache.getInstance().refreshStatus(new RtspDisposableConsumer(this));
         }
     }
