@@ -49,11 +49,11 @@ public class FirmwareManager extends FirmwareUpdater {
         if (TextUtils.isEmpty(pdid)) {
             return null;
         }
-        FirmwareEntry bean = firmwareTable.get(pdid);
-        if (bean == null) {
+        FirmwareEntry entry = firmwareTable.get(pdid);
+        if (entry == null) {
             return null;
         }
-        return bean.getFileName();
+        return entry.getFileName();
     }
 
     private FirmwareManager() {
@@ -85,9 +85,9 @@ public class FirmwareManager extends FirmwareUpdater {
             // 不含分号时默认为80201（D600）
             pdid = "80201";
         }
-        for (FirmwareEntry bean : firmwareTable.values()) {
-            if (sv.contains(bean.getModel())) {
-                pdid = bean.getPdid();
+        for (FirmwareEntry entry : firmwareTable.values()) {
+            if (sv.contains(entry.getModel())) {
+                pdid = entry.getPdid();
                 break;
             }
         }
@@ -117,28 +117,28 @@ public class FirmwareManager extends FirmwareUpdater {
         }
 
 
-        String pid = info.getIhdt_pdid();
-        String data01 = info.getIhdt_software_version();
-        String pid01 = AppPrefs.getProductId();
-        String data = AppPrefs.getSoftVersion();
-        String URL = info.getIhdt_version_url();
-        File localStorage = new File(Constants.storageDir + getFirmwareFileName(pid));
+        String serverPdid = info.getIhdt_pdid();
+        String serverVersion = info.getIhdt_software_version();
+        String localPdid = AppPrefs.getProductId();
+        String localVersion = AppPrefs.getSoftVersion();
+        String url = info.getIhdt_version_url();
+        File localStorage = new File(Constants.storageDir + getFirmwareFileName(serverPdid));
         // A stored file is discarded when the soft version, product id or MD5 differs from the
         // server's, so an outdated image is not reused.
-        if ((!data.equals(data01) || !pid01.equals(pid) || !getBinMd5().equals(info.getIhdt_filemd5())) && localStorage.exists()) {
+        if ((!localVersion.equals(serverVersion) || !localPdid.equals(serverPdid) || !getBinMd5().equals(info.getIhdt_filemd5())) && localStorage.exists()) {
             // 删除之前上一次的固件
             localStorage.delete();
         }
         // 本地保存的pdid
-        AppPrefs.setProductPdid(pid);
+        AppPrefs.setProductPdid(serverPdid);
         // 本地保存的sv
-        AppPrefs.setDeviceSoftVersion(data01);
+        AppPrefs.setDeviceSoftVersion(serverVersion);
         // These values are stored before downloading, so the next call compares against this
         // server info.
         setBinMd5(info.getIhdt_filemd5());
         setUpdateFilePath(localStorage.getAbsolutePath());
-        setUpdateFileUrl(URL);
-        if (DownloadHelper.isDownloadCompleted(URL, localStorage)) {
+        setUpdateFileUrl(url);
+        if (DownloadHelper.isDownloadCompleted(url, localStorage)) {
             if (verifyFileMd5(localStorage)) {
                 LogUtils.i(">>>>已经下载完成<<<<");
                 return true;
@@ -147,7 +147,7 @@ public class FirmwareManager extends FirmwareUpdater {
                 localStorage.delete();
             }
         }
-        DownloadHelper.startDownload(URL, localStorage, new DownloadProgressListener(this, callback));
+        DownloadHelper.startDownload(url, localStorage, new DownloadProgressListener(this, callback));
         return false;
     }
 

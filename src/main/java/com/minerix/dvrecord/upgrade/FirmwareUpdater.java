@@ -35,7 +35,7 @@ public class FirmwareUpdater {
     /**
      * 是否正在升级
      */
-    volatile boolean upgrading2 = false;
+    volatile boolean upgrading = false;
 
     /**
      * 是否加载在线文件
@@ -45,7 +45,7 @@ public class FirmwareUpdater {
     Disposable pollDisposable;
     ApiService httpEngine;
     private UploadEngine downloadEngine;
-    private int downloadTaskId = -1;
+    private int uploadTaskId = -1;
 
     public FirmwareUpdater(ApiService httpEngine, UploadEngine downloadEngine) {
         this.httpEngine = httpEngine;
@@ -97,11 +97,11 @@ public class FirmwareUpdater {
 
     private String findFirmwareAsset() {
         try {
-            String mFilepath = "firmware";
-            String[] firmwares = Utils.getApp().getAssets().list(mFilepath);
+            String assetPath = "firmware";
+            String[] firmwares = Utils.getApp().getAssets().list(assetPath);
             if (firmwares != null && firmwares.length > 0) {
-                mFilepath += "/" + firmwares[0];
-                return mFilepath;
+                assetPath += "/" + firmwares[0];
+                return assetPath;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class FirmwareUpdater {
     }
 
     public boolean isUpgrading() {
-        return upgrading2;
+        return upgrading;
     }
 
     protected final boolean canCheckUpdate() {
@@ -209,11 +209,11 @@ public class FirmwareUpdater {
      */
     public void startUpgrade(androidx.lifecycle.LifecycleOwner owner, final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
         synchronized ("LOCK") {
-            if (upgrading2) {
+            if (upgrading) {
                 notifyResult(callback, new KeyValueItem<Boolean, String>(false, Utils.getApp().getString(R.string.upgrading)));
                 return;
             } else {
-                upgrading2 = true;
+                upgrading = true;
             }
         }
 
@@ -236,7 +236,7 @@ public class FirmwareUpdater {
             return;
         }
 
-        downloadTaskId = uploadFile(responseBean.getString(), getTargetFilePath(), new UploadResultListener(this, callback));
+        uploadTaskId = uploadFile(responseBean.getString(), getTargetFilePath(), new UploadResultListener(this, callback));
     }
 
     private static String normalizeVersion(String version) {
@@ -258,11 +258,11 @@ public class FirmwareUpdater {
      * 取消升级
      */
     public void cancelUpgrade(ResultCallback<Boolean> callback) {
-        upgrading2 = false;
+        upgrading = false;
         if (pollDisposable != null && !pollDisposable.isDisposed()) {
             pollDisposable.dispose();
         }
-        cancelUpload(downloadTaskId, new BooleanCallbackForwarder(this, callback));
+        cancelUpload(uploadTaskId, new BooleanCallbackForwarder(this, callback));
     }
 
     void doUpgrade(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
@@ -270,7 +270,7 @@ public class FirmwareUpdater {
             // 如果不立即执行升级, 则判断下是否需要升级, 只有需要升级的情况才去升级
             LogUtils.i("正在检查更新.......");
             ResultBean<Boolean> updateInfo = checkForUpdate();
-            if (!upgrading2) {
+            if (!upgrading) {
                 return;
             }
             if (updateInfo == null || !updateInfo.isSuccess()) {
@@ -292,7 +292,7 @@ public class FirmwareUpdater {
         // 是否从device的cache中加载
         if (fromDevice) {
         }
-        if (!upgrading2) {
+        if (!upgrading) {
             return;
         }
 
@@ -302,7 +302,7 @@ public class FirmwareUpdater {
                     .create(new UploadObservable(this))
                     .blockingFirst();
 
-            if (!upgrading2) {
+            if (!upgrading) {
                 return;
             }
             if (uploadResult != null && uploadResult.getKey()) {
@@ -338,13 +338,13 @@ public class FirmwareUpdater {
      * @return 是否校验通过
      */
     protected final boolean verifyFileMd5(File file) {
-        boolean fix = false;
+        boolean matches = false;
         if (file != null && file.exists() && file.isFile()) {
-            String md51 = LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
-            String md52 = FileMd5Util.computeMd5Hex(file);
-            fix = md51.equals(md52);
+            String expectedMd5 = LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
+            String actualMd5 = FileMd5Util.computeMd5Hex(file);
+            matches = expectedMd5.equals(actualMd5);
         }
-        return fix;
+        return matches;
     }
 
     <T> void notifyResult(ResultCallback<T> callback, T result) {

@@ -4,17 +4,17 @@ import com.minerix.dvrecord.bean.dev_response.ResultBean;
 
 class ResponseEmitter implements io.reactivex.ObservableOnSubscribe<ResultBean<Boolean>> {
     final FirmwareUpdater client;
-    final String deviceKey;
+    final String version;
 
-    ResponseEmitter(FirmwareUpdater client, String deviceKey) {
+    ResponseEmitter(FirmwareUpdater client, String version) {
         this.client = client;
-        this.deviceKey = deviceKey;
+        this.version = version;
     }
 
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<ResultBean<Boolean>> e) throws Exception {
         // The command runs even if the emitter is disposed while it is in progress.
-        ResultBean<Boolean> result = client.checkUpgradeNeeded(deviceKey);
+        ResultBean<Boolean> result = client.checkUpgradeNeeded(version);
         if (e.isDisposed()) {
             return;
         }

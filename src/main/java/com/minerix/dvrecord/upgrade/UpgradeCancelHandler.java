@@ -11,11 +11,11 @@ class UpgradeCancelHandler implements io.reactivex.functions.Cancellable {
     }
 
     /**
-     * Clears upgrading2; UploadResultForwarder checks it and drops any upload result that arrives
+     * Clears upgrading; UploadResultForwarder checks it and drops any upload result that arrives
      * after this.
      */
     public void cancel() throws Exception {
-        owner.repository.upgrading2 = false;
+        owner.repository.upgrading = false;
         LogUtils.i(">>>>>>>>>>>>>end");
     }
 }

@@ -6,12 +6,12 @@ class UpgradeLifecycleHolder extends androidx.lifecycle.MutableLiveData {
 
     final FirmwareUpdater repository;
     final ResultCallback callback;
-    final boolean flag;
+    final boolean immediately;
 
-    UpgradeLifecycleHolder(FirmwareUpdater repository, ResultCallback callback, boolean flag) {
+    UpgradeLifecycleHolder(FirmwareUpdater repository, ResultCallback callback, boolean immediately) {
         this.repository = repository;
         this.callback = callback;
-        this.flag = flag;
+        this.immediately = immediately;
     }
 
     @Override
@@ -19,7 +19,7 @@ class UpgradeLifecycleHolder extends androidx.lifecycle.MutableLiveData {
         super.onActive();
         // The disposable is stored on the shared repository field rather than in this holder, so
         // onInactive() can reach it.
-        repository.pollDisposable = repository.runUpgradeAsync(callback, flag);
+        repository.pollDisposable = repository.runUpgradeAsync(callback, immediately);
     }
 
     @Override

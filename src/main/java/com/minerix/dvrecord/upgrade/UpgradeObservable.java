@@ -6,20 +6,20 @@ import com.minerix.dvrecord.interfaces.KeyValueItem;
 class UpgradeObservable implements io.reactivex.ObservableOnSubscribe<KeyValueItem<Boolean, String>> {
 
     final FirmwareUpdater repository;
-    final boolean flag;
+    final boolean immediately;
 
-    UpgradeObservable(FirmwareUpdater repository, boolean flag) {
+    UpgradeObservable(FirmwareUpdater repository, boolean immediately) {
         this.repository = repository;
-        this.flag = flag;
+        this.immediately = immediately;
     }
 
-    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> emitter) throws Exception {
         LogUtils.i(">>>>>>>>>>>>>开始执行升级");
         // The cancellable is set before doUpgrade starts, so a cancel at any point resets
-        // upgrading2.
-        f.setCancellable(new UpgradeCancelHandler(this));
-        // flag is passed to doUpgrade unchanged.
-        repository.doUpgrade(new UpgradeResultConsumer(this, f), flag);
+        // upgrading.
+        emitter.setCancellable(new UpgradeCancelHandler(this));
+        // immediately is passed to doUpgrade unchanged.
+        repository.doUpgrade(new UpgradeResultConsumer(this, emitter), immediately);
     }
 
 }

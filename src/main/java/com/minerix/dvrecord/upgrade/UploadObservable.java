@@ -13,11 +13,11 @@ class UploadObservable implements io.reactivex.ObservableOnSubscribe<KeyValueIte
 
     /**
      * Output depends entirely on uploadUpgradeFile calling back. No cancellable is set here, so
-     * disposing does not change upgrading2.
+     * disposing does not change upgrading.
      */
-    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<KeyValueItem<Boolean, String>> emitter) throws Exception {
         LogUtils.i("正在上传升级文件.......");
-        repository.uploadUpgradeFile(new UploadResultForwarder(this, f));
+        repository.uploadUpgradeFile(new UploadResultForwarder(this, emitter));
     }
 
 }

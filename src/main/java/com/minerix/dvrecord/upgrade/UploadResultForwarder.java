@@ -14,9 +14,9 @@ class UploadResultForwarder implements ResultCallback<KeyValueItem<Boolean, Stri
     }
 
     public void onResult(KeyValueItem<Boolean, String> booleanStringKeyValueItem) {
-        // Emits only while upgrading2 is true and the emitter is live; otherwise the result is
+        // Emits only while upgrading is true and the emitter is live; otherwise the result is
         // dropped and this stream never completes.
-        if (owner.repository.upgrading2 && !emitter.isDisposed()) {
+        if (owner.repository.upgrading && !emitter.isDisposed()) {
 
             emitter.onNext(booleanStringKeyValueItem);
             emitter.onComplete();

@@ -22,7 +22,7 @@ class UploadResultListener extends UploadListener {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         repository.notifyResult(callback, new KeyValueItem<>(true,
                 Utils.getApp().getString(R.string.Uploaded_successfully)));
     }

@@ -14,14 +14,14 @@ class VersionFetcher implements io.reactivex.ObservableOnSubscribe<VersionXmlBea
      * Emits exactly one item, then completes; a null from requestDeviceVersion() becomes an empty
      * VersionXmlBean, so subscribers never get null.
      */
-    public void subscribe(io.reactivex.ObservableEmitter<VersionXmlBean> f) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<VersionXmlBean> emitter) throws Exception {
         VersionXmlBean bean = repository.requestDeviceVersion();
         if (bean == null) {
-            f.onNext(new VersionXmlBean());
+            emitter.onNext(new VersionXmlBean());
         } else {
-            f.onNext(bean);
+            emitter.onNext(bean);
         }
 
-        f.onComplete();
+        emitter.onComplete();
     }
 }

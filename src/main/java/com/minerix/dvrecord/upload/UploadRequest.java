@@ -12,11 +12,11 @@ class UploadRequest implements HttpRequest {
     final String url;
 
 
-    UploadRequest(FileUploader downloader_, String url_){
+    UploadRequest(FileUploader owner, String url){
 
-        owner = downloader_;
+        this.owner = owner;
 
-        url = url_;
+        this.url = url;
     }
 
 
