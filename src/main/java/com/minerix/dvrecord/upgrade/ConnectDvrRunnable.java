@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.minerix.dvrecord.activity.dvr.ConnectDvrActivity;
 
 class ConnectDvrRunnable implements Runnable {
-    final RetryClickListener owner;
+    final ReconnectClickListener owner;
 
-    ConnectDvrRunnable(RetryClickListener owner) {
+    ConnectDvrRunnable(ReconnectClickListener owner) {
         this.owner = owner;
     }
 

@@ -355,7 +355,7 @@ public class FirmwareUpdater {
 
     public Disposable checkUpgradeNeededAsync(String version, ResultCallback<ResultBean<Boolean>> callback) {
         return Observable
-                .create(new ResponseEmitter(this, version))
+                .create(new UpgradeNeededEmitter(this, version))
                 .subscribeOn(new NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultBeanConsumer(this, callback));
@@ -448,7 +448,7 @@ public class FirmwareUpdater {
                 .subscribeOn(new NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VersionResultConsumer(this, callback));
-        new DisposeOnClearViewModel(this, disposable).observe(owner, new VersionIgnoringObserver(this));
+        new DisposeOnInactiveLiveData(this, disposable).observe(owner, new VersionIgnoringObserver(this));
         return disposable;
     }
 

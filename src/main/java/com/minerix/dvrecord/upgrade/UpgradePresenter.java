@@ -43,7 +43,7 @@ public class UpgradePresenter {
 
     public UpgradePresenter(AppCompatActivity activity) {
         this.activityRef = new WeakReference<>(activity);
-        new LifecycleActiveObserver(this).observe(activity, new LiveDataObserver(this));
+        new VersionCheckResetLiveData(this).observe(activity, new LiveDataObserver(this));
     }
 
     static void callCheckUpgradeNeeded(UpgradePresenter presenter, String version) {
@@ -77,11 +77,11 @@ public class UpgradePresenter {
     }
 
     final io.reactivex.disposables.Disposable clearConnectionListenerAsync() {
-        return io.reactivex.Observable.create(new CancelSubscriber(this)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new IgnoreBooleanConsumer(this), new ErrorConsumer(this));
+        return io.reactivex.Observable.create(new ConnectionListenerClearer(this)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new IgnoreBooleanConsumer(this), new ErrorConsumer(this));
     }
 
     /**
-     * Offers only the OK button, which is wired to RetryClickListener.
+     * Offers only the OK button, which is wired to ReconnectClickListener.
      */
     final void showWifiResetDialog() {
         MessageDialog dialog = new MessageDialog(activityRef.get());
@@ -94,7 +94,7 @@ public class UpgradePresenter {
         int pad = ConvertUtils.dp2px(3);
         dialog.messageView.setPadding(pad, dialog.messageView.getPaddingTop(), pad, dialog.messageView.getPaddingBottom());
         dialog.messageView.setText(R.string.WIFI_password_will_be_reset_to_12345678_after_upgrading);
-        dialog.okView.setOnClickListener(new RetryClickListener(this, dialog));
+        dialog.okView.setOnClickListener(new ReconnectClickListener(this, dialog));
     }
 
     static void callShowNewVersionDialog(UpgradePresenter presenter, VersionXmlBean versionBean) {

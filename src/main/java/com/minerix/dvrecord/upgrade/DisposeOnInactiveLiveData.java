@@ -3,12 +3,12 @@ package com.minerix.dvrecord.upgrade;
 /**
  * Owns one disposable and disposes it in onInactive().
  */
-class DisposeOnClearViewModel extends androidx.lifecycle.MutableLiveData {
+class DisposeOnInactiveLiveData extends androidx.lifecycle.MutableLiveData {
     final FirmwareUpdater repository;
     final io.reactivex.disposables.Disposable disposable;
 
 
-    DisposeOnClearViewModel(FirmwareUpdater repository, io.reactivex.disposables.Disposable disposable) {
+    DisposeOnInactiveLiveData(FirmwareUpdater repository, io.reactivex.disposables.Disposable disposable) {
         this.repository = repository;
         this.disposable = disposable;
 

@@ -6,11 +6,11 @@ import com.minerix.dvrecord.data.DataService;
 import com.minerix.dvrecord.dialog2.MessageDialog;
 import com.xt.wifi.AppCommonWifiUtils;
 
-class RetryClickListener implements View.OnClickListener {
+class ReconnectClickListener implements View.OnClickListener {
     final UpgradePresenter owner;
     final MessageDialog dialog;
 
-    RetryClickListener(UpgradePresenter owner, MessageDialog dialog) {
+    ReconnectClickListener(UpgradePresenter owner, MessageDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -2,10 +2,10 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.data.DataService;
 
-class CancelSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
+class ConnectionListenerClearer implements io.reactivex.ObservableOnSubscribe<Boolean> {
     final UpgradePresenter owner;
 
-    CancelSubscriber(UpgradePresenter owner) {
+    ConnectionListenerClearer(UpgradePresenter owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.minerix.dvrecord.upgrade;
 
-class LifecycleActiveObserver extends androidx.lifecycle.MutableLiveData {
+class VersionCheckResetLiveData extends androidx.lifecycle.MutableLiveData {
     final UpgradePresenter owner;
 
-    LifecycleActiveObserver(UpgradePresenter owner) {
+    VersionCheckResetLiveData(UpgradePresenter owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package com.minerix.dvrecord.upgrade;
 
 import com.minerix.dvrecord.bean.dev_response.ResultBean;
 
-class ResponseEmitter implements io.reactivex.ObservableOnSubscribe<ResultBean<Boolean>> {
+class UpgradeNeededEmitter implements io.reactivex.ObservableOnSubscribe<ResultBean<Boolean>> {
     final FirmwareUpdater client;
     final String version;
 
-    ResponseEmitter(FirmwareUpdater client, String version) {
+    UpgradeNeededEmitter(FirmwareUpdater client, String version) {
         this.client = client;
         this.version = version;
     }
