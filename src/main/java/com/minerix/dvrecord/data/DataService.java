@@ -509,13 +509,11 @@ public class DataService implements Marker
     public static Disposable factoryReset(final ResultCallback<GeneralXmlBean> callback) {
         // The fetch runs on the subscribeOn scheduler and the callback runs on the main thread.
         // Dispose the returned Disposable to stop the callback.
-        Disposable subscribe = Observable
+        return Observable
                 .create(new FactoryResetSource())
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultForwarder(callback));
-
-        return subscribe;
     }
 
     /**
@@ -563,14 +561,12 @@ public class DataService implements Marker
         // subscribeOn applies to the whole upstream chain. Because both map steps sit before
         // observeOn, they run on the background scheduler; moving observeOn above them would run
         // them on the main thread.
-        Disposable dispose = Observable.create(new WifiPasswordSource(passphrase))
+        return Observable.create(new WifiPasswordSource(passphrase))
                 .map(new StatusRefreshFunction())
                 .map(new WifiSaveFunction(passphrase))
                 .subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(callback), new ErrorConsumer(callback));
-
-        return dispose;
     }
 
     public static Disposable requestWithParam(final String cmd, final String par, final ResultCallback<GeneralXmlBean> callback) {
@@ -734,8 +730,7 @@ public class DataService implements Marker
         boolean isValidPath = !TextUtils.isEmpty(filePath)
                 && filePath.contains("A:");
         if (isValidPath) {
-            String httpRootString = Constants.DVR_URL;
-            httpUrl = filePath.replace("A:", httpRootString);
+            httpUrl = filePath.replace("A:", Constants.DVR_URL);
             httpUrl = httpUrl.replace("\\", "/");
         }
         else {
@@ -821,8 +816,7 @@ public class DataService implements Marker
         // A null or empty array is ignored. Otherwise the work runs on a background thread.
         if (fileRelativePathStrings != null
                 && fileRelativePathStrings.length > 0) {
-            Runnable task = new MediaScanRunnable(fileRelativePathStrings, directoryPath);
-            ThreadUtils.execute(task);
+            ThreadUtils.execute(new MediaScanRunnable(fileRelativePathStrings, directoryPath));
         }
     }
 

@@ -17,7 +17,6 @@ final class ResultConsumer implements Consumer<GeneralXmlBean> {
 
     @Override
     public void accept(GeneralXmlBean generalXmlBean) throws Exception {
-        ResultCallback callback = this.callback;
         if(callback != null) callback.onResult(generalXmlBean);
     }
 }

@@ -1,6 +1,5 @@
 package com.minerix.dvrecord.upgrade;
 
-import android.app.Activity;
 
 import com.minerix.dvrecord.activity.dvr.ConnectDvrActivity;
 
@@ -13,6 +12,6 @@ class ConnectDvrRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConnectDvrActivity.launchIfNotRunning((Activity) owner.owner.activityRef.get());
+        ConnectDvrActivity.launchIfNotRunning(owner.owner.activityRef.get());
     }
 }

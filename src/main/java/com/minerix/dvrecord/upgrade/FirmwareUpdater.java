@@ -382,12 +382,12 @@ public class FirmwareUpdater {
     }
 
     private <T> ResultBean<T> sendRequest(String cmd, Class<T> cls) {
-        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd + "");
+        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd);
         return sendRequest(url, cls, false, 10);
     }
 
     private <T> ResultBean<T> sendRequest(String cmd, Class<T> cls, int timeout) {
-        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd + "");
+        String url = String.format(Constants.DVR_URL + "/?custom=%s&cmd=%s", "1", cmd);
         return sendRequest(url, cls, false, timeout);
     }
 

@@ -158,8 +158,7 @@ public class UpgradePresenter {
             return;
         }
         TipDialog progressDialog = ProgressDialogs.createProgressDialog(activityRef.get(), true, true, "", Utils.getApp().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device), false);
-        final String BOTTOM_TIP = Utils.getApp().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device);
-        progressDialog.setBottomTip(BOTTOM_TIP);
+        progressDialog.setBottomTip(Utils.getApp().getString(R.string.Upgrading_firmware_Please_do_not_close_APP_and_device));
         progressDialog.setLoadingDrawable(androidx.core.content.ContextCompat.getDrawable(activityRef.get(), R.drawable.icon_big_load_blue));
         progressDialog.setOnDismissListener(new DismissListener(this));
         progressDialog.setCanceledOnTouchOutside(false);
