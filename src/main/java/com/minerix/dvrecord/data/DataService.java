@@ -371,7 +371,7 @@ public class DataService implements Marker
                 if (isWifiConnected()) {
                     DisplayUtils.showToastRes(R.string.The_lower_computer_3035_has_Debug_and_cannot_be_connected_Please_restart_the_lower_computer_and_try_again);
                }
-                connectToDvrWifi();
+                disconnectFromDvrWifi();
                 // The UI refresh is posted to the main thread. onFailure below runs on the calling
                 // thread.
                 ThreadUtils.runOnMain(new ConnectActivityRefresher());
@@ -385,11 +385,11 @@ public class DataService implements Marker
 
 
     /**
-     * Despite the name, this disconnects from the current network when it looks like the device's
+     * Disconnects from the current network when it looks like the device's
      * network (SSID marker or gateway match) and returns true. Otherwise it does nothing and
      * returns false.
      */
-    public static boolean connectToDvrWifi() {
+    public static boolean disconnectFromDvrWifi() {
         // Do we appear to be connected to the DVR?
         String currentSsid = AppCommonWifiUtils.getCurrentSsid();
 
