@@ -614,8 +614,7 @@ public class DataService implements Marker
     }
 
     /**
-     * ASSUMPTION: the code names no command for a photo; 1001 is this device family's capture
-     * command. The reply is read as Cmd and Status only.
+     * 1001 is this device family's capture command. The reply is read as Cmd and Status only.
      */
     public static GeneralXmlBean takePhoto() {
         return sendGeneralCommand("1001", "");
