@@ -341,8 +341,8 @@ public class DataService implements Marker
 
         int newTryCount = 1 + tryCount;
 
-        boolean response = isSuccess(pingDevice());
-        if (response) {
+        boolean pingOk = isSuccess(pingDevice());
+        if (pingOk) {
             // The gateway is checked again because the network can change while the ping is in
             // flight.
             if (isWifiConnected()) {
@@ -484,16 +484,16 @@ public class DataService implements Marker
      * for a parsed, non-null bean.
      */
     private static <T extends IXmlResponse> T parseResponseChecked(Class<T> beanClass, HttpRequest httpRequest, boolean needShowStatus) {
-        T t = null;
+        T bean = null;
 
         //只有成功才有响应的content的内容
         if (httpRequest.isSuccessful()) {
             String responseString = httpRequest.getBody();
-            t = XmlParser.fromXml(responseString, beanClass);
+            bean = XmlParser.fromXml(responseString, beanClass);
 
             try {
-                if (t != null && needShowStatus) {
-                    showStatusMessage(t.getResponseStatus());
+                if (bean != null && needShowStatus) {
+                    showStatusMessage(bean.getResponseStatus());
                 }
             }
             catch (RuntimeException e) {
@@ -502,7 +502,7 @@ public class DataService implements Marker
 
         }
 
-        return t;
+        return bean;
     }
     //endregion
 

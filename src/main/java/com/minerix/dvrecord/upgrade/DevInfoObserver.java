@@ -21,16 +21,16 @@ class DevInfoObserver extends RequestCallback<ServerDevInfo> {
     }
 
     @Override
-    public void onFailure(ApiResponse r) {
-        LogUtils.w(r.getDecodedMessage());
+    public void onFailure(ApiResponse response) {
+        LogUtils.w(response.getDecodedMessage());
     }
 
     @Override
-    public void onSuccess(ApiResponse<ServerDevInfo> r) {
+    public void onSuccess(ApiResponse<ServerDevInfo> response) {
         // A null response is ignored, so no download check starts.
-        if (r == null) {
+        if (response == null) {
             return;
         }
-        io.reactivex.Observable.create(new DevInfoCheckEmitter(this, r)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new BooleanResultConsumer(this), new ErrorPrinter(this));
+        io.reactivex.Observable.create(new DevInfoCheckEmitter(this, response)).subscribeOn(new io.reactivex.internal.schedulers.NewThreadScheduler()).subscribe(new BooleanResultConsumer(this), new ErrorPrinter(this));
     }
 }
