@@ -68,17 +68,17 @@ public class DeviceInfoCache {
     }
 
     /**
-     * Same as loadVersionsForced with showStatus set to true.
+     * Same as the five-argument loadVersions with showStatus set to true.
      */
     public void loadVersions(
             final Observer<HashMap<String, VersionXmlBean>> observer,
             boolean load3012,
             boolean load9056,
             boolean load9057) {
-        loadVersionsForced(observer, load3012, load9056, load9057, true);
+        loadVersions(observer, load3012, load9056, load9057, true);
     }
 
-    public void loadVersionsForced(
+    public void loadVersions(
             final Observer<HashMap<String, VersionXmlBean>> observer,
             boolean load3012,
             boolean load9056,
@@ -123,7 +123,7 @@ public class DeviceInfoCache {
      * Asks for all three codes with showStatus false. If all three are cached, no request is made.
      */
     public void refreshStatus(ResultCallback<Disposable> callback) {
-        loadVersionsForced(new VersionPrefsObserver(this, callback),
+        loadVersions(new VersionPrefsObserver(this, callback),
                 true, true, true, false);
     }
 
