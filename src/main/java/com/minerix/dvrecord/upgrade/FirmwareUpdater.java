@@ -42,7 +42,7 @@ public class FirmwareUpdater {
      */
     private boolean fromDevice = true;
 
-    Disposable pollDisposable;
+    Disposable upgradeDisposable;
     ApiService httpEngine;
     private UploadEngine downloadEngine;
     private int uploadTaskId = -1;
@@ -259,8 +259,8 @@ public class FirmwareUpdater {
      */
     public void cancelUpgrade(ResultCallback<Boolean> callback) {
         upgrading = false;
-        if (pollDisposable != null && !pollDisposable.isDisposed()) {
-            pollDisposable.dispose();
+        if (upgradeDisposable != null && !upgradeDisposable.isDisposed()) {
+            upgradeDisposable.dispose();
         }
         cancelUpload(uploadTaskId, new BooleanCallbackForwarder(this, callback));
     }

@@ -19,16 +19,16 @@ class UpgradeLifecycleHolder extends androidx.lifecycle.MutableLiveData {
         super.onActive();
         // The disposable is stored on the shared repository field rather than in this holder, so
         // onInactive() can reach it.
-        repository.pollDisposable = repository.runUpgradeAsync(callback, immediately);
+        repository.upgradeDisposable = repository.runUpgradeAsync(callback, immediately);
     }
 
     @Override
     protected void onInactive() {
         super.onInactive();
-        // Disposes whatever pollDisposable holds at that moment, and skips it if null or already
+        // Disposes whatever upgradeDisposable holds at that moment, and skips it if null or already
         // disposed.
-        if (repository.pollDisposable != null && !repository.pollDisposable.isDisposed()) {
-            repository.pollDisposable.dispose();
+        if (repository.upgradeDisposable != null && !repository.upgradeDisposable.isDisposed()) {
+            repository.upgradeDisposable.dispose();
         }
     }
 
