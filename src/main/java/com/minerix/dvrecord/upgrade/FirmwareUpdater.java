@@ -44,12 +44,12 @@ public class FirmwareUpdater {
 
     Disposable upgradeDisposable;
     ApiService httpEngine;
-    private UploadEngine downloadEngine;
+    private UploadEngine uploadEngine;
     private int uploadTaskId = -1;
 
-    public FirmwareUpdater(ApiService httpEngine, UploadEngine downloadEngine) {
+    public FirmwareUpdater(ApiService httpEngine, UploadEngine uploadEngine) {
         this.httpEngine = httpEngine;
-        this.downloadEngine = downloadEngine;
+        this.uploadEngine = uploadEngine;
     }
 
     private synchronized ResultBean<Boolean> checkForUpdate() {
@@ -426,15 +426,15 @@ public class FirmwareUpdater {
     }
 
     private int uploadFile(String url, String targetPath, UploadEngine.Listener listener) {
-        if (downloadEngine != null && listener != null) {
-            return downloadEngine.upload(url, targetPath, listener);
+        if (uploadEngine != null && listener != null) {
+            return uploadEngine.upload(url, targetPath, listener);
         }
         return -1;
     }
 
     private void cancelUpload(int taskId, ResultCallback<Boolean> callback) {
-        if (downloadEngine != null) {
-            downloadEngine.cancel(taskId, callback);
+        if (uploadEngine != null) {
+            uploadEngine.cancel(taskId, callback);
         }
     }
 
