@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Reports the outcome of a card format request and refreshes the card info.
+ * Reports the outcome of a card format request and dismisses the progress dialog.
  */
 class FormatResultObserver implements Observer<GeneralXmlBean> {
     final SdcardInfoNewActivity activity;
@@ -23,7 +23,7 @@ class FormatResultObserver implements Observer<GeneralXmlBean> {
 
     @Override
     public void onError(Throwable t) {
-        // Card info is refreshed even on error, then a failure message is shown.
+        // The dialog is dismissed even on error, then a failure message is shown.
         activity.dismissDialog();
         activity.showMessage(activity.getString(R.string.Format_failed));
     }

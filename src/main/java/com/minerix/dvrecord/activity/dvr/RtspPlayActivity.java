@@ -94,7 +94,7 @@ public class RtspPlayActivity extends BaseNewActivity {
      * already exist.
      */
     private void updateLayoutForOrientation() {
-        // Drops any pending playback task before the layout is switched.
+        // Cancels panelToggler before the layout is switched.
         panelToggler.cancel();
         player.g();
         DisplayUtils.getScreenWidth();
@@ -116,7 +116,7 @@ public class RtspPlayActivity extends BaseNewActivity {
             imageHolderView.setBackgroundResource(R.drawable.img_big_placeholder_figure_gray);
             WindowUtils.resetScreen(this);
             panelToggler.finish();
-            ThreadUtils.runOnMain(new HidePanelRunnable(this));
+            ThreadUtils.runOnMain(new FinishPanelTogglerRunnable(this));
         }
         // 占位图与播放视图保持同样大小
         ViewGroup.LayoutParams layoutParams = imageHolderView.getLayoutParams();

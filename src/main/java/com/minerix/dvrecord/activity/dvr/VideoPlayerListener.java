@@ -24,7 +24,7 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
         String formattedDuration = TimeFormatter.formatDuration(duration);
         activity.durationText.setText(formattedDuration);
         activity.bottomDurationText.setText(formattedDuration);
-        // Any pending delayed task is cancelled before the controls are enabled.
+        // The progress timer is restarted before the controls are enabled.
         activity.progressTimer.cancel();
         activity.progressTimer.start();
         activity.setControlsEnabled(true);
@@ -42,7 +42,7 @@ class VideoPlayerListener implements GSYMediaPlayerListener {
         // 播放状态 播放停止
         activity.updatePlayButtonIcons(false);
         // Both completion callbacks reset the loadingView, but only this one also cancels the
-        // delayed task.
+        // progress timer.
         activity.loadingView.hide();
     }
 

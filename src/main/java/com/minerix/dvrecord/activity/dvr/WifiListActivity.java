@@ -185,8 +185,8 @@ public class WifiListActivity extends BaseNewActivity {
 
         wifiManager = AppCommonWifiUtils.getWifiManager();
         startScanTimer();
-        // The switch shows the current Wi-Fi state. When Wi-Fi is off a toast is shown, but a scan
-        // is still started.
+        // The switch shows the current Wi-Fi state. When Wi-Fi is off a toast is shown, but the scan
+        // timer started above keeps running.
         wlanSwitch.setSelected(AppCommonWifiUtils.getWifiManager().isWifiEnabled());
         if (!wifiManager.isWifiEnabled()) {
             showWifiOffToast();

@@ -167,7 +167,7 @@ public class VerificationCodeLoginActivity extends BaseNewActivity {
         licenseView.setOnClickListener(new LicenseClickListener(this));
       } else {
         returnValue = "";
-        // Forgot password sends type "25" and an empty login type.
+        // Forgot password sends login type "25" and an empty return value.
         loginType = "25";
         topBar.setTitle("忘记密码");
         registerButton.setText("确定");

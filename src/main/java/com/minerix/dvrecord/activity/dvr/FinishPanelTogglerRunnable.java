@@ -1,12 +1,12 @@
 package com.minerix.dvrecord.activity.dvr;
 
 /**
- * Hides the live view's control panel at once through its panelToggler.
+ * Finishes the live view's panelToggler at once; its listener ignores the change on this screen.
  */
-class HidePanelRunnable implements Runnable {
+class FinishPanelTogglerRunnable implements Runnable {
     final RtspPlayActivity activity;
 
-    HidePanelRunnable(RtspPlayActivity activity) {
+    FinishPanelTogglerRunnable(RtspPlayActivity activity) {
         this.activity = activity;
     }
 
