@@ -56,7 +56,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
         try {
             // The timestamp, device model and every trace are joined with no separator into one
             // string under "crash_2300".
-            LocalPrefs.putString2("crash_2300", TimeUtils.getNowString() + DeviceUtils.getModel() + result);
+            LocalPrefs.putString("crash_2300", TimeUtils.getNowString() + DeviceUtils.getModel() + result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -432,7 +432,7 @@ public class DataService implements Marker
 
     /** Stores the value under key in the app's local preferences. */
     public static void saveValue(String key, String value) {
-        LocalPrefs.putString2(key, value);
+        LocalPrefs.putString(key, value);
     }
 
     //region HTTP Requests

@@ -110,7 +110,7 @@ public class FirmwareUpdater {
     }
 
     private String getUpdateFilePath() {
-        return LocalPrefs.getString2("SP_KEY_UPDATE_FILE_PATH", "");
+        return LocalPrefs.getString("SP_KEY_UPDATE_FILE_PATH", "");
     }
 
     private String getTargetFilePath() {
@@ -140,7 +140,7 @@ public class FirmwareUpdater {
     }
 
     protected final void setUpdateFileUrl(String updateFileUrl) {
-        LocalPrefs.putString2("SP_KEY_UPDATE_FILE_URL", updateFileUrl);
+        LocalPrefs.putString("SP_KEY_UPDATE_FILE_URL", updateFileUrl);
     }
 
     final Disposable runUpgradeAsync(final ResultCallback<KeyValueItem<Boolean, String>> callback, final boolean immediately) {
@@ -152,7 +152,7 @@ public class FirmwareUpdater {
     }
 
     protected final void setUpdateFilePath(String updateFilePath) {
-        LocalPrefs.putString2("SP_KEY_UPDATE_FILE_PATH", updateFilePath);
+        LocalPrefs.putString("SP_KEY_UPDATE_FILE_PATH", updateFilePath);
     }
 
     /**
@@ -175,7 +175,7 @@ public class FirmwareUpdater {
                 ret = true;
             } else {
                 // 判断文件是否下载完成
-                boolean isDone = DownloadHelper.isDownloadCompleted(LocalPrefs.getString2("SP_KEY_UPDATE_FILE_URL", ""), binFile);
+                boolean isDone = DownloadHelper.isDownloadCompleted(LocalPrefs.getString("SP_KEY_UPDATE_FILE_URL", ""), binFile);
                 if (!isDone) {
                     ret = true;
                 } else {
@@ -222,11 +222,11 @@ public class FirmwareUpdater {
     }
 
     protected final void setBinMd5(String binMd5) {
-        LocalPrefs.putString2("UPDATE_BIN_FILE_MD5", binMd5);
+        LocalPrefs.putString("UPDATE_BIN_FILE_MD5", binMd5);
     }
 
     protected final String getBinMd5() {
-        return LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
+        return LocalPrefs.getString("UPDATE_BIN_FILE_MD5", "");
     }
 
     void uploadUpgradeFile(final ResultCallback<KeyValueItem<Boolean, String>> callback) {
@@ -340,7 +340,7 @@ public class FirmwareUpdater {
     protected final boolean verifyFileMd5(File file) {
         boolean matches = false;
         if (file != null && file.exists() && file.isFile()) {
-            String expectedMd5 = LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "");
+            String expectedMd5 = LocalPrefs.getString("UPDATE_BIN_FILE_MD5", "");
             String actualMd5 = FileMd5Util.computeMd5Hex(file);
             matches = expectedMd5.equals(actualMd5);
         }

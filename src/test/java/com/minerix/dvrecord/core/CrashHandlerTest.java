@@ -40,7 +40,7 @@ public class CrashHandlerTest {
         worker.start();
         worker.join();
 
-        String log = LocalPrefs.getString2("crash_2300", "");
+        String log = LocalPrefs.getString("crash_2300", "");
         assertTrue(log, log.contains(DeviceUtils.getModel() + "java.lang.IllegalStateException: boom in worker"));
         assertTrue(log, log.contains("java.lang.ArithmeticException: root cause"));
         assertTrue(screen.isFinishing());

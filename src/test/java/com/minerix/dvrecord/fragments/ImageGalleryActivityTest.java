@@ -61,7 +61,7 @@ public class ImageGalleryActivityTest {
         gallery.topBar.getIvRight().performClick();
         assertTrue(VideoCategoryListActivityTest.toasted(host, AppHost.app().getString(R.string.download_successful)));
         assertEquals(Long.parseLong(gallery.items.get(0).getFile().getSize()), local.length());
-        assertEquals(gallery.items.get(0).getFile().getName(), LocalPrefs.getString2(DataService.KEY_DOWNLOADED_FILE, null));
+        assertEquals(gallery.items.get(0).getFile().getName(), LocalPrefs.getString(DataService.KEY_DOWNLOADED_FILE, null));
 
         gallery.onBackPressed();
         assertTrue(gallery.isFinishing());

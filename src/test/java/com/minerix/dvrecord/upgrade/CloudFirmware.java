@@ -39,7 +39,7 @@ public final class CloudFirmware {
         AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         String firmware = AppHost.dvr.firmware();
-        LocalPrefs.putString2("local_device_softVersion", "");
+        LocalPrefs.putString("local_device_softVersion", "");
         DeviceInfoCache.getInstance().refreshStatus(d -> { });
         assertTrue("device read", host.runUntil(() -> firmware.equals(AppPrefs.getDeviceSoftVersion())
                 && !TextUtils.isEmpty(AppPrefs.getDeviceHardVersion()), 15000));
@@ -62,9 +62,9 @@ public final class CloudFirmware {
         });
         File[] bin = {null};
         assertTrue("firmware downloaded", host.runUntil(() -> {
-            bin[0] = new File(LocalPrefs.getString2("SP_KEY_UPDATE_FILE_PATH", ""));
+            bin[0] = new File(LocalPrefs.getString("SP_KEY_UPDATE_FILE_PATH", ""));
             return ended.get() && version.equals(AppPrefs.getSoftVersion()) && bin[0].isFile()
-                    && LocalPrefs.getString2("UPDATE_BIN_FILE_MD5", "").equals(FileMd5Util.computeMd5Hex(bin[0]));
+                    && LocalPrefs.getString("UPDATE_BIN_FILE_MD5", "").equals(FileMd5Util.computeMd5Hex(bin[0]));
         }, 20000));
         return bin[0];
     }

@@ -5,11 +5,11 @@ import com.minerix.dvrecord.core.util.LocalPrefs;
 public class UrlConfig {
 
     public static void toggleEnv() {
-        LocalPrefs.putBoolean2("isFormalUrl", !isFormalEnv());
+        LocalPrefs.putBoolean("isFormalUrl", !isFormalEnv());
     }
 
     public static boolean isFormalEnv() {
-        return LocalPrefs.getBoolean2("isFormalUrl", true);
+        return LocalPrefs.getBoolean("isFormalUrl", true);
     }
 
     public static String getAllUserUrl() {

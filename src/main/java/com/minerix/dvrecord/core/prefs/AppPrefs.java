@@ -34,7 +34,7 @@ public class AppPrefs
             return;
         }
         if (!TextUtils.isEmpty(response.getVersion())){
-            LocalPrefs.putString2("local_device_softVersion", response.getVersion());
+            LocalPrefs.putString("local_device_softVersion", response.getVersion());
             saveProductIdFromSoftVersion();
         }
     }
@@ -44,7 +44,7 @@ public class AppPrefs
             return;
         }
         if (!TextUtils.isEmpty(response.getVersion())){
-            LocalPrefs.putString2("local_device_hardVersion", response.getVersion());
+            LocalPrefs.putString("local_device_hardVersion", response.getVersion());
         }
     }
 
@@ -54,25 +54,25 @@ public class AppPrefs
         }
         // The serial is read from the bean's version field.
         if (!TextUtils.isEmpty(response.getVersion())){
-            LocalPrefs.putString2("local_device_sn", response.getVersion());
+            LocalPrefs.putString("local_device_sn", response.getVersion());
         }
     }
 
     public static String getDeviceSoftVersion() {
-        return LocalPrefs.getString2("local_device_softVersion", "");
+        return LocalPrefs.getString("local_device_softVersion", "");
     }
 
     public static String getDeviceHardVersion() {
-        return LocalPrefs.getString2("local_device_hardVersion", "");
+        return LocalPrefs.getString("local_device_hardVersion", "");
     }
 
     public static String getDeviceSn() {
-        return LocalPrefs.getString2("local_device_sn", "");
+        return LocalPrefs.getString("local_device_sn", "");
     }
 
     public static String getLocalProductId() {
         // "80201" is returned until saveProductIdFromSoftVersion stores a value.
-        return LocalPrefs.getString2("local_device_product_id", "80201");
+        return LocalPrefs.getString("local_device_product_id", "80201");
     }
 
 
@@ -84,7 +84,7 @@ public class AppPrefs
         if (!FirmwareManager.isKnownProductId(productId)){
             return;
         }
-        LocalPrefs.putString2("local_device_product_id", productId);
+        LocalPrefs.putString("local_device_product_id", productId);
     }
 
     public static void setDvrSsid(String ssid) {
@@ -103,11 +103,11 @@ public class AppPrefs
         }
         // Uses a separate key from local_device_product_id. getProductId and getLocalProductId can
         // therefore return different values.
-        LocalPrefs.putString2("Device_ProductePDID", pdid);
+        LocalPrefs.putString("Device_ProductePDID", pdid);
     }
 
     public static String getProductId() {
-        return LocalPrefs.getString2("Device_ProductePDID", "");
+        return LocalPrefs.getString("Device_ProductePDID", "");
     }
 
     public static void setDeviceSoftVersion(String softVersion) {
@@ -116,11 +116,11 @@ public class AppPrefs
         }
         // Uses a separate key from local_device_softVersion, which is read by getDeviceSoftVersion
         // rather than getSoftVersion.
-        LocalPrefs.putString2("Device_softVersion", softVersion);
+        LocalPrefs.putString("Device_softVersion", softVersion);
     }
 
     public static String getSoftVersion() {
-        return LocalPrefs.getString2("Device_softVersion", "");
+        return LocalPrefs.getString("Device_softVersion", "");
     }
 
     public static void setLoginInfo(LoginResponseInfo loginInfo) {

@@ -10,19 +10,19 @@ public class LocalPrefs {
         return Utils.getApp().getSharedPreferences("motorcycleAppOfMineRix", Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key, String def) {
+    public static String getString(String key, String def) {
         return getPrefs().getString(key, def);
     }
 
-    public static boolean putString2(String key, String val) {
+    public static boolean putString(String key, String val) {
         return getPrefs().edit().putString(key, val).commit();
     }
 
-    public static boolean getBoolean2(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return getPrefs().getBoolean(key, def);
     }
 
-    public static boolean putBoolean2(String key, boolean val) {
+    public static boolean putBoolean(String key, boolean val) {
         return getPrefs().edit().putBoolean(key, val).commit();
     }
 }
